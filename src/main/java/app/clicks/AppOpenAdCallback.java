@@ -1,0 +1,40 @@
+package app.clicks;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.talvozo.allvideodownloader.AppOpenManager;
+
+import utils.AdState;
+
+public final class AppOpenAdCallback extends FullScreenContentCallback {
+    public final AppOpenManager manager;
+
+    public AppOpenAdCallback(AppOpenManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void b() {
+        AppOpenManager manager = this.manager;
+        // The ad reference is cleared before loadAd so a new ad can be loaded.
+        manager.appOpenAd = null;
+        AdState.adShowing = false;
+        manager.loadingDialog.dismiss();
+        manager.loadAd();
+        Log.d("app_open_ad_chk", "first app open ad dismissed");
+    }
+
+    @Override
+    public final void c() {
+        // Only dismisses the loading dialog. appOpenAd and AdState are left unchanged.
+        manager.loadingDialog.dismiss();
+    }
+
+    @Override
+    public final void d() {
+        // Only b resets this flag back to false.
+        AdState.adShowing = true;
+        Log.d("app_open_ad_chk", "first app open ad show");
+    }
+}

@@ -1,0 +1,170 @@
+package app.clicks;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.talvozo.allvideodownloader.Api.Resp;
+import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.Onboarding;
+import com.talvozo.allvideodownloader.VideoPlayer;
+import com.talvozo.allvideodownloader.VideoPlayer.AdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback.AdDismissCallback;
+import jc.SearchBinding;
+import bc.AdManager;
+import nc.AdState;
+
+import java.util.List;
+
+import retrofit2.Response;
+
+/**
+ * Dispatches on type: 0 advances onboarding, 1 starts a download from the VideoPlayer quality
+ * sheet, 2 pastes clipboard text into search, and any other value starts a download from a
+ * HomeFragment response. object0 and object1 must match what each case casts them to, or a
+ * ClassCastException is thrown.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int type;
+    public final Object object0;
+    public final Object object1;
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                Onboarding onboarding = (Onboarding) object0;
+                List pages = (List) object1;
+                // On the last page MainActivity opens and finish() removes onboarding, so Back
+                // does not return here. An empty page list gives -1, so the pager always advances.
+                if (onboarding.binding.viewPager.getCurrentItem() == pages.size() - 1) {
+                    onboarding.startActivity(new Intent(onboarding, MainActivity.class));
+                    onboarding.finish();
+                } else {
+                    ViewPager2 viewPager = onboarding.binding.viewPager;
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+                }
+                return;
+            }
+            case 1: {
+                VideoPlayer player = (VideoPlayer) object0;
+                BottomSheetDialog dialog = (BottomSheetDialog) object1;
+                // AdState.clickCount is static and shared with every download handler. Only the
+                // non-ad branch increments it. Starting from 1: 1 skips the preload and becomes 2;
+                // 2 preloads and becomes 3; 3 takes the ad branch.
+                int clicks = AdState.clickCount;
+                // An interstitial is shown on every third click when one is available
+                if (clicks % 3 == 0) {
+                    if (AdManager.interstitialAd != null) {
+                        AdState.adShowing = true;
+                        AdManager.interstitialAd.e(player);
+                        AdManager.interstitialAd.c(new AdCallback(player, dialog));
+                    } else {
+                        String quality = player.selectedQuality;
+                        String url;
+                        String fileName;
+                        // Any selectedQuality other than "sd" or "hd", including null, starts no
+                        // download, but the dialog is still closed.
+                        if (quality == "sd") {
+                            url = player.sdUrl;
+                            fileName = player.sdFileName;
+                            player.startDownload(url, "mp4", fileName, player.videoType);
+                        } else if (quality == "hd") {
+                            url = player.hdUrl;
+                            fileName = player.hdFileName;
+                            player.startDownload(url, "mp4", fileName, player.videoType);
+                        }
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                    }
+                } else {
+                    if (clicks % 2 == 0) {
+                        player.adLoader.load();
+                    }
+                    AdState.clickCount++;
+                    String quality = player.selectedQuality;
+                    String url;
+                    String fileName;
+                    if (quality == "sd") {
+                        url = player.sdUrl;
+                        fileName = player.sdFileName;
+                        player.startDownload(url, "mp4", fileName, player.videoType);
+                    } else if (quality == "hd") {
+                        url = player.hdUrl;
+                        fileName = player.hdFileName;
+                        player.startDownload(url, "mp4", fileName, player.videoType);
+                    }
+                }
+                // The ad branch does not return, so it also reaches this line and closes the
+                // dialog once the ad calls are made. isShowing skips a dialog that is already
+                // closed.
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 2: {
+                HomeFragment fragment = (HomeFragment) object0;
+                SearchBinding binding = (SearchBinding) object1;
+                String text = fragment.getClipboardText();
+                Log.d("chkpaste", "dialog_search: " + text);
+                // A null clipboard leaves the search text as it was.
+                if (text != null) {
+                    binding.searchInput.setText(text);
+                }
+                return;
+            }
+            default: {
+                ResponseCallback callback = (ResponseCallback) object0;
+                Response response = (Response) object1;
+                int clicks = AdState.clickCount;
+                HomeFragment fragment;
+                String videoUrl;
+                // Same cadence as type 1, but the ad branch returns here, so AdDismissCallback
+                // receives the response instead.
+                if (clicks % 3 == 0) {
+                    if (AdManager.interstitialAd != null) {
+                        AdState.adShowing = true;
+                        AdManager.interstitialAd.e(callback.this$0.v());
+                        AdManager.interstitialAd.c(new AdDismissCallback(callback, response));
+                        return;
+                    }
+                    // The HD link is preferred; the SD link is used only when HD is null.
+                    if (((Resp) response.body()).getLinks().getHdUrl() == null) {
+                        fragment = callback.this$0;
+                        videoUrl = ((Resp) response.body()).getLinks().getSdUrl();
+                    } else {
+                        fragment = callback.this$0;
+                        videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
+                    }
+                } else {
+                    if (clicks % 2 == 0) {
+                        callback.this$0.adLoader.load();
+                    }
+                    AdState.clickCount++;
+                    if (((Resp) response.body()).getLinks().getHdUrl() == null) {
+                        fragment = callback.this$0;
+                        videoUrl = ((Resp) response.body()).getLinks().getSdUrl();
+                    } else {
+                        fragment = callback.this$0;
+                        videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
+                    }
+                }
+                fragment.startDownload(videoUrl);
+                return;
+            }
+        }
+    }
+
+    public ClickHandler(int index, Object obj0, Object obj1) {
+        this.type = index;
+        this.object0 = obj0;
+        this.object1 = obj1;
+    }
+}

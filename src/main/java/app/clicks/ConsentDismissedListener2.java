@@ -1,0 +1,26 @@
+package app.clicks;
+
+import android.util.Log;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+import com.talvozo.allvideodownloader.SplashActivity;
+
+public final class ConsentDismissedListener2 implements ConsentForm.OnConsentFormDismissedListener {
+    public final SplashActivity activity;
+
+    @Override
+    public final void a(FormError formError) {
+        SplashActivity activity = this.activity;
+        // The app moves on when consentInformation.a() is true or the form reported an error;
+        // otherwise the splash stays. The log below runs either way.
+        if (activity.consentInformation.a() || formError != null) {
+            activity.continueToApp();
+        }
+        Log.d("chkgdpr", "initConsentForm: request load and show");
+    }
+
+    public ConsentDismissedListener2(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+}

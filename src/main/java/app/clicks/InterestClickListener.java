@@ -1,0 +1,153 @@
+package app.clicks;
+
+import a5.ListFormatter;
+import a5.TintHelper;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.talvozo.allvideodownloader.Api.Resp;
+import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback.FallbackWatchAdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback2.AdRetryCallback;
+import jc.InterestHolder;
+import bc.AdManager;
+import nc.AdState;
+
+import retrofit2.Response;
+
+/**
+ * type 0 toggles the "Kids" chip. Type 1 handles a FallbackResponseCallback response, and any
+ * other type handles a ResponseCallback2 response. A ClassCastException is thrown if the objects
+ * don't match the type.
+ */
+public final class InterestClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object object0;
+    public final Object object1;
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                MainActivity activity = (MainActivity) object0;
+                InterestHolder holder = (InterestHolder) object1;
+                // Uses the same cap of 5 and continue threshold of 3 as the other interest chips,
+                // so changing one means changing all.
+                if (activity.selectedInterests.contains("Kids")) {
+                    ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, holder.kidsChip);
+                    TintHelper.setTextColor(activity, R.color.colorBlackText, holder.kidsChip);
+                    activity.selectedInterests.remove("Kids");
+                } else if (activity.selectedInterests.size() < 5) {
+                    ListFormatter.setBackground(activity, R.drawable.bg_interest_active, holder.kidsChip);
+                    TintHelper.setTextColor(activity, R.color.whitecolor, holder.kidsChip);
+                    activity.selectedInterests.add("Kids");
+                } else {
+                    Toast.makeText(activity, activity.getString(R.string.you_can_select) + "6" + activity.getString(R.string.options), 0)
+                            .show();
+                }
+                if (activity.selectedInterests.size() >= 3) {
+                    holder.continueButton.setAlpha(1.0F);
+                    holder.continueButton.setClickable(true);
+                } else {
+                    holder.continueButton.setAlpha(0.5F);
+                    holder.continueButton.setClickable(false);
+                }
+                return;
+            }
+            case 1: {
+                FallbackResponseCallback callback = (FallbackResponseCallback) object0;
+                Response response = (Response) object1;
+                // clickCount is static and shared with every download handler, so clicks elsewhere
+                // shift this cadence. Only the non-ad branch increments it. For example, 4
+                // preloads and becomes 5; 5 skips the preload and becomes 6; 6 tries the ad.
+                int clicks = AdState.clickCount;
+                HomeFragment fragment;
+                String videoUrl;
+                // An interstitial is shown on every third click when one is available
+                if (clicks % 3 == 0) {
+                    if (AdManager.interstitialAd != null) {
+                        AdState.adShowing = true;
+                        AdManager.interstitialAd.e(callback.this$0.v());
+                        AdManager.interstitialAd.c(new FallbackWatchAdCallback(callback, response));
+                        // Returning here hands the download to FallbackWatchAdCallback along with
+                        // the same response.
+                        return;
+                    }
+                    // The HD link wins; SD is used only when HD is null.
+                    if (((Resp) response.body()).getLinks().getHdUrl() == null) {
+                        fragment = callback.this$0;
+                        videoUrl = ((Resp) response.body()).getLinks().getSdUrl();
+                    } else {
+                        fragment = callback.this$0;
+                        videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
+                    }
+                } else {
+                    // Preload runs on even counts that are not multiples of 3: 2, 4, 8, 10 and so
+                    // on.
+                    if (clicks % 2 == 0) {
+                        callback.this$0.adLoader.load();
+                    }
+                    AdState.clickCount++;
+                    if (((Resp) response.body()).getLinks().getHdUrl() == null) {
+                        fragment = callback.this$0;
+                        videoUrl = ((Resp) response.body()).getLinks().getSdUrl();
+                    } else {
+                        fragment = callback.this$0;
+                        videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
+                    }
+                }
+                fragment.startDownload(videoUrl);
+                return;
+            }
+            default: {
+                ResponseCallback2 callback = (ResponseCallback2) object0;
+                Response response = (Response) object1;
+                // Identical to type 1 apart from the callback types. The ad path hands the
+                // response to AdRetryCallback and returns.
+                int clicks = AdState.clickCount;
+                HomeFragment fragment;
+                String videoUrl;
+                if (clicks % 3 == 0) {
+                    if (AdManager.interstitialAd != null) {
+                        AdState.adShowing = true;
+                        AdManager.interstitialAd.e(callback.this$0.v());
+                        AdManager.interstitialAd.c(new AdRetryCallback(callback, response));
+                        return;
+                    }
+                    if (((Resp) response.body()).getLinks().getHdUrl() == null) {
+                        fragment = callback.this$0;
+                        videoUrl = ((Resp) response.body()).getLinks().getSdUrl();
+                    } else {
+                        fragment = callback.this$0;
+                        videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
+                    }
+                } else {
+                    if (clicks % 2 == 0) {
+                        callback.this$0.adLoader.load();
+                    }
+                    AdState.clickCount++;
+                    if (((Resp) response.body()).getLinks().getHdUrl() == null) {
+                        fragment = callback.this$0;
+                        videoUrl = ((Resp) response.body()).getLinks().getSdUrl();
+                    } else {
+                        fragment = callback.this$0;
+                        videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
+                    }
+                }
+                fragment.startDownload(videoUrl);
+                return;
+            }
+        }
+    }
+
+    public InterestClickListener(int index, Object obj0, Object obj1) {
+        this.type = index;
+        this.object0 = obj0;
+        this.object1 = obj1;
+    }
+}

@@ -1,0 +1,27 @@
+package app.clicks;
+
+import android.widget.Toast;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+import com.talvozo.allvideodownloader.MainActivity;
+
+/**
+ * Shows the form error as a short toast. A null error does nothing.
+ */
+public final class MainConsentDismissedListener implements ConsentForm.OnConsentFormDismissedListener {
+    public final MainActivity activity;
+
+    public MainConsentDismissedListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
+        MainActivity mainActivity = activity;
+        // Only a non-null FormError produces a toast.
+        if (formError != null) {
+            Toast.makeText(mainActivity, formError.a, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.clicks;
+
+import android.view.View;
+
+import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.MainActivity.ReloadAdCallback;
+import com.talvozo.allvideodownloader.dailymotion.Dailymotionfrag;
+import com.talvozo.allvideodownloader.download_feature.fragments.Downloads;
+
+import app.localize.LocaleSelector;
+import bc.AdManager;
+import nc.AdState;
+
+public final class MainNavigationClickListener implements View.OnClickListener {
+    // Selects which action this shared listener performs
+    public final int mode;
+    public final Object arg0;
+    public MainNavigationClickListener(int mode, Object arg0) {
+    this.mode = mode;
+        this.arg0 = arg0;
+    }
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0: {
+            	MainActivity activity=(MainActivity) this.arg0;
+    // The counter advances only in the else branch below. The ad branch leaves it unchanged, so a
+    // multiple of three stays one until something else changes it.
+    int clickCount=AdState.clickCount % 3;
+                // Every third tap shows the loaded interstitial instead of the selector
+                if (clickCount == 0) {
+                    if (AdManager.interstitialAd != null) {
+
+                        AdState.adRequested = true;
+
+                        AdManager.interstitialAd.show(activity);
+                        AdManager.interstitialAd.setFullScreenContentCallback(new ReloadAdCallback(activity));
+
+
+                    } else {
+                        LocaleSelector navigationHandler1 = new LocaleSelector(activity, activity);
+                        navigationHandler1.show();
+                    }
+                } else {
+                    // A new ad is loaded on even counts that are not multiples of three, for
+                    // example 2 and 4 but not 1 or 5.
+                    if (AdState.clickCount % 2 == 0) {
+                        activity.interstitialLoader.load();
+                    }
+                    ++AdState.clickCount;
+                    LocaleSelector navigationHandler1 = new LocaleSelector(activity, activity);
+                    navigationHandler1.show();
+                }
+                return;
+            }
+case 1: {
+            	Dailymotionfrag dailymotionfrag=(com.talvozo.allvideodownloader.dailymotion.Dailymotionfrag) this.arg0;
+dailymotionfrag.v().onBackPressed();
+                            AdState.lastAction = "x";
+return;
+            }
+default: {
+        // The tab and the pager page are set together. The downloading tab is page 0, and
+        // StoreLinkClickListener pairs the completed tab with page 1.
+        Downloads downloads=(Downloads) this.arg0;
+        downloads.resetTabs();
+        downloads.selectTab(downloads.downloadingTab);
+        downloads.viewPager.setCurrentItem(0);
+            return;
+                }
+        }
+    }
+}

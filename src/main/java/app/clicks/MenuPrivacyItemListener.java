@@ -1,0 +1,31 @@
+package app.clicks;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.google.android.gms.internal.consent_sdk.zza;
+import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.R;
+
+/**
+ * Handles popup menu picks. Only privacy_settings is consumed.
+ */
+public final class MenuPrivacyItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final MainActivity activity;
+
+    public MenuPrivacyItemListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        MainActivity mainActivity = activity;
+        if (menuItem.getItemId() == R.id.privacy_settings) {
+            // Opens the privacy options form of the consent SDK
+            zza.a(mainActivity).c().e(mainActivity, new MainConsentDismissedListener(mainActivity));
+            return true;
+        }
+        // Returning false leaves any other item unhandled here.
+        return false;
+    }
+}

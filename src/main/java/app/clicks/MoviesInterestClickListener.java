@@ -1,0 +1,83 @@
+package app.clicks;
+
+import a5.ListFormatter;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.R;
+
+import jc.InterestHolder;
+import kc.PermissionHelper;
+import a5.TintHelper;
+
+/**
+ * Shared click listener whose action is picked by mode. For mode 0, arg0 must be an
+ * InterestHolder. For any other mode it must be a Dialog, or the cast throws.
+ */
+public final class MoviesInterestClickListener implements View.OnClickListener {
+    // Selects which action this shared listener performs
+    public final int mode;
+    public final MainActivity activity;
+    public final Object arg0;
+    public MoviesInterestClickListener(MainActivity activity, Object arg0, int mode) {
+    this.mode = mode;
+        this.activity = activity;
+        this.arg0 = arg0;
+    }
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0: {
+            	MainActivity activity=this.activity;
+    InterestHolder h=(InterestHolder) this.arg0;
+// Tapping a selected interest always deselects it, even when the cap is reached.
+if (activity.selectedInterests.contains("Movies")) {
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, h.movieIcon);
+            TintHelper.setColor(activity, R.color.colorBlackText, h.movieIcon);
+            activity.selectedInterests.remove("Movies");
+        } else if (activity.selectedInterests.size() < 5) {
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, h.movieIcon);
+            TintHelper.setColor(activity, R.color.whitecolor, h.movieIcon);
+            activity.selectedInterests.add("Movies");
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.you_can_select) + "6" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
+        }
+        // The continue button is only enabled once at least three interests are picked
+        if (activity.selectedInterests.size() >= 3) {
+            h.button.setAlpha(1f);
+            h.button.setClickable(true);
+        } else {
+            h.button.setAlpha(0.5f);
+            h.button.setClickable(false);
+        }
+                return;
+            }
+
+
+
+default: {
+        MainActivity activity=this.activity;
+            Dialog alertDialog=(Dialog) this.arg0;
+            // The "chk" flag is written on every path of this mode, before the permission check
+            // and the dismissal.
+            activity.prefs.edit().putBoolean("chk", true).apply();
+            if (!activity.disclaimerAccepted) {
+                // The permission request is only considered on API level 33 and above.
+                if (Build.VERSION.SDK_INT > 32){
+                    if (!activity.shouldShowRequestPermissionRationale("122")) {
+                        PermissionHelper.requestPermission(activity);
+                    }
+                }
+
+            }
+            // The dialog is dismissed on every path, whether or not a permission request was made.
+            alertDialog.dismiss();
+            return;
+                }
+        }
+    }
+}

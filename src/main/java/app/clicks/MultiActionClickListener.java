@@ -1,0 +1,83 @@
+package app.clicks;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.zzbx;
+import com.talvozo.allvideodownloader.IAP_Activity;
+import com.talvozo.allvideodownloader.VideoPlayer;
+import com.talvozo.allvideodownloader.download_feature.fragments.MenuFragment;
+import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
+
+import adstate.AdState;
+import ads.AdManager;
+import app.home.listeners.WatchAdRetryCallback;
+
+/**
+ * One click handler shared by several screens. `type` picks the branch, and `target` must be the
+ * class that branch casts to, or the cast throws ClassCastException.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final Object target;
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0:
+                IAP_Activity iapActivityInstance = (IAP_Activity) target;
+                BillingClient.Builder builder = new BillingClient.Builder(iapActivityInstance);
+                builder.a = new zzbx();
+                builder.c = new androidx.recyclerview.widget.o_2(3);
+                BillingClient billingClient = builder.build();
+                // Each tap builds a new BillingClient. The listener is given that same client
+                // instance.
+                billingClient.h(new BillingSetupListener(iapActivityInstance, billingClient));
+                break;
+            case 1:
+                VideoPlayer videoPlayerInstance = (VideoPlayer) target;
+                videoPlayerInstance.onBackPressed();
+                break;
+            case 2:
+                ((MenuFragment.MenuAdapter.MenuItemClickListener) target).holder.fragment.dialog.dismiss();
+                break;
+            case 3:
+                Dialog retryDialog = (AlertDialog) target;
+                retryDialog.show();
+                break;
+            default:
+                // Any type other than 0 to 3 lands here, so `target` must then be a WatchFragment.
+                WatchFragment watchFragmentInstance = (WatchFragment) target;
+                // every third tap shows the interstitial if one is loaded
+                if (AdState.counter % 3 == 0) {
+                    if (AdManager.interstitialAd != null) {
+                        AdState.adInProgress = true;
+                        AdManager.interstitialAd.e(watchFragmentInstance.v());
+                        AdManager.interstitialAd.c(new WatchAdRetryCallback(watchFragmentInstance));
+                        // When an ad is shown, the player is not opened and the counter is not
+                        // advanced here.
+                        return;
+                    }
+                } else {
+                    if (AdState.counter % 2 == 0) {
+                        watchFragmentInstance.adManager.loadAd();
+                    }
+                    // The counter advances only on taps that take no ad. At a multiple of 3 with
+                    // no ad loaded, this method never increments it. For example, at counter 2
+                    // loadAd runs and the counter becomes 3, so the next tap takes the ad branch.
+                    AdState.counter++;
+                }
+                watchFragmentInstance.openVideoPlayer(watchFragmentInstance.videoUrl);
+                break;
+        }
+    }
+
+    public MultiActionClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+}

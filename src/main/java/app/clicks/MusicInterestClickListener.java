@@ -1,0 +1,54 @@
+package app.clicks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.R;
+
+import bindings.InterestHolder;
+import views.ListFormatter;
+import views.TintHelper;
+
+/**
+ * Toggles "Music" in the activity's shared selection. Adding is allowed only while fewer than 5
+ * interests are chosen, and the continue button is enabled at 3 or more.
+ */
+public final class MusicInterestClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final InterestHolder holder;
+
+    @Override
+    public final void onClick(final View view) {
+        final MainActivity activity = this.activity;
+        final InterestHolder interest = this.holder;
+        // A repeat click removes the entry, so the set never holds "Music" twice through this
+        // path.
+        if (activity.selectedInterests.contains("Music")) {
+            ListFormatter.setBackgroundResource(activity, R.drawable.bg_interest_inactive, interest.interestIcon);
+            TintHelper.applyTint(activity, R.color.colorBlackText, interest.interestIcon);
+            activity.selectedInterests.remove("Music");
+        } else if (activity.selectedInterests.size() < 5) {
+            ListFormatter.setBackgroundResource(activity, R.drawable.bg_interest_active, interest.interestIcon);
+            TintHelper.applyTint(activity, R.color.whitecolor, interest.interestIcon);
+            activity.selectedInterests.add("Music");
+        } else {
+            Toast.makeText(activity, (activity.getString(R.string.you_can_select).concat("6").concat(activity.getString(R.string.options))), Toast.LENGTH_SHORT).show();
+        }
+        // Runs after every click, including a rejected add, so the button always reflects the
+        // current count.
+        if (activity.selectedInterests.size() >= 3) {
+            interest.continueButton.setAlpha(1.0F);
+            interest.continueButton.setClickable(true);
+        } else {
+            interest.continueButton.setAlpha(0.5F);
+            interest.continueButton.setClickable(false);
+        }
+    }
+
+    public MusicInterestClickListener(final MainActivity activity, final InterestHolder interest) {
+        this.activity = activity;
+        this.holder = interest;
+    }
+}

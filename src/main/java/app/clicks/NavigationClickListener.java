@@ -1,0 +1,112 @@
+package app.clicks;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.EditText;
+
+import com.talvozo.allvideodownloader.AudioPlayer;
+import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.browsing_feature.BrowserWindow;
+import com.talvozo.allvideodownloader.dailymotion.Dailymotionfrag;
+import com.talvozo.allvideodownloader.download_feature.fragments.Downloads;
+
+import java.util.ArrayList;
+
+import tabs.TabController;
+import utils.AdState;
+
+/**
+ * actionType picks both the branch and the type target must have. The default case expects
+ * Downloads.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final Object target;
+
+    public NavigationClickListener(int actionType, Object target) {
+        this.actionType = actionType;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (actionType) {
+            case 0:
+                AudioPlayer audioPlayer = (AudioPlayer) target;
+                audioPlayer.finish();
+                break;
+            case 1:
+                BrowserWindow browserWindow = (BrowserWindow) target;
+                MainActivity hostActivity = (MainActivity) browserWindow.v();
+                // When v() is null the whole close is skipped.
+                if (hostActivity != null) {
+                    // Below API 29 the front window's HUD is hidden and that window paused before
+                    // it is removed.
+                    if (Build.VERSION.SDK_INT < 29) {
+                        TabController tabController = browserWindow.getMainActivity().browserFragment;
+                        // The last entry of browserWindows is treated as the front tab throughout.
+                        if (tabController.browserWindows.size() > 0) {
+                            ArrayList<BrowserWindow> arrayList = tabController.browserWindows;
+                            View view2 = arrayList.get(arrayList.size() - 1).hudView;
+                            if (view2 != null) {
+                                view2.setVisibility(8);
+                            }
+                        }
+                        TabController tabController2 = browserWindow.getMainActivity().browserFragment;
+                        if (tabController2.browserWindows.size() > 0) {
+                            ArrayList<BrowserWindow> arrayList2 = tabController2.browserWindows;
+                            BrowserWindow browserWindow2 = arrayList2.get(arrayList2.size() - 1);
+                            // The window is paused only when it has a HUD view.
+                            if (browserWindow2.hudView != null) {
+                                browserWindow2.onPause();
+                            }
+                        }
+                    }
+                    TabController tabController3 = browserWindow.getMainActivity().browserFragment;
+                    // The search bar is looked up first so it can show the url of the tab left in
+                    // front.
+                    EditText editText = (EditText) tabController3.getHostActivity().findViewById(R.id.et_search_bar);
+                    // The window leaves both the list and the fragment manager, keeping the two in
+                    // step.
+                    tabController3.browserWindows.remove(browserWindow);
+                    androidx.fragment.app.y supportFragmentManager = tabController3.fragmentManager;
+                    androidx.fragment.app.a_2 removeTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                    removeTransaction.l(browserWindow);
+                    removeTransaction.d();
+                    // If tabs remain, the new last one is resumed and its url shown with the
+                    // cursor at the end. Otherwise the bar is cleared.
+                    if (tabController3.browserWindows.size() > 0) {
+                        ArrayList<BrowserWindow> arrayList3 = tabController3.browserWindows;
+                        BrowserWindow browserWindow3 = arrayList3.get(arrayList3.size() - 1);
+                        if (browserWindow3 != null && browserWindow3.hudView != null) {
+                            browserWindow3.onResume();
+                            browserWindow3.hudView.setVisibility(0);
+                        }
+                        editText.setText(browserWindow3.url);
+                        editText.setSelection(editText.getText().length());
+                    } else {
+                        editText.getText().clear();
+                    }
+                    tabController3.getHostActivity();
+                    androidx.fragment.app.z_2 activityFragmentManager = hostActivity.t();
+                    androidx.fragment.app.a_2 downloadsTransaction = new androidx.fragment.app.a_2(activityFragmentManager);
+                    // After the tab closes, a new Downloads fragment is put into main_content
+                    // under the tag "Downloads".
+                    downloadsTransaction.h(R.id.main_content, new Downloads(), "Downloads", 2);
+                    downloadsTransaction.d();
+                }
+                break;
+            case 2:
+                Dailymotionfrag dailymotionfrag = (Dailymotionfrag) target;
+                dailymotionfrag.v().onBackPressed();
+                // Set after onBackPressed has already been called.
+                AdState.sourceTag = "fb";
+                break;
+            default:
+                Downloads downloads = (Downloads) target;
+                downloads.v().onBackPressed();
+                break;
+        }
+    }
+}

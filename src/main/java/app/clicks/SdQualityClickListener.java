@@ -1,0 +1,41 @@
+package app.clicks;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.VideoPlayer;
+import oc.ToastHelper;
+
+public final class SdQualityClickListener implements View.OnClickListener {
+    public final VideoPlayer player;
+    public final ImageView sdButton;
+    public final ImageView hdButton;
+    public final ImageView autoButton;
+
+    @Override
+    public final void onClick(View view) {
+        VideoPlayer player = this.player;
+        View sdButton = this.sdButton;
+        View hdButton = this.hdButton;
+        View autoButton = this.autoButton;
+        // The selection changes only when sdLink is non-null. Otherwise the radios and
+        // selectedQuality keep their previous state and a toast is shown.
+        if (player.sdLink != null) {
+            sdButton.setBackgroundResource(R.drawable.ic_radio_on);
+            hdButton.setBackgroundResource(R.drawable.ic_radio_off);
+            autoButton.setBackgroundResource(R.drawable.ic_radio_off);
+            // ClickHandler's download case matches on this literal.
+            player.selectedQuality = "sd";
+        } else {
+            ToastHelper.create(player, R.string.quality_not_available).show();
+        }
+    }
+
+    public SdQualityClickListener(VideoPlayer videoPlayer, ImageView imageView, ImageView imageView2, ImageView imageView3) {
+        this.player = videoPlayer;
+        this.sdButton = imageView;
+        this.hdButton = imageView2;
+        this.autoButton = imageView3;
+    }
+}

@@ -1,0 +1,70 @@
+package app.clicks;
+
+import viewutils.ListFormatter;
+import viewutils.TintHelper;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.R;
+
+import content.ContentItem;
+import databinding.InterestHolder;
+
+/**
+ * Type 0 toggles the "Sports" interest. Any other type searches for a video, with `target` a
+ * ContentItem and `data` the video id String.
+ */
+public final class SportsInterestClickListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final Object target;
+
+    public final Object data;
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0:
+                MainActivity mainActivityInstance = (MainActivity) target;
+                InterestHolder interestHolderInstance = (InterestHolder) data;
+                // Same selection rules: at most 5 held, and the card is enabled from 3 selections.
+                if (mainActivityInstance.selectedInterests.contains("Sports")) {
+                    ListFormatter.applyBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.sportsLabel);
+                    TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.sportsLabel);
+                    mainActivityInstance.selectedInterests.remove("Sports");
+                } else if (mainActivityInstance.selectedInterests.size() < 5) {
+                    ListFormatter.applyBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.sportsLabel);
+                    TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.sportsLabel);
+                    mainActivityInstance.selectedInterests.add("Sports");
+                } else {
+                    Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "6" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
+                }
+                if (mainActivityInstance.selectedInterests.size() >= 3) {
+                    interestHolderInstance.card.setAlpha(1.0f);
+                    interestHolderInstance.card.setClickable(true);
+                } else {
+                    interestHolderInstance.card.setAlpha(0.5f);
+                    interestHolderInstance.card.setClickable(false);
+                }
+                break;
+            default:
+                ContentItem contentItemInstance = (ContentItem) target;
+                String videoIdInstance = (String) data;
+                Activity activityContext = contentItemInstance.activity;
+                if (activityContext instanceof MainActivity) {
+                    ((MainActivity) activityContext).performSearch("https://www.dailymotion.com/video/" + videoIdInstance);
+                }
+                break;
+        }
+    }
+
+    public SportsInterestClickListener(int type, Object target, Object data) {
+        this.type = type;
+        this.target = target;
+        this.data = data;
+    }
+}

@@ -1,0 +1,101 @@
+package app.clicks;
+
+import a5.ListFormatter;
+import a5.TintHelper;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
+import jc.InterestHolder;
+import bc.AdManager;
+import app.home.listeners.WatchAdDismissCallback;
+import nc.AdState;
+
+/**
+ * type 0 toggles the "Movie Trailor" chip; any other type downloads the WatchFragment video from a
+ * bottom sheet.
+ */
+public final class WatchClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object object0;
+    public final Object object1;
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                MainActivity activity = (MainActivity) object0;
+                InterestHolder holder = (InterestHolder) object1;
+                // The string is stored exactly as spelled here, so any code that reads
+                // selectedInterests must use the same spelling.
+                if (activity.selectedInterests.contains("Movie Trailor")) {
+                    ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, holder.movieTrailerChip);
+                    TintHelper.setTextColor(activity, R.color.colorBlackText, holder.movieTrailerChip);
+                    activity.selectedInterests.remove("Movie Trailor");
+                } else if (activity.selectedInterests.size() < 5) {
+                    ListFormatter.setBackground(activity, R.drawable.bg_interest_active, holder.movieTrailerChip);
+                    TintHelper.setTextColor(activity, R.color.whitecolor, holder.movieTrailerChip);
+                    activity.selectedInterests.add("Movie Trailor");
+                } else {
+                    Toast.makeText(activity, activity.getString(R.string.you_can_select) + "6" + activity.getString(R.string.options), 0)
+                            .show();
+                }
+                if (activity.selectedInterests.size() >= 3) {
+                    holder.continueButton.setAlpha(1.0F);
+                    holder.continueButton.setClickable(true);
+                } else {
+                    holder.continueButton.setAlpha(0.5F);
+                    holder.continueButton.setClickable(false);
+                }
+                return;
+            }
+            default: {
+                WatchFragment fragment = (WatchFragment) object0;
+                BottomSheetDialog dialog = (BottomSheetDialog) object1;
+                // clickCount is shared with the other download handlers, and only the non-ad
+                // branch increments it.
+                int clicks = AdState.clickCount;
+                // An interstitial is shown on every third click when one is available
+                if (clicks % 3 == 0) {
+                    if (AdManager.interstitialAd != null) {
+                        AdState.adShowing = true;
+                        AdManager.interstitialAd.e(fragment.v());
+                        AdManager.interstitialAd.c(new WatchAdDismissCallback(fragment, dialog));
+                        // Returning skips the tab switch and navigation below;
+                        // WatchAdDismissCallback receives the fragment and dialog instead.
+                        return;
+                    }
+                    // The type passed is always "fb_video", whatever the source.
+                    fragment.startDownload(fragment.videoUrl, "mp4", fragment.fileName, "fb_video");
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                } else {
+                    if (clicks % 2 == 0) {
+                        fragment.adLoader.load();
+                    }
+                    AdState.clickCount++;
+                    fragment.startDownload(fragment.videoUrl, "mp4", fragment.fileName, "fb_video");
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                }
+                // Set before navigating to R.id.downloads, and only on the non-ad paths.
+                HomeFragment.selectedTab = 1;
+                androidx.navigation.q_2.a(fragment.v()).f(R.id.downloads, null);
+                return;
+            }
+        }
+    }
+
+    public WatchClickListener(int index, Object obj0, Object obj1) {
+        this.type = index;
+        this.object0 = obj0;
+        this.object1 = obj1;
+    }
+}

@@ -1,0 +1,48 @@
+package app.crashlytics.bridge;
+
+import android.util.Log;
+
+import deferred.DeferredProvider;
+import deferred.DeferredResult;
+
+import executors.ExecutorHolder;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+
+import s8.i_2;
+
+import tasks.TaskContinuation;
+
+// Serves both as the handler for the native component and as a continuation that releases a latch.
+public final class NativeComponentListener implements DeferredProvider.DeferredListener, TaskContinuation {
+    /**
+     * Holds a CountDownLatch when used as a continuation, or a CrashlyticsNativeBridge when used
+     * as a deferred listener; the other type throws ClassCastException.
+     */
+    public final Object target;
+
+    public NativeComponentListener(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // tasks.TaskContinuation
+    public final Object then(i_2 task) {
+        CountDownLatch countDownLatch = (CountDownLatch) this.target;
+        ExecutorService executorService = ExecutorHolder.executor;
+        // Releases one waiter; the task result is ignored and null is returned.
+        countDownLatch.countDown();
+        return null;
+    }
+
+    @Override // deferred.DeferredProvider.DeferredListener
+    public final void onAvailable(DeferredResult deferredResult) {
+        CrashlyticsNativeBridge crashlyticsNativeBridge = (CrashlyticsNativeBridge) this.target;
+        crashlyticsNativeBridge.getClass();
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+        // From here on the bridge's calls reach the native component instead of its fallbacks.
+        crashlyticsNativeBridge.nativeComponent.set((NativeCrashBridge) deferredResult.get());
+    }
+}

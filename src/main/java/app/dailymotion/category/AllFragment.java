@@ -1,0 +1,102 @@
+package app.dailymotion.category;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.n_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import adapters.ContentItem;
+import app.clicks.FragmentActionClickListener;
+import app.dailymotion.ui.RetrofitClient;
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
+import listeners.RefreshHandler;
+
+import java.util.ArrayList;
+
+/**
+ * Main tab with a search bar, clear button, pull to refresh and an empty-state view. The first
+ * load and the search results both go into the one items list the adapter shows.
+ */
+public class AllFragment extends n_2 {
+    public Context context;
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public ContentItem adapter;
+    public ImageView clearButton;
+    public EditText searchBar;
+
+    public LinearLayout emptyView;
+    public ArrayList<Listdaily> items=new ArrayList<>();
+    public static final int DEFAULT_FLAG=0;
+
+ 
+    @Override
+    public final View K(LayoutInflater inflater, ViewGroup container) {
+
+        View view = inflater.inflate(R.layout.fragment_all__dailymotion, container, false);
+        recyclerView=view.findViewById(R.id.rvall);
+        progressBar=view.findViewById(R.id.pball);
+        searchBar = view.findViewById(R.id.et_search_bar_daily);
+        // SearchEditorListener acts only on IME_ACTION_DONE, so the keyboard must offer that
+        // action.
+        searchBar.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        v();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        ImageView searchButton = view.findViewById(R.id.btn_search_daily);
+        clearButton = view.findViewById(R.id.btn_search_cancel_daily);
+        emptyView=view.findViewById(R.id.dailymotionall_noitem);
+
+
+        clearButton.setOnClickListener(new FragmentActionClickListener(1, this));
+
+
+        searchBar.setOnEditorActionListener(new SearchEditorListener(this));
+
+
+        SwipeRefreshLayout pullToRefresh = view.findViewById(R.id.pullToRefresh);
+
+        pullToRefresh.setOnRefreshListener(new RefreshHandler(this,pullToRefresh));
+
+        SearchTextWatcher searchTextWatcher = new SearchTextWatcher(this);
+
+        searchBar.addTextChangedListener(searchTextWatcher);
+        // The adapter and emptyView are assigned before loadItems. AllCallback and SearchCallback
+        // read them when a response arrives.
+        adapter=new ContentItem(items,context,F(R.string.top_trend),e0());
+        recyclerView.setAdapter(adapter);
+        loadItems();
+
+        return view;
+    }
+
+    @Override
+    public final void I(Context context) {
+        super.I(context);
+        this.context=context;
+
+    }
+
+    /**
+     * Requests without a query, unlike the search path. AllCallback appends the results to items.
+     */
+    public final void loadItems()
+    {
+        RetrofitClient.getApiService().getPost(100).enqueue(new AllCallback(this));
+    }
+
+
+}

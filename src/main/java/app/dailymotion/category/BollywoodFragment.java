@@ -1,0 +1,54 @@
+package app.dailymotion.category;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.n_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ContentItem;
+import app.dailymotion.ui.RetrofitClient;
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
+
+import java.util.ArrayList;
+
+/**
+ * Tab for the "Bollywood" query. The adapter holds this same items list object, so
+ * BollywoodCallback appends to it in place.
+ */
+public class BollywoodFragment extends n_2 {
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public ContentItem adapter;
+    public Context context;
+
+    public ArrayList<Listdaily> items=new ArrayList<>();
+
+
+    @Override
+    public final View K(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_bollywood__dailymotion, container, false);
+        recyclerView=view.findViewById(R.id.rvbollywooddata);
+        progressBar=view.findViewById(R.id.pbrvbollywood);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        adapter=new ContentItem(items,context,F(R.string.top_bollywood),e0());
+        recyclerView.setAdapter(adapter);
+
+        // Queued after the adapter and progress bar exist, because BollywoodCallback reads both.
+        RetrofitClient.getApiService().getPost(100,"Bollywood").enqueue(new BollywoodCallback(this));
+        return view;
+    }
+
+    @Override
+    public final void I(Context context) {
+        super.I(context);
+        this.context=context;
+    }
+}

@@ -1,0 +1,58 @@
+package app.dailymotion.category;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.dailymotion.json_data.DailymotionData;
+import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
+
+import app.dailymotion.ui.RetrofitClient;
+import adapters.ContentItem;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+
+public class CartoonFragment extends Fragment {
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+    /**
+     * The callback fills this list in place; the adapter below is built from this same reference.
+     */
+    public ArrayList<Listdaily> videoList = new ArrayList<>();
+    public ContentItem adapter;
+
+    public CartoonFragment() {
+    }
+
+    /**
+     * Returns before any result arrives; rows appear only once the callback appends them and
+     * notifies the adapter.
+     */
+    @Override
+    @Nullable
+    public final View K(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
+        View view = layoutInflater.inflate(R.layout.fragment_cartoon_dailymotion, viewGroup, false);
+        recyclerView = view.findViewById(R.id.rvcartoondata);
+        progressBar = view.findViewById(R.id.pbrvcartoon);
+        recyclerView.setLayoutManager(new LinearLayoutManager(x()));
+
+        adapter = new ContentItem(videoList, x(), getString(R.string.top_cartoon), e0());
+        recyclerView.setAdapter(adapter);
+        // The category is sent exactly as written, capitalised here unlike "tech". ListCallback
+        // holds this fragment until the call ends.
+        Call<DailymotionData> res = RetrofitClient.getApiService().getPost(100, "Cartoon");
+        res.enqueue(new ListCallback(this));
+        return view;
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.dailymotion.ui;
+
+import android.util.Log;
+
+import admob.AdManager;
+
+import adstate.AdState;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class AdDismissCallback extends FullScreenContentCallback {
+    public final int position;
+    public final FragmentTabHolder tab;
+
+    public AdDismissCallback(FragmentTabHolder fragmentTabHolder, int i) {
+        this.tab = fragmentTabHolder;
+        this.position = i;
+    }
+
+    /**
+     * On dismissal clears the shared ad state and moves the pager to the position requested before
+     * the ad.
+     */
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void b() {
+        AdState.isShowing = false;
+        AdManager.interstitialAd = null;
+        AdState.state = 1;
+        this.tab.fragment.viewPager.setCurrentItem(this.position);
+        Log.d("TAG", "The ad was dismissed.");
+    }
+
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void c() {
+        Log.d("TAG", "The ad failed to show.");
+        Log.d("adchk", " completed_frag failed to show\"");
+    }
+
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void d() {
+        Log.d("adchk", "completed_frag ad show\"");
+        Log.d("TAG", "The ad was shown.");
+    }
+}

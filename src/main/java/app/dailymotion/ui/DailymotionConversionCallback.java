@@ -1,0 +1,76 @@
+package app.dailymotion.ui;
+
+import android.app.Dialog;
+import android.util.Log;
+
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.dailymotion.DailymotionPlayer;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+
+import conversion.ConversionResponse;
+
+import toast.ToastHelper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the conversion request; every outcome dismisses the loading dialog when one is set.
+ */
+public final class DailymotionConversionCallback implements Callback<ConversionResponse> {
+    public final DailymotionPlayer videoPlayer;
+
+    /**
+     * The string argument is not stored.
+     */
+    public DailymotionConversionCallback(DailymotionPlayer dailymotionPlayer, String str) {
+        this.videoPlayer = dailymotionPlayer;
+    }
+
+    @Override // retrofit2.Callback
+    public final void onFailure(Call<ConversionResponse> call, Throwable th) {
+        Dialog dialog = this.videoPlayer.loadingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override // retrofit2.Callback
+    public final void onResponse(Call<ConversionResponse> call, Response<ConversionResponse> response) {
+        // An error or empty body closes the player, with interstitialCount set to 1 before
+        // finish().
+        if (!response.isSuccessful() || response.body() == null) {
+            Dialog dialog = this.videoPlayer.loadingDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            HomeFragment.interstitialCount = 1;
+            this.videoPlayer.finish();
+            Log.d("chk_resp_second", "response is null " + response);
+            return;
+        }
+        // On success the socket connection is started; any exception shows a toast and closes the
+        // player the same way as an empty body.
+        try {
+            response.body().getClass();
+            Log.d("chk_resp_second", "url : null");
+            DailymotionPlayer dailymotionPlayer = this.videoPlayer;
+            response.body().getClass();
+            DailymotionPlayer.connectWebSocket(dailymotionPlayer);
+            Dialog dialog2 = this.videoPlayer.loadingDialog;
+            if (dialog2 != null) {
+                dialog2.dismiss();
+            }
+        } catch (Exception e) {
+            Log.d("chk_resp_second", "onResponse: " + e);
+            ToastHelper.makeText(this.videoPlayer, R.string.failed_api).show();
+            Dialog dialog3 = this.videoPlayer.loadingDialog;
+            if (dialog3 != null) {
+                dialog3.dismiss();
+            }
+            HomeFragment.interstitialCount = 1;
+            this.videoPlayer.finish();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.dailymotion.ui;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.talvozo.allvideodownloader.dailymotion.Dailymotionfrag;
+
+/**
+ * Keeps the fragment so tab callbacks can reach its view pager.
+ */
+public final class FragmentTabHolder implements SmartTabLayout.d_2 {
+    public final Dailymotionfrag fragment;
+
+    public FragmentTabHolder(Dailymotionfrag dailymotionfrag) {
+        this.fragment = dailymotionfrag;
+    }
+}

@@ -1,0 +1,79 @@
+package app.home.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.talvozo.allvideodownloader.Api.Resp;
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback2;
+
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Audio handler for the FallbackResponseCallback and ResponseCallback2 targets. Variant 0 expects
+ * the first and any other value the second; a wrong pairing throws ClassCastException.
+ */
+public final class AudioQualityChoiceListener implements View.OnClickListener {
+    public final int variant;
+    public final Callback target;
+    public final Response response;
+    public final ImageView sdRadio;
+    public final ImageView hdRadio;
+    public final ImageView audioRadio;
+
+    public AudioQualityChoiceListener(Callback target, Response response, ImageView sdRadio, ImageView hdRadio, ImageView audioRadio, int variant) {
+        this.variant = variant;
+        this.target = target;
+        this.response = response;
+        this.sdRadio = sdRadio;
+        this.hdRadio = hdRadio;
+        this.audioRadio = audioRadio;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (variant) {
+            case 0: {
+                FallbackResponseCallback callback = (FallbackResponseCallback) target;
+                // Only the megabyte size is checked, so a zero byte size is accepted here, unlike
+                // variant 0 of AudioQualityOptionListener.
+                String audioSizeMbs = ((Resp) response.body()).getLinks().getAudioSizeMbs();
+                HomeFragment fragment = callback.homeFragment;
+                if (audioSizeMbs != null) {
+                    // "audio" makes the download handler use the audio URL and save the file as
+                    // mp3.
+                    fragment.savedUrl = "audio";
+                    sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
+                    hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
+                    audioRadio.setBackgroundResource(R.drawable.ic_radio_on);
+                } else {
+                    // When audio is missing, savedUrl and all three radios keep their previous
+                    // state.
+                    Context context = fragment.context;
+                    androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                }
+                return;
+            }
+            default: {
+                // The rule is the same as variant 0; only the callback that supplies homeFragment
+                // differs.
+                ResponseCallback2 callback = (ResponseCallback2) target;
+                String audioSizeMbs = ((Resp) response.body()).getLinks().getAudioSizeMbs();
+                HomeFragment fragment = callback.homeFragment;
+                if (audioSizeMbs != null) {
+                    fragment.savedUrl = "audio";
+                    sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
+                    hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
+                    audioRadio.setBackgroundResource(R.drawable.ic_radio_on);
+                } else {
+                    Context context = fragment.context;
+                    androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                }
+            }
+        }
+    }
+}

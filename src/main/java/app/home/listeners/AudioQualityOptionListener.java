@@ -1,0 +1,78 @@
+package app.home.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.talvozo.allvideodownloader.Api.Resp;
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.DownloadInfoCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback2;
+
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Click handler for the audio choice in a quality picker. Variant 0 casts target to
+ * DownloadInfoCallback and any other value to FallbackResponseCallback2, so a mismatched pair
+ * throws ClassCastException.
+ */
+public final class AudioQualityOptionListener implements View.OnClickListener {
+    public final int variant;
+    public final Callback target;
+    public final Response response;
+    public final ImageView sdRadio;
+    public final ImageView hdRadio;
+    public final ImageView audioRadio;
+
+    public AudioQualityOptionListener(Callback target, Response response, ImageView sdRadio, ImageView hdRadio, ImageView audioRadio, int variant) {
+        this.variant = variant;
+        this.target = target;
+        this.response = response;
+        this.sdRadio = sdRadio;
+        this.hdRadio = hdRadio;
+        this.audioRadio = audioRadio;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (variant) {
+            case 0: {
+                DownloadInfoCallback callback = (DownloadInfoCallback) target;
+                // Variant 0 accepts audio only when the megabyte size is present and the byte size
+                // is nonzero. A listed audio entry of zero bytes is refused.
+                if (((Resp) response.body()).getLinks().getAudioSizeMbs() != null
+                        && ((Resp) response.body()).getLinks().getAudioSizeBytes().intValue() != 0) {
+                    // "audio" is the savedUrl key that the download handler maps to the audio URL
+                    // and the mp3 extension.
+                    callback.homeFragment.savedUrl = "audio";
+                    sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
+                    hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
+                    audioRadio.setBackgroundResource(R.drawable.ic_radio_on);
+                } else {
+                    // When audio is refused, savedUrl and all three radios keep their previous
+                    // state.
+                    Context context = callback.homeFragment.context;
+                    androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                }
+                return;
+            }
+            default: {
+                // This variant checks only the megabyte size, so a zero byte size still passes.
+                FallbackResponseCallback2 callback = (FallbackResponseCallback2) target;
+                String audioSizeMbs = ((Resp) response.body()).getLinks().getAudioSizeMbs();
+                HomeFragment fragment = callback.homeFragment;
+                if (audioSizeMbs != null) {
+                    fragment.savedUrl = "audio";
+                    sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
+                    hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
+                    audioRadio.setBackgroundResource(R.drawable.ic_radio_on);
+                } else {
+                    Context context = fragment.context;
+                    androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                }
+            }
+        }
+    }
+}

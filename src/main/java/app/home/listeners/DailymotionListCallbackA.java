@@ -1,0 +1,59 @@
+package app.home.listeners;
+
+import util.ErrorLogger;
+import util.ListFormatter;
+
+import android.util.Log;
+
+import com.talvozo.allvideodownloader.dailymotion.json_data.DailymotionData;
+import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback that fills cat2Items from a Dailymotion response and then refreshes
+ * cat2Adapter.
+ */
+public final class DailymotionListCallbackA implements Callback<DailymotionData> {
+    public final HomeFragment fragment;
+
+    public DailymotionListCallbackA(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onResponse(Call<DailymotionData> call, Response<DailymotionData> response) {
+        String message;
+        if (response != null) {
+            DailymotionData body = response.body();
+            if (body != null) {
+                List<Listdaily> list = body.getList();
+                // Items are added only while the list is empty. Repeated responses never duplicate
+                // entries, and later data is ignored.
+                if (this.fragment.cat2Items.isEmpty()) {
+                    this.fragment.cat2Items.addAll(list);
+                }
+                this.fragment.cat2Adapter.c();
+                message = ListFormatter.appendSize(list, new StringBuilder("list size: "));
+            } else {
+                message = "list size: list is null";
+            }
+        } else {
+            message = "response is null";
+        }
+        // Every outcome logs under the "chk" tag. A null response or body is logged, not treated
+        // as a failure.
+        Log.d("chk", message);
+    }
+
+    @Override
+    public final void onFailure(Call<DailymotionData> call, Throwable th) {
+        // A failure is only logged, so cat2Items stays as it was.
+        ErrorLogger.logFailure(th, android.support.v4.media.d_2.b("onFailure: "), "chk");
+    }
+}

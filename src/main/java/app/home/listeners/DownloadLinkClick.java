@@ -1,0 +1,241 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.talvozo.allvideodownloader.Api.Resp;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback.FallbackDownloadAdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback2.AdTitleDownloadCallback;
+
+import ads.AdManager;
+import state.AdState;
+
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Download button of a quality sheet: starts the download of the selected
+ * quality ("sd", "hd" or "audio"), either directly or from the callback of an
+ * interstitial ad.
+ *
+ * Mode 0 belongs to {@link FallbackResponseCallback}, every other mode to
+ * {@link ResponseCallback2}.
+ */
+public final class DownloadLinkClick implements View.OnClickListener {
+
+    public final int mode;
+    public final Callback owner;
+    public final Response response;
+    public final BottomSheetDialog bottomSheet;
+
+    /**
+     * The owner must match the mode: a FallbackResponseCallback for mode 0, a ResponseCallback2
+     * for any other value. Otherwise the cast in onClick throws ClassCastException on the first
+     * click.
+     */
+    public DownloadLinkClick(Callback owner,
+                             Response response,
+                             BottomSheetDialog bottomSheet,
+                             int mode) {
+        this.owner = owner;
+        this.response = response;
+        this.bottomSheet = bottomSheet;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Both branches run the same steps. They differ only in the owner type and the callback
+        // handed to the interstitial ad.
+        switch (mode) {case 0: {
+        FallbackResponseCallback owner = (FallbackResponseCallback) this.owner;
+        Response response = this.response;
+        BottomSheetDialog bottomSheet = this.bottomSheet;
+
+            // Set on every click, before any branch, so it is already 1 while an ad is on screen.
+            HomeFragment.downloadTriggered = 1;
+            // Read once. The ad branch leaves it unchanged, and the other branch advances it by
+            // one. Starting from 1: the click sees 1 (no extra ad, becomes 2), then 2 (helper ad,
+            // becomes 3), then 3 (ad branch).
+            int i = AdState.clickCount;
+
+            // every third click goes through the ad; its callback starts the download
+            if (i % 3 == 0) {
+
+                // With an ad loaded, this branch returns right after show(). The download, the
+                // dialog dismissal and openDownloads are all left to the ad callback.
+                if(AdManager.interstitialAd != null) {
+                    // Set before show(), so it is already true when the ad appears.
+                    AdState.adInProgress = true;
+                    AdManager.interstitialAd.prepare(owner.homeFragment.v());
+                    AdManager.interstitialAd.show(new FallbackDownloadAdCallback(owner, response , bottomSheet));
+                    return;
+
+                }else{
+
+                    // Only "sd", "hd" and "audio" start a download. Any other value starts
+                    // nothing, but the dialogs are still closed and openDownloads still runs.
+                    String quality = owner.homeFragment.savedUrl;
+                    if (quality == "sd") {
+                        // A Retrofit body() is null for an unsuccessful call, so this assumes a
+                        // successful response with links.
+                        String sizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
+                        String url = ((Resp) response.body()).getLinks().getSdUrl();
+                        owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                    } else if (quality != "hd") {
+                        if (quality == "audio") {
+                            owner.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+                        }
+                    } else {
+                        String sizeBytes = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
+                        String url = ((Resp) response.body()).getLinks().getHdUrl();
+                        owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                    }
+
+                    // Unlike the other branch, this one leaves secondaryDialog open.
+                    if (owner.homeFragment.downloadDialog != null && owner.homeFragment.downloadDialog.isShowing()) {
+                        owner.homeFragment.downloadDialog.dismiss();
+                    }
+
+                    if (bottomSheet != null && bottomSheet.isShowing()) {
+                        bottomSheet.dismiss();
+                    }
+                }
+            } else {
+                // Only reached when the count is not a multiple of 3, so the helper ad shows at 2,
+                // 4, 8, 10 and so on.
+                if (i % 2 == 0) {
+                    owner.homeFragment.interstitialAdHelper.showAd();
+                }
+
+                AdState.clickCount++;
+                String quality = owner.homeFragment.savedUrl;
+                if (quality == "sd") {
+                    String sizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
+                    String url = ((Resp) response.body()).getLinks().getSdUrl();
+                    owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                } else if (quality != "hd") {
+                    if (quality == "audio") {
+                        owner.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+                    }
+                } else {
+                    String sizeBytes = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
+                    String url = ((Resp) response.body()).getLinks().getHdUrl();
+                    owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                }
+
+                if (owner.homeFragment.downloadDialog != null && owner.homeFragment.downloadDialog.isShowing()) {
+                    owner.homeFragment.downloadDialog.dismiss();
+                }
+
+                if (bottomSheet != null && bottomSheet.isShowing()) {
+                    bottomSheet.dismiss();
+                }
+
+                // Only the branch without the interstitial also closes secondaryDialog.
+                if (owner.homeFragment.secondaryDialog != null && owner.homeFragment.secondaryDialog.isShowing()) {
+                    owner.homeFragment.secondaryDialog.dismiss();
+                }
+            }
+
+            // Reached after both direct paths. The loaded-ad path has already returned.
+            owner.homeFragment.openDownloads();
+
+
+        return;
+        }
+            default: {
+        // Any mode other than 0 lands here, negative values included.
+        ResponseCallback2 owner = (ResponseCallback2) this.owner;
+        Response response = this.response;
+        BottomSheetDialog bottomSheet = this.bottomSheet;
+
+            HomeFragment.downloadTriggered = 1;
+            int i = AdState.clickCount;
+
+            // every third click goes through the ad; its callback starts the download
+            if (i % 3 == 0) {
+
+
+                // Same rule as mode 0, but the ad callback here is AdTitleDownloadCallback.
+                if(AdManager.interstitialAd != null) {
+                    AdState.adInProgress = true;
+                    AdManager.interstitialAd.prepare( owner.homeFragment.v());
+                    AdManager.interstitialAd.show(new AdTitleDownloadCallback(owner, response , bottomSheet));
+                    return;
+
+                }else{
+
+                    String quality = owner.homeFragment.savedUrl;
+                    if (quality == "sd") {
+                        String sizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
+                        String url = ((Resp) response.body()).getLinks().getSdUrl();
+                        owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                    } else if (quality != "hd") {
+                        if (quality == "audio") {
+                            owner.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+                        }
+                    } else {
+                        String sizeBytes = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
+                        String url = ((Resp) response.body()).getLinks().getHdUrl();
+                        owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                    }
+
+                    if (owner.homeFragment.downloadDialog != null && owner.homeFragment.downloadDialog.isShowing()) {
+                        owner.homeFragment.downloadDialog.dismiss();
+                    }
+
+                    if (bottomSheet != null && bottomSheet.isShowing()) {
+                        bottomSheet.dismiss();
+                    }
+                }
+
+
+
+
+            } else {
+                // Same 2, 4, 8, 10 pattern as mode 0.
+                if (i % 2 == 0) {
+                    owner.homeFragment.interstitialAdHelper.showAd();
+                }
+
+                AdState.clickCount++;
+                String quality = owner.homeFragment.savedUrl;
+                if (quality == "sd") {
+                    String sizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
+                    String url = ((Resp) response.body()).getLinks().getSdUrl();
+                    owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                } else if (quality != "hd") {
+                    if (quality == "audio") {
+                        owner.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+                    }
+                } else {
+                    String sizeBytes = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
+                    String url = ((Resp) response.body()).getLinks().getHdUrl();
+                    owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                }
+
+                if (owner.homeFragment.downloadDialog != null && owner.homeFragment.downloadDialog.isShowing()) {
+                    owner.homeFragment.downloadDialog.dismiss();
+                }
+
+                if (bottomSheet != null && bottomSheet.isShowing()) {
+                    bottomSheet.dismiss();
+                }
+
+                if (owner.homeFragment.secondaryDialog != null && owner.homeFragment.secondaryDialog.isShowing()) {
+                    owner.homeFragment.secondaryDialog.dismiss();
+                }
+            }
+
+            owner.homeFragment.openDownloads();
+
+
+        return;
+        }
+    }
+    }
+}

@@ -1,0 +1,34 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+
+/**
+ * Variant 0 closes downloadDialog, variant 1 opens the site download dialog, and any other value
+ * clears the URL input.
+ */
+public final class HomeActionClickListener implements View.OnClickListener {
+    public final int variant;
+    public final HomeFragment f;
+
+    public HomeActionClickListener(HomeFragment fragment, int variant) {
+        this.variant = variant;
+        this.f = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (variant) {
+            case 0:
+                // This assumes downloadDialog has already been created.
+                f.downloadDialog.dismiss();
+                return;
+            case 1:
+                f.showSiteDownloadDialog("Dailymotion");
+                return;
+            default:
+        f.urlInput.getText().clear();
+        }
+    }
+}

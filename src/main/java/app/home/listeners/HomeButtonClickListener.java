@@ -1,0 +1,32 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+
+/**
+ * Mode 0 opens the Dailymotion screen. Any other mode shows the site download dialog for "Veoh".
+ */
+public final class HomeButtonClickListener implements View.OnClickListener {
+    public final int mode;
+    public final HomeFragment fragment;
+
+    public HomeButtonClickListener(HomeFragment homeFragment, int i) {
+        this.mode = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                int interstitialCount = HomeFragment.interstitialCount;
+                this.fragment.openDailymotionScreen();
+                return;
+            default:
+                int interstitialCount2 = HomeFragment.interstitialCount;
+                this.fragment.showSiteDownloadDialog("Veoh");
+                return;
+        }
+    }
+}

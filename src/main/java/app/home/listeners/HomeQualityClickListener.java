@@ -1,0 +1,39 @@
+package app.home.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+
+/**
+ * Mode 0 opens Dailymotion and mode 1 opens the "Imgur" download dialog. Any other mode shows the
+ * quality-not-available message.
+ */
+public final class HomeQualityClickListener implements View.OnClickListener {
+    public final int mode;
+    public final HomeFragment fragment;
+
+    public HomeQualityClickListener(HomeFragment homeFragment, int i) {
+        this.mode = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                int interstitialCount = HomeFragment.interstitialCount;
+                this.fragment.openDailymotionScreen();
+                return;
+            case 1:
+                int interstitialCount2 = HomeFragment.interstitialCount;
+                this.fragment.showSiteDownloadDialog("Imgur");
+                return;
+            default:
+                Context context = this.fragment.context;
+                androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.home.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+
+/**
+ * Mode 0 opens the "Facebook" download dialog and mode 1 the Dailymotion screen. Any other mode
+ * shows the quality-not-available message.
+ */
+public final class HomeSourceClickListener implements View.OnClickListener {
+    public final int mode;
+    public final HomeFragment fragment;
+
+    public HomeSourceClickListener(HomeFragment homeFragment, int i) {
+        this.mode = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Mode numbers differ from the sibling home listeners. Here 0 means Facebook, not
+        // Dailymotion.
+        switch (this.mode) {
+            case 0:
+                int interstitialCount = HomeFragment.interstitialCount;
+                this.fragment.showSiteDownloadDialog("Facebook");
+                return;
+            case 1:
+                int interstitialCount2 = HomeFragment.interstitialCount;
+                this.fragment.openDailymotionScreen();
+                return;
+            default:
+                Context context = this.fragment.context;
+                androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                return;
+        }
+    }
+}

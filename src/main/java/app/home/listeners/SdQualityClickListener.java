@@ -1,0 +1,72 @@
+package app.home.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.talvozo.allvideodownloader.Api.Resp;
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback2;
+
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Click handler for the SD choice. Variant 0 casts target to FallbackResponseCallback and any
+ * other value to ResponseCallback2; a wrong pairing throws ClassCastException.
+ */
+public final class SdQualityClickListener implements View.OnClickListener {
+    public final int variant;
+    public final Callback target;
+    public final Response response;
+    public final ImageView sdRadio;
+    public final ImageView hdRadio;
+    public final ImageView audioRadio;
+
+    public SdQualityClickListener(Callback target, Response response, ImageView sdRadio, ImageView hdRadio, ImageView audioRadio, int variant) {
+        this.variant = variant;
+        this.target = target;
+        this.response = response;
+        this.sdRadio = sdRadio;
+        this.hdRadio = hdRadio;
+        this.audioRadio = audioRadio;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (variant) {
+            case 0: {
+                FallbackResponseCallback callback = (FallbackResponseCallback) target;
+                // SD counts as available whenever its megabyte size is non-null, even if it is
+                // empty. "sd" is the savedUrl key that the download handler maps to the SD URL and
+                // mp4.
+                if (((Resp) response.body()).getLinks().getSdSizeMbs() != null) {
+                    sdRadio.setBackgroundResource(R.drawable.ic_radio_on);
+                    hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
+                    audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
+                    callback.homeFragment.savedUrl = "sd";
+                } else {
+                    // When SD is missing, savedUrl and all three radios keep their previous state.
+                    Context context = callback.homeFragment.context;
+                    androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                }
+                return;
+            }
+            default: {
+                // This applies the same rule as variant 0; only the callback that supplies
+                // homeFragment differs.
+                ResponseCallback2 callback = (ResponseCallback2) target;
+                if (((Resp) response.body()).getLinks().getSdSizeMbs() != null) {
+                    sdRadio.setBackgroundResource(R.drawable.ic_radio_on);
+                    hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
+                    audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
+                    callback.homeFragment.savedUrl = "sd";
+                } else {
+                    Context context = callback.homeFragment.context;
+                    androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.AdCallback;
+
+import ads.AdManager;
+import adstate.AdState;
+
+/**
+ * Variant 0 opens the site dialog. Any other value navigates to navigationTarget, sometimes after
+ * an interstitial.
+ */
+public final class TwitterClickListener implements View.OnClickListener {
+    public final int variant;
+    public final HomeFragment f;
+
+    public TwitterClickListener(HomeFragment fragment, int variant) {
+        this.variant = variant;
+        this.f = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (variant) {
+            case 0:
+                f.showSiteDownloadDialog("Twitter");
+                return;
+            default: {
+                int counter = AdState.adCounter;
+                // On a multiple of 3 with a loaded ad, AdCallback takes over and no navigation
+                // happens here. With no ad, navigation is immediate and the counter does not
+                // advance.
+                if (counter % 3 == 0) {
+                    if (AdManager.interstitialAd != null) {
+                        AdState.adLoading = true;
+                        AdManager.interstitialAd.show(f.v());
+                        AdManager.interstitialAd.setFullScreenContentCallback(new AdCallback(f));
+                        return;
+                    }
+                } else {
+                    // Otherwise even counts also show the helper ad, and the counter always
+                    // advances before navigation.
+                    if (counter % 2 == 0) {
+                        f.interstitialAdHelper.show();
+                    }
+                    AdState.adCounter++;
+                }
+                f.navigateTo(f.navigationTarget);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.home.listeners;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
+
+/**
+ * Drives the fragment's progress bar from the page-load progress of the WebView.
+ */
+public final class WatchChromeClient extends WebChromeClient {
+    public final WatchFragment fragment;
+
+    public WatchChromeClient(WatchFragment watchFragment) {
+        this.fragment = watchFragment;
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onProgressChanged(WebView webView, int i) {
+        ((ProgressBar) this.fragment.binding.progressBar).setVisibility(0);
+        ((ProgressBar) this.fragment.binding.progressBar).setProgress(i);
+        // Progress runs from 0 to 100. The bar is shown on every update and hidden once progress
+        // reaches 100.
+        if (i >= 100) {
+            ((ProgressBar) this.fragment.binding.progressBar).setVisibility(8);
+        }
+        super.onProgressChanged(webView, i);
+    }
+}

@@ -1,0 +1,20 @@
+package app.json.bind;
+
+import jsonerror.JsonBindException;
+
+/**
+ * Raised when JSON binding hits an I/O problem. It can carry a cause, a message, or both.
+ */
+public final class JsonIoException extends JsonBindException {
+	public JsonIoException(Exception cause) {
+		super(cause);
+	}
+
+	public JsonIoException(String message) {
+		super(message);
+	}
+
+	public JsonIoException(String message, Exception cause) {
+		super(message, cause);
+	}
+}

@@ -1,0 +1,92 @@
+package app.localize;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+
+import bc.AdManager;
+import nc.AdState;
+import kc.PermissionHelper;
+import g.PopupDialog;
+import gc.ContentItem;
+import gc.VideoAdCallback;
+import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.SplashActivity;
+
+/**
+ * Type 0 closes a language dialog, 1 closes the interest dialog without saving selections, and any
+ * other value opens a video. The expected types of target and extra depend on type.
+ */
+public final class VideoActionListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+    public final Object extra;
+
+    public VideoActionListener(int type, Object target, Object extra) {
+        this.type = type;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        switch (type) {
+            case 0:
+                LocaleSelector localeSelector = (LocaleSelector) target;
+                PopupDialog dialog = (androidx.appcompat.app.b_2) extra;
+
+                // The dialog always closes. firstTime is stored and the next screen opens only
+                // when the dialog came from SplashActivity.
+                dialog.dismiss();
+                if (localeSelector.activity instanceof SplashActivity) {
+                    Log.d("act", "showSelectLanguageDialog: ");
+                    localeSelector.context.getSharedPreferences("PREFERENCE_CHK", android.content.Context.MODE_PRIVATE).edit().putBoolean("firstTime", false).apply();
+                    localeSelector.openNextScreen();
+                }
+                break;
+            case 1:
+                MainActivity activity = (MainActivity) target;
+                Dialog interestDialog = (Dialog) extra;
+                activity.prefs.edit().putBoolean("chkInterest", true).apply();
+                if (!activity.interestsChosen) {
+                    if (Build.VERSION.SDK_INT > 32 && !activity.shouldShowRequestPermissionRationale("122")) {
+                        PermissionHelper.requestNotificationPermission(activity);
+                    }
+                }
+                interestDialog.dismiss();
+                break;
+            default:
+                ContentItem contentItem = (ContentItem) target;
+                String videoId = (String) extra;
+                // Once videoCounter reaches 4 it is never incremented, so every later click lands
+                // here. Counting from 0, four clicks (0, 1, 2, 3) come first, and at 3 the helper
+                // ad shows if no interstitial is loaded.
+                if (AdState.videoCounter == 4) {
+                    if (AdManager.interstitialAd != null) {
+                        AdState.adShowing = true;
+                        AdManager.interstitialAd.show(contentItem.activity);
+                        // The value 1 is odd, so the next video-result click in
+                        // DialogActionListener skips its helper ad.
+                        AdState.adCounter = 1;
+                        // The search then runs from VideoAdCallback instead of here.
+                        AdManager.interstitialAd.setCallback(new VideoAdCallback(contentItem, videoId));
+                    } else {
+                        if (contentItem.activity instanceof MainActivity) {
+                            ((MainActivity) contentItem.activity).performSearch("https://www.dailymotion.com/video/" + videoId);
+                        }
+                    }
+                } else {
+                    if (contentItem.activity instanceof MainActivity) {
+                        ((MainActivity) contentItem.activity).performSearch("https://www.dailymotion.com/video/" + videoId);
+                    }
+                    if (AdState.videoCounter == 3 && AdManager.interstitialAd == null) {
+                        contentItem.interstitialHelper.show();
+                    }
+                    AdState.videoCounter++;
+                }
+                break;
+        }
+    }
+}

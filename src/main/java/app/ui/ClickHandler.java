@@ -1,0 +1,234 @@
+package app.ui;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment;
+import com.talvozo.allvideodownloader.download_feature.fragments.Downloads;
+import com.talvozo.allvideodownloader.download_feature.fragments.MenuItemClickListener;
+
+import java.io.File;
+
+import app.home.listeners.HomeFragmentCallback;
+import app.home.listeners.MediaScanListener;
+import app.interests.InterestHolder;
+import app.toast.ToastHelper;
+import app.views.ListFormatter;
+import app.views.TintHelper;
+
+// Action 0: site tile tapped, 1: interest chip toggled, otherwise: completed download deleted.
+public final class ClickHandler implements View.OnClickListener {
+    /**
+     * The field types depend on action: 0 takes SiteViewHolder and SiteClickListener, 1 takes
+     * MainActivity and InterestHolder, any other value takes MenuItemClickListener and File; a
+     * mismatch throws ClassCastException on click.
+     */
+    public final int action;
+    public final Object holder;
+    public final Object payload;
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                SocialSiteAdapter.SiteViewHolder holder = (SocialSiteAdapter.SiteViewHolder) this.holder;
+                SocialSiteAdapter.SiteClickListener listener = (SocialSiteAdapter.SiteClickListener) this.payload;
+
+                if (listener != null) {
+                    int position = holder.c();
+                    // A position of -1 is ignored. Positions 0 to 13 map to site names, and
+                    // anything above 13 does nothing.
+                    if (position != -1) {
+                        HomeFragmentCallback callback = (HomeFragmentCallback) listener;
+
+                        // These indices must follow the order of the tiles bound by
+                        // SocialSiteAdapter.
+                        switch (position) {
+                            case 0:
+                                callback.fragment.showSiteDownloadDialog("Facebook");
+                                break;
+                            case 1:
+                                callback.fragment.showSiteDownloadDialog("Instagram");
+                                break;
+                            case 2:
+                                callback.fragment.showSiteDownloadDialog("Twitter");
+                                break;
+                            case 3:
+                                callback.fragment.showSiteDownloadDialog("Tiktok");
+                                break;
+                            case 4:
+                                callback.fragment.showSiteDownloadDialog("Linkdln");
+                                break;
+                            case 5:
+                                callback.fragment.showSiteDownloadDialog("Threads");
+                                break;
+                            case 6:
+                                callback.fragment.showSiteDownloadDialog("Imgur");
+                                break;
+                            case 7:
+                                callback.fragment.showSiteDownloadDialog("Dailymotion");
+                                break;
+                            case 8:
+                                callback.fragment.showSiteDownloadDialog("Pinterest");
+                                break;
+                            case 9:
+                                callback.fragment.showSiteDownloadDialog("Buzz");
+                                break;
+                            case 10:
+                                callback.fragment.showSiteDownloadDialog("IMDB");
+                                break;
+                            case 11:
+                                callback.fragment.showSiteDownloadDialog("Bitchute");
+                                break;
+                            case 12:
+                                callback.fragment.showSiteDownloadDialog("Ifunny");
+                                break;
+                            case 13:
+                                callback.fragment.showSiteDownloadDialog("ESPN");
+                                break;
+                        }
+                    }
+                } else {
+                    holder.getClass();
+                }
+                break;
+            }
+
+            case 1: {
+                MainActivity main = (MainActivity) this.holder;
+                InterestHolder item = (InterestHolder) this.payload;
+
+                // The toggle tracks one fixed key in selectedInterests, whatever text item.label
+                // shows.
+                boolean isSelected = main.selectedInterests.contains("Bollywood");
+
+                if (isSelected) {
+                    ListFormatter.applyBackground(main, R.drawable.bg_interest_inactive, item.label);
+                    TintHelper.applyTextColor(main, R.color.colorBlackText, item.label);
+                    main.selectedInterests.remove("Bollywood");
+
+                } else if (main.selectedInterests.size() < 5) {
+                    ListFormatter.applyBackground(main, R.drawable.bg_interest_active, item.label);
+                    TintHelper.applyTextColor(main, R.color.whitecolor, item.label);
+                    main.selectedInterests.add("Bollywood");
+
+                } else {
+                    // With 5 entries already selected the tap only shows a toast and nothing is
+                    // added.
+                    String msg =
+                            main.getString(R.string.you_can_select)
+                                    + "6"
+                                    + main.getString(R.string.options);
+
+                    Toast.makeText(main, msg, Toast.LENGTH_SHORT).show();
+                }
+
+                // Runs after every tap, including a refused one. Confirm is enabled from 3
+                // selections up: 2 gives alpha 0.5 and not clickable, 3 gives full alpha and
+                // clickable.
+                if (main.selectedInterests.size() >= 3) {
+                    item.confirmButton.setAlpha(1.0F);
+                    item.confirmButton.setClickable(true);
+
+                } else {
+                    item.confirmButton.setAlpha(0.5F);
+                    item.confirmButton.setClickable(false);
+                }
+                break;
+            }
+
+            default: {
+                MenuItemClickListener menuListener = (MenuItemClickListener) this.holder;
+                File file = (File) this.payload;
+                // The position is read before anything is deleted and is reused for the list
+                // removal and the adapter call below.
+                int pos = menuListener.holder.c();
+
+                // Only an existing, writable regular file is deleted; otherwise nothing is
+                // removed, but the steps after this if still run.
+                if (file.exists() && file.isFile() && file.canWrite()) {
+                    if (file.delete()) {
+                        menuListener.holder.fragment.getClass();
+                        Log.d("d_file", "onClick: file delete");
+                        // The deleted path is passed to the media scanner so its media store entry
+                        // is refreshed.
+                        MediaScannerConnection.scanFile(
+                                menuListener.holder.fragment.context,
+                                new String[]{file.toString()},
+                                null,
+                                new MediaScanListener());
+
+                        // The bounds check keeps remove(pos) from throwing when the list changed
+                        // after the row was bound; for example, pos 3 with 3 names fails it.
+                        boolean isValidPosition =
+                                pos >= 0
+                                        && pos < menuListener.holder.fragment.fileNames.size();
+
+                        if (isValidPosition) {
+                            menuListener.holder.fragment.fileNames.remove(pos);
+
+                            Context context = menuListener.holder.fragment.context;
+
+                            ToastHelper.success(
+                                    context,
+                                    context.getResources().getString(R.string.video_delete)).show();
+
+                        } else {
+                            CompletedDownloadsFragment fragment = menuListener.holder.fragment;
+
+                            ToastHelper.error(
+                                    fragment.context,
+                                    fragment.C().getString(R.string.no_download_in_progress)).show();
+
+                            Log.e("CompletedDownloads", "Invalid index: " + pos);
+                        }
+                    }
+
+                    StringBuilder builder = new StringBuilder();
+                    String name = file.getName();
+
+                    Log.d("d_file", builder.append(name).toString());
+
+                } else {
+                    StringBuilder builder = new StringBuilder();
+                    String name = file.getName();
+
+                    Log.d("d_file", builder.append(name).toString());
+                }
+
+                // Once no names are left, the empty view replaces the list and the clear-all
+                // button.
+                if (menuListener.holder.fragment.fileNames.size() < 1) {
+                    menuListener.holder.fragment.emptyView.setVisibility(View.VISIBLE);
+                    menuListener.holder.fragment.clearAllButton.setVisibility(View.GONE);
+                    menuListener.holder.fragment.completedContainer.setVisibility(View.GONE);
+                }
+
+                // The store is saved after every delete attempt, including ones where the file was
+                // not removed.
+                menuListener.holder.fragment.downloadsStore.save(
+                        menuListener.holder.fragment.v());
+
+                menuListener.holder.fragment.completedList
+                        .getAdapter()
+                        .a.d(pos, 1);
+
+                ((Downloads) menuListener.holder.fragment.listener).refresh();
+                // The confirmation dialog is dismissed on every path, whether or not a file was
+                // deleted.
+                menuListener.holder.fragment.confirmDialog.dismiss();
+            }
+        }
+    }
+
+    public ClickHandler(int action, Object holder, Object payload) {
+        this.action = action;
+        this.holder = holder;
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import androidx.fragment.app.d0_2;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.y;
+
+import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment;
+import com.talvozo.allvideodownloader.download_feature.fragments.DownloadsInProgressFragment;
+
+/**
+ * Position 0 shows completed downloads and position 1 shows downloads in progress.
+ */
+public final class TabsPagerAdapter extends d0_2 {
+
+    public int tabCount;
+
+    public TabsPagerAdapter(y fragmentManager, int totalTabs) {
+        super(fragmentManager);
+        this.tabCount = totalTabs;
+    }
+
+    @Override
+    public final n_2 l(int position) {
+        switch (position) {
+            case 0:
+                return new CompletedDownloadsFragment();
+
+            case 1:
+                return new DownloadsInProgressFragment();
+
+            default:
+                // Any position above 1 falls back to completed downloads, so a tabCount above 2
+                // repeats that tab instead of failing.
+                return new CompletedDownloadsFragment();
+        }
+    }
+
+    @Override
+    public final int c() {
+        return tabCount;
+    }
+}

@@ -1,0 +1,53 @@
+package com.talvozo.allvideodownloader;
+
+import android.app.Dialog;
+import android.util.Log;
+
+import bc.AdManager;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import nc.AdState;
+
+/**
+ * Holds the player activity and the dialog to close once the download starts.
+ */
+public final class AdCallback extends FullScreenContentCallback {
+    public final BottomSheetDialog dialog;
+    public final VideoPlayer videoPlayer;
+
+    public AdCallback(VideoPlayer this$0, BottomSheetDialog dialog) {
+        videoPlayer = this$0;
+        this.dialog = dialog;
+    }
+    @Override
+    public final void b() {
+        // Resets the shared ad state, then downloads the chosen quality. If quality matches
+        // neither branch, no download starts, but the dialog still closes.
+        AdState.isAdShowing=false;
+        AdState.adCount=1;
+        AdManager.currentAd = null;
+        if (videoPlayer.quality == "sd") {
+            videoPlayer.startDownload(videoPlayer.sdSizeBytes, "mp4", videoPlayer.sdUrl, videoPlayer.appTitle);
+        } else if (videoPlayer.quality == "hd") {
+            videoPlayer.startDownload(videoPlayer.hdSizeBytes, "mp4", videoPlayer.hdUrl, videoPlayer.appTitle);
+        }
+
+        Dialog shownDialog = dialog;
+        if (shownDialog != null && shownDialog.isShowing()) {
+            dialog.dismiss();
+        }
+
+    }
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "The ad failed to show.");
+    }
+
+    @Override
+    public final void d() {
+        Log.d("TAG", "The ad was shown.");
+    }
+}

@@ -1,0 +1,75 @@
+package com.talvozo.allvideodownloader.Api;
+
+import androidx.annotation.Keep;
+
+import nb.b_2;
+
+/**
+ * Reply type shared by most Fbapi calls. The per-quality urls and sizes are nested in links.
+ */
+@Keep
+public class Resp {
+
+    @b_2("duration")
+    private String duration;
+    @b_2("links")
+    private Links links;
+    /**
+     * success is a Boolean, so it may be null as well as true or false. Test it with
+     * Boolean.TRUE.equals rather than by unboxing.
+     */
+    @b_2("success")
+    private Boolean success;
+
+    @b_2("thumbnailUrl")
+    private String thumbnailUrl;
+    @b_2("title")
+    private String title;
+
+    /**
+     * duration uses an unprefixed getter/setter pair, unlike the other fields, and holds text
+     * rather than a number.
+     */
+    public String duration() {
+        return duration;
+    }
+
+    public void duration(String duration) {
+        this.duration = duration;
+    }
+
+    public Links getLinks() {
+        return links;
+    }
+
+    public Boolean getSuccess() {
+        return success;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+
+    public String getTitle() {
+        return title;
+
+    }
+
+    public void setLinks(Links links) {
+        this.links = links;
+    }
+
+    public void setSuccess(Boolean success) {
+        this.success = success;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+}

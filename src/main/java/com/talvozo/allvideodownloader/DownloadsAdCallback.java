@@ -1,0 +1,47 @@
+package com.talvozo.allvideodownloader;
+
+import android.util.Log;
+import android.view.View;
+
+import ads.AdManager;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import common.AdState;
+
+/**
+ * b() clears isAdShowing, sets adCounter to 1, drops the interstitial and hides nativeAdLayout. It
+ * then calls navController.h() before opening downloads, and starts the review flow.
+ */
+public final class DownloadsAdCallback extends FullScreenContentCallback {
+    private final MainActivity activity;
+
+    public DownloadsAdCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b() {
+        AdState.isAdShowing = false;
+        AdState.adCounter = 1;
+        AdManager.interstitialAd = null;
+        MainActivity.nativeAdLayout.setVisibility(View.GONE);
+
+        activity.navController.h();
+        activity.navController.f(R.id.downloads, null);
+
+
+        activity.startReviewFlow();
+    }
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "The ad failed to show.");
+
+    }
+
+    @Override
+    public final void d() {
+        Log.d("TAG", "The ad was shown.");
+    }
+}

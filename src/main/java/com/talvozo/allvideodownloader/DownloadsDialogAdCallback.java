@@ -1,0 +1,47 @@
+package com.talvozo.allvideodownloader;
+
+import android.app.Dialog;
+import android.util.Log;
+
+import ads.AdManager;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import common.AdState;
+
+/**
+ * b() clears isAdShowing, sets adCounter to 1 and drops the interstitial. It opens downloads only
+ * when that is not already the current destination. The given dialog is always dismissed.
+ */
+public final class DownloadsDialogAdCallback extends FullScreenContentCallback {
+    private final Dialog dialog;
+    private final MainActivity activity;
+
+    public DownloadsDialogAdCallback(MainActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void b() {
+        AdState.isAdShowing = false;
+        AdState.adCounter = 1;
+        AdManager.interstitialAd = null;
+        if (activity.navController.d().v != R.id.downloads) {
+            activity.navController.f(R.id.downloads, null);
+
+        }
+        dialog.dismiss();
+    }
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "The ad failed to show.");
+
+    }
+
+    @Override
+    public final void d() {
+        Log.d("TAG", "The ad was shown.");
+    }
+}

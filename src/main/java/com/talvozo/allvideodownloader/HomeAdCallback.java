@@ -1,0 +1,43 @@
+package com.talvozo.allvideodownloader;
+
+import android.util.Log;
+
+import ads.AdManager;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import common.AdState;
+
+/**
+ * b() clears isAdShowing, sets adCounter to 1 and drops the static interstitial. It then calls
+ * navController.h(), opens homeFragment and starts the review flow.
+ */
+public final class HomeAdCallback extends FullScreenContentCallback {
+    private final MainActivity activity;
+
+    public HomeAdCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b() {
+        AdState.isAdShowing = false;
+        AdState.adCounter = 1;
+        AdManager.interstitialAd = null;
+        activity.navController.h();
+        activity.navController.f(R.id.homeFragment, null);
+
+        activity.startReviewFlow();
+    }
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "The ad failed to show.");
+
+    }
+
+    @Override
+    public final void d() {
+        Log.d("TAG", "The ad was shown.");
+    }
+}

@@ -1,0 +1,47 @@
+package com.talvozo.allvideodownloader;
+
+import android.app.Dialog;
+import android.util.Log;
+
+import ads.AdManager;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import common.AdState;
+
+/**
+ * b() clears isAdShowing, sets adCounter to 1 and drops the interstitial. It opens homeFragment
+ * only when that is not the current destination. The dialog passed in is always dismissed.
+ */
+public final class HomeDialogAdCallback extends FullScreenContentCallback {
+    private final Dialog dialog;
+    private final MainActivity activity;
+
+    public HomeDialogAdCallback(MainActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void b() {
+        AdState.isAdShowing = false;
+        AdState.adCounter = 1;
+        AdManager.interstitialAd = null;
+        if (activity.navController.d().v != R.id.homeFragment) {
+            activity.navController.f(R.id.homeFragment, null);
+
+        }
+        dialog.dismiss();
+    }
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "The ad failed to show.");
+
+    }
+
+    @Override
+    public final void d() {
+        Log.d("TAG", "The ad was shown.");
+    }
+}

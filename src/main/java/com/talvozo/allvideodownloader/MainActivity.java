@@ -1,0 +1,1106 @@
+package com.talvozo.allvideodownloader;
+
+import listeners.BottomNavListener;
+import listeners.DisclaimerClickListener;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.y;
+import androidx.fragment.app.z_2;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.m_2;
+
+import app.localize.DialogActionListener;
+import app.localize.VideoActionListener;
+import app.ui.ClickHandler;
+
+import ads.AdManager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.talvozo.allvideodownloader.browsing_feature.BrowserWindow;
+
+import browser.TabController;
+
+import g.g_2;
+
+import consent.ConsentUpdateListener;
+
+import startup.AppInitializer;
+
+import update.ReviewResumeListener;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import binding.InterestHolder;
+
+import permissions.PermissionHelper;
+
+import common.AdState;
+import common.ConsentErrorListener;
+import common.ConsentManager;
+import common.NoClickListener;
+
+import review.ReviewResultListener;
+
+import q9.e_2;
+import q9.i_2;
+
+import s8.a0;
+import s8.j_2;
+import s8.l_2;
+
+import app.clicks.DownloadClickListener;
+import app.clicks.FoodInterestClickListener;
+import app.clicks.FunInterestClickListener;
+import app.clicks.GamingInterestOrSiteListener;
+import app.clicks.InterestClickListener;
+import app.clicks.LocaleContextWrapper;
+import app.clicks.MainClickListener;
+import app.clicks.MainInterestClickListener;
+import app.clicks.MenuPrivacyItemListener;
+import app.clicks.MoviesInterestClickListener;
+import app.clicks.MultiClickListener;
+import app.clicks.MusicInterestClickListener;
+import app.clicks.NavDestinationListener;
+import app.clicks.NewsInterestClickListener;
+import app.clicks.ReligiousClickListener;
+import app.clicks.ResultClickListener;
+import app.clicks.SearchUrlHandler;
+import app.clicks.SettingsDialogClickListener;
+import app.clicks.SportsInterestClickListener;
+import app.clicks.SubscriptionClickListener;
+import app.clicks.UpdateResultListener;
+import app.clicks.WatchClickListener;
+
+/**
+ * Main screen. It hosts the navigation graph, the search bar, the browser tab overlay and the
+ * interest picker, and it starts the ad, review, update and consent requests. It also receives the
+ * search bar's keyboard action.
+ */
+public class MainActivity extends g_2 implements TextView.OnEditorActionListener {
+   /**
+    * Static so the ad callbacks can reach it without a reference to the view's owner. Every
+    * onCreate reassigns it, so it points at the layout of the most recently created instance and
+    * is null until the first onCreate.
+    */
+   public static RelativeLayout nativeAdLayout = null;
+   public q9.b_2 reviewInfo;
+   public ImageView imgFb;
+   public Handler handler;
+   public FrameLayout mainNativeFrame;
+   public ImageView backButton;
+   public ConstraintLayout mainLayout;
+   /**
+    * Mirrors the "chkInterest" flag in the "disclaimer" preferences. It decides whether the
+    * interest dialog opens at startup and whether that dialog's next button reads done.
+    */
+   public boolean interestsChosen = false;
+   public final ExecutorService executor = Executors.newSingleThreadExecutor();
+   public TabController tabController;
+   public NoClickListener connectionHelper;
+   public String languageName;
+   public ConsentManager consentHelper;
+   public BottomNavigationView bottomNavigationView;
+
+   /**
+    * The text goes into searchBar before SearchUrlHandler is built, because the handler receives
+    * the bar itself, not the query. The main layout is made visible before the URL is opened.
+    */
+   public final void performSearch(String query) {
+      searchBar.setText(query);
+      mainLayout.setVisibility(View.VISIBLE);
+      new SearchUrlHandler(searchBar, this).openUrlInBrowser();
+   }
+
+   /**
+    * A Handler built without a Looper binds to the constructing thread's looper, here the main
+    * thread. It runs the back-press reset and is cleared in onDestroy.
+    */
+   public MainActivity() {
+      this.handler = new Handler();
+      this.backButton = null;
+   }
+
+   /**
+    * Starts the review dialog only once reviewInfo is present; with no info it only logs. Both
+    * launch paths attach ReviewResultListener to the task they produce.
+    */
+   public final void startReviewFlow() {
+      q9.b_2 info = reviewInfo;
+      if (info != null) {
+         q9.f_2 manager = reviewManager;
+
+         a0 task;
+
+         // When info.b() is true no activity is started, and the listener goes on the task
+         // returned by l_2.e(null).
+         if (info.b()) {
+            task = l_2.e(null);
+         } else {
+            Intent reviewIntent = new Intent(this, PlayCoreDialogWrapperActivity.class);
+            // The wrapper activity gets the confirmation intent, the current system UI visibility
+            // flags and a result receiver built on completionSource. The task of completionSource
+            // is what the listener waits on.
+            reviewIntent.putExtra("confirmation_intent", info.a());
+            reviewIntent.putExtra("window_flags", getWindow().getDecorView().getWindowSystemUiVisibility());
+            j_2 completionSource = new j_2<>();
+            reviewIntent.putExtra("result_receiver", new e_2(manager.b, completionSource));
+            startActivity(reviewIntent);
+            task = completionSource.a;
+         }
+
+         task.c(new ReviewResultListener(this));
+      } else {
+         Log.d("chk_review", "startReviewInfo: " + reviewInfo);
+         int adCounter = AdState.adCounter;
+         Log.d("chk_review", "startReviewInfo: true");
+      }
+
+   }
+
+   public ArrayList selectedInterests;
+
+   public ImageView imgDrawer;
+
+   /**
+    * Order matters. An open browser overlay is closed first. On home, exit needs a double press.
+    * Downloads and watch return to home. Any other screen takes the default back step and then the
+    * review flow.
+    */
+   @Override
+   public final void onBackPressed() {
+      int currentDestination = navController.d().v;
+
+      // Check whether the browser manager fragment is currently visible
+      n_2 browserFragment = t().B("browsermanager");
+      // The overlay counts as open only if every flag check passes and the view in Z has a window
+      // token and is VISIBLE. A fragment that exists but is hidden or detached does not take the
+      // back press.
+      boolean isBM = browserFragment != null && browserFragment.M != null && browserFragment.E
+              && !browserFragment.S && browserFragment.Z != null
+              && browserFragment.Z.getWindowToken() != null
+              && browserFragment.Z.getVisibility() == View.VISIBLE;
+      if (isBM) {
+         Log.d("FragmentCheck", "BrowserFragment is the current fragment");
+         clearBrowserTabs();
+      } else {
+         // Check the current destination ID using the NavController
+
+         if (currentDestination == R.id.homeFragment) {
+            // A second press within 2000 ms exits. Presses at 0 s and 1.5 s close the app. Presses
+            // at 0 s and 2.5 s show the toast twice, because the flag was reset at 2 s.
+            if (backPressedOnce) {
+               // If already pressed back once, close the app
+               finish();
+               finishAffinity();
+               moveTaskToBack(true);
+            } else {
+               backPressedOnce = true;
+               Toast.makeText(this, getString(R.string.press_again_to_exit), Toast.LENGTH_SHORT).show();
+               handler.postDelayed(new Runnable() {
+                  @Override
+                  public void run() {
+                     backPressedOnce = false;
+                  }
+               }, 2000);
+            }
+         } else if (currentDestination == R.id.downloads || currentDestination == R.id.watchFragment) {
+            // These two tabs go to home instead of popping the back stack, so back from them does
+            // not leave the app.
+            navController.f(R.id.homeFragment, null);
+         } else {
+            super.onBackPressed();
+            startReviewFlow();
+         }
+      }
+   }
+
+   /**
+    * Recreates the activity so attachBaseContext runs again with the saved language.
+    * overridePendingTransition(0, 0) on both sides of the finish/start pair suppresses the exit
+    * and the enter animation.
+    */
+   public final void restartActivity() {
+      overridePendingTransition(0, 0);
+      finish();
+      startActivity(getIntent());
+      overridePendingTransition(0, 0);
+      // Then the shared interstitial is dropped when ads are disabled, or a fresh load starts when
+      // an ad config exists. With neither, nothing is loaded.
+      if (AdState.adsDisabled) {
+         AdManager.interstitialAd = null;
+      } else if (AdState.adConfig != null) {
+         adManager.loadAd();
+      }
+   }
+
+   public SharedPreferences disclaimerPreferences;
+   public boolean disclaimerAccepted;
+
+   public m9.b_2 appUpdateManager;
+   public AdManager adManager;
+   /**
+    * The first back press on home sets this, and the delayed runnable clears it 2000 ms later.
+    */
+   public boolean backPressedOnce = false;
+
+   /**
+    * The content view is set before any findViewById. searchBar and mainLayout are found before
+    * the interest dialog can open. languageName is already set, because attachBaseContext runs
+    * before onCreate.
+    */
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setContentView(R.layout.activity_main);
+      new AppInitializer(this);
+      Animation animation;
+      // Both flags default to false. On a fresh install the interest dialog opens and runtime
+      // permissions are not requested yet.
+      disclaimerPreferences = getSharedPreferences("disclaimer", MODE_PRIVATE);
+      disclaimerAccepted = disclaimerPreferences.getBoolean("chk", false);
+      interestsChosen = disclaimerPreferences.getBoolean("chkInterest", false);
+      searchBar = findViewById(R.id.et_search_bar);
+      mainLayout = findViewById(R.id.clMain);
+
+
+      if (!interestsChosen) {
+         // Show Interest dialog
+         showInterestDialog();
+         // Display a message
+         Toast.makeText(this, R.string.interests_to_proceed, Toast.LENGTH_SHORT).show();
+      } else {
+         // Permissions are checked only after interests were chosen, and only on API 33 or newer
+         // (SDK_INT > 32).
+         if (Build.VERSION.SDK_INT > 32 && !shouldShowRequestPermissionRationale("122")) {
+            PermissionHelper.checkPermissions(this);
+         }
+      }
+
+
+      fragmentManager = t();
+      // Reuses a tab fragment found under tag "BM". A new one is added only when none exists, so
+      // recreation does not add a second.
+      tabController = (TabController) t().B("BM");
+      if (tabController == null) {
+         z_2 manager = fragmentManager;
+         androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(manager);
+         tabController = new TabController();
+         fragmentTransaction.h(0, tabController, "BM", 1);
+         fragmentTransaction.d();
+      }
+
+
+      m9.n_2 updateComponent;
+      // Creates the shared update component once, under the class lock. The application context is
+      // preferred, and the activity is used only when it is null.
+      synchronized (m9.d_2.class) {
+         if (m9.d_2.t == null) {
+            Context appContext = getApplicationContext();
+            m9.d_2.t = new m9.n_2(new c8.wc_2(14, appContext == null ? this : appContext));
+         }
+         updateComponent = m9.d_2.t;
+      }
+      appUpdateManager = (m9.b_2) updateComponent.a.a_6();
+
+      // The update check result is delivered to UpdateResultListener.
+      appUpdateManager.a().r(new UpdateResultListener(this));
+
+      connectionHelper = new NoClickListener(this);
+
+      Context applicationContext = getApplicationContext();
+      // Same fallback as above: the application context, else this activity.
+      Context reviewContext = applicationContext == null ? this : applicationContext;
+      reviewManager = new q9.f_2(new i_2(reviewContext));
+
+      connectionHelper.new ConnectionCheckTask().execute("https://status.example/check.html");
+
+      // Request the in-app review info from the Play Store service
+      i_2 reviewService = reviewManager.a;
+      r9.g_2 reviewLogger = i_2.c;
+      reviewLogger.a("requestInAppReview (%s)", reviewService.b);
+      a0 reviewInfoTask;
+      // Without a service connection, the code only logs an error (priority 6 is Log.ERROR) and
+      // takes the task from l_2.d(new q9.a_2()). No request is sent.
+      if (reviewService.a == null) {
+         Object[] logArgs = new Object[0];
+         if (Log.isLoggable("PlayCore", 6)) {
+            Log.e("PlayCore", r9.g_2.b(reviewLogger.a,
+                    "Play Store app is either not installed or not the official version", logArgs));
+         }
+         reviewInfoTask = l_2.d(new q9.a_2());
+      } else {
+         j_2 completionSource = new j_2<>();
+         r9.p_2 serviceConnection = reviewService.a;
+         q9.g_2 requestCall = new q9.g_2(reviewService, completionSource, completionSource);
+         // The completion source is registered with the connection under its lock before the
+         // request is posted, so it is tracked by the time the posted runnable runs.
+         synchronized (serviceConnection.f) {
+            serviceConnection.e.add(completionSource);
+            completionSource.a.c(new e7.f_2(serviceConnection, completionSource));
+         }
+         synchronized (serviceConnection.f) {
+            // The counter grows on every request. A previous value above 0 only logs that the
+            // service is already connected (priority 3 is Log.DEBUG).
+            if (serviceConnection.k.getAndIncrement() > 0) {
+               r9.g_2 connectionLogger = serviceConnection.b;
+               Object[] logArgs = new Object[0];
+               if (Log.isLoggable("PlayCore", 3)) {
+                  Log.d("PlayCore", r9.g_2.b(connectionLogger.a, "Already connected to the service.", logArgs));
+               }
+            }
+         }
+         r9.j_2 requestRunnable = new r9.j_2(serviceConnection, completionSource, requestCall);
+         // The request runs later, posted to the handler returned by serviceConnection.a(), not
+         // inline on this thread.
+         serviceConnection.a().post(requestRunnable);
+         reviewInfoTask = completionSource.a;
+      }
+      reviewInfoTask.c(new DisclaimerClickListener(this));
+
+      Context consentContext = getApplicationContext();
+      // The ConsentManager is created on first use with the application context and reused after
+      // that. There is no lock, so this relies on onCreate running on the main thread.
+      if (ConsentManager.instance == null) {
+         ConsentManager.instance = new ConsentManager(consentContext);
+      }
+      consentHelper = ConsentManager.instance;
+      UpdateResultListener consentListener = new UpdateResultListener(this);
+      // Asks UMP for a consent info update using the debug settings from the builder. Success and
+      // failure both reach the same UpdateResultListener through their wrapper listeners.
+      ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this).a();
+      ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
+      parametersBuilder.a = debugSettings;
+      ConsentRequestParameters parameters = new ConsentRequestParameters(parametersBuilder);
+      consentHelper.consentInformation.d(this, parameters, new ConsentUpdateListener(this, consentListener),
+              new ConsentErrorListener(consentListener));
+      ConstraintLayout appBarLayout = findViewById(R.id.appbarlayout);
+      animation = AnimationUtils.loadAnimation(this, R.anim.anim_right_to_left);
+      TextView appTitleTextView = findViewById(R.id.tv_main_app);
+      appTitleTextView.setAnimation(animation);
+      adManager = new AdManager(this);
+      // The interstitial is loaded only when an ad config has already been fetched.
+      if (AdState.adConfig != null) {
+         adManager.loadAd();
+      }
+      imgFb = findViewById(R.id.imgfb);
+      LottieAnimationView premiumIcon = findViewById(R.id.ic_premi);
+      imgDrawer = findViewById(R.id.imgdrawer);
+      bottomNavigationView = findViewById(R.id.bottom_nav_view);
+      nativeAdLayout = findViewById(R.id.rr_main_native);
+
+      backButton = findViewById(R.id.btnmainback);
+
+      // languageName comes from attachBaseContext. For these right-to-left languages the back
+      // button uses the alternate drawable.
+      if (languageName.contains("Hebrew") || languageName.contains("Persian") || languageName.contains("Arabic")) {
+         backButton.setImageResource(R.drawable.ic_back_opt);
+      }
+
+      mainNativeFrame = findViewById(R.id.main_native);
+      ImageView imgBackMain = findViewById(R.id.imgBackMain);
+
+      backButton.setOnClickListener(new MainClickListener(this, 1));
+      // A null tint list keeps the item icons' own colors instead of the default tint.
+      bottomNavigationView.setItemIconTintList(null);
+
+      // Create the animation from the XML resource
+      Animation animationUpToDown = AnimationUtils.loadAnimation(this, R.anim.anim_bottom_to_top_800);
+      bottomNavigationView.startAnimation(animationUpToDown);
+
+      m_2 navController = ((NavHostFragment) t().A(R.id
+              .activity_main_nav_host_fragment)).o0;
+      // A null controller means the NavHostFragment has none yet. The code fails fast rather than
+      // wire listeners to nothing.
+      if (navController == null) {
+         throw new IllegalStateException("NavController is not available before onCreate()");
+      } else {
+         this.navController = navController;
+      }
+      BottomNavigationView navigationBarView = bottomNavigationView;
+      navigationBarView.setOnNavigationItemSelectedListener(new f1.a_2(navController));
+      // The navigation view is held through a WeakReference, so the destination listener does not
+      // keep the view reachable on its own.
+      WeakReference weakReference = new WeakReference<>(navigationBarView);
+      navController.a(new f1.b_2(weakReference, navController));
+
+      this.navController.a(new NavDestinationListener(this, imgBackMain));
+
+      imgBackMain.setOnClickListener(new DownloadClickListener(1, this));
+
+
+      SharedPreferences preferences = getSharedPreferences("preferences", MODE_PRIVATE);
+      // Both keys live in "preferences". LanguageCode defaults to "en" and Language to "English",
+      // the same default attachBaseContext uses.
+      String locale = preferences.getString("LanguageCode", "en");
+
+      String selectedLanguage = preferences.getString("Language", "English");
+      Log.d("Language", "Locale: " + locale + " : Language: " + selectedLanguage);
+      // Check whether the saved language code differs from the current locale
+      if (!locale.equals(LocaleContextWrapper.getLanguage(this))) {
+         Log.d("Language", "Locale Unmatched: " + locale + ", " + LocaleContextWrapper.getLanguage(this));
+         switch (languageName) {
+            case "Afrikaans \u2013 Afrikaans":
+               LocaleContextWrapper.setLocale(this, "af");
+               restartActivity();
+               break;
+            case "Arabic \u2013 \u0639\u0631\u0628\u064a":
+               LocaleContextWrapper.setLocale(this, "ar");
+               restartActivity();
+               break;
+            case "Bulgarian \u2013 \u0431\u044a\u043b\u0433\u0430\u0440\u0441\u043a\u0438":
+               LocaleContextWrapper.setLocale(this, "bg");
+               restartActivity();
+               break;
+            case "Chinese (Simplified) \u2013 \u4e2d\u56fd\u4eba":
+               LocaleContextWrapper.setLocale(this, "zh");
+               restartActivity();
+               break;
+            case "Czech \u2013 \u010de\u0161tina":
+               LocaleContextWrapper.setLocale(this, "cs");
+               restartActivity();
+               break;
+            case "Danish \u2013dansk":
+               LocaleContextWrapper.setLocale(this, "da");
+               restartActivity();
+               break;
+            case "Dutch \u2013Nederlands":
+               LocaleContextWrapper.setLocale(this, "nl");
+               restartActivity();
+               break;
+            case "French \u2013 Fran\u00e7ais":
+               LocaleContextWrapper.setLocale(this, "fr");
+               restartActivity();
+               break;
+            case "German \u2013 Deutsch":
+               LocaleContextWrapper.setLocale(this, "de");
+               restartActivity();
+               break;
+            case "Greek \u2013 \u0395\u03bb\u03bb\u03b7\u03bd\u03b9\u03ba\u03ac":
+               LocaleContextWrapper.setLocale(this, "el");
+               restartActivity();
+               break;
+            case "Hebrew \u2013 \u05e2\u05b4\u05d1\u05e8\u05b4\u05d9\u05ea":
+               LocaleContextWrapper.setLocale(this, "iw");
+               restartActivity();
+               break;
+            case "Hindi \u2013 \u0939\u093f\u0928\u094d\u0926\u0940":
+               LocaleContextWrapper.setLocale(this, "hi");
+               restartActivity();
+               break;
+            case "Indonesian \u2013 bahasa Indonesia":
+               LocaleContextWrapper.setLocale(this, "in");
+               restartActivity();
+               break;
+            case "Italian \u2013Italiano":
+               LocaleContextWrapper.setLocale(this, "it");
+               restartActivity();
+               break;
+            case "Japanese \u2013\u65e5\u672c":
+               LocaleContextWrapper.setLocale(this, "ja");
+               restartActivity();
+               break;
+            case "Korean \u2013 \ud55c\uad6d\uc778":
+               LocaleContextWrapper.setLocale(this, "ko");
+               restartActivity();
+               break;
+            case "Malay -Melayu":
+               LocaleContextWrapper.setLocale(this, "ms");
+               restartActivity();
+               break;
+            case "Norwegian \u2013 norsk":
+               LocaleContextWrapper.setLocale(this, "no");
+               restartActivity();
+               break;
+            case "Persian \u2013 \u0641\u0627\u0631\u0633\u06cc":
+               LocaleContextWrapper.setLocale(this, "fa");
+               restartActivity();
+               break;
+            case "Polish \u2013 Polski":
+               LocaleContextWrapper.setLocale(this, "pl");
+               restartActivity();
+               break;
+            case "Portuguese \u2013 Portugu\u00eas":
+               LocaleContextWrapper.setLocale(this, "pt");
+               restartActivity();
+               break;
+            case "Romanian \u2013 Romena":
+               LocaleContextWrapper.setLocale(this, "ro");
+               restartActivity();
+               break;
+            case "Russian \u2013 \u0420\u0443\u0441\u0441\u043a\u0438\u0439":
+               LocaleContextWrapper.setLocale(this, "ru");
+               restartActivity();
+               break;
+            case "Spanish -Espa\u00f1ol":
+               LocaleContextWrapper.setLocale(this, "es");
+               restartActivity();
+               break;
+            case "Thai \u2013 \u0e44\u0e17\u0e22":
+               LocaleContextWrapper.setLocale(this, "th");
+               restartActivity();
+               break;
+            case "Turkish-T\u00fcrk":
+               LocaleContextWrapper.setLocale(this, "tr");
+               restartActivity();
+               break;
+            case "Vietnamese \u2013 Ti\u1ebfng Vi\u1ec7t":
+               LocaleContextWrapper.setLocale(this, "vi");
+               restartActivity();
+               break;
+            default:
+               LocaleContextWrapper.setLocale(this, "en");
+               restartActivity();
+               Log.d("chk_lang", "attachBaseContext: english");
+               break;
+         }
+      }
+
+      // Replaces the listener installed with the NavController above. The view keeps only the last
+      // one, so BottomNavListener handles item selection.
+      bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavListener(this));
+      imgFb.setOnClickListener(new SubscriptionClickListener(1, this));
+
+      // IABTCF_gdprApplies is the IAB TCF key in the default shared preferences file, and 1 means
+      // GDPR applies. A missing key reads as 0, so the button stays hidden.
+      boolean isEuropeanUser = getSharedPreferences(getPackageName() + "_preferences",
+              MODE_PRIVATE).getInt("IABTCF_gdprApplies", 0) == 1;
+
+      if (isEuropeanUser) {
+         imgFb.setVisibility(View.VISIBLE);
+      } else {
+         imgFb.setVisibility(View.GONE);
+      }
+      imgDrawer.setOnClickListener(new SettingsDialogClickListener(MainActivity.this, 1));
+
+   }
+
+
+   @Override
+   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+      Log.d("chk_permission", "checkPermissions: result main, req code: " + requestCode);
+      switch (requestCode) {
+         case 123:
+            if (grantResults.length > 0) {
+               if (grantResults[0] == 0) ;
+            }
+            break;
+         case 1337:
+            Log.d("chk_permission", "checkPermissions: case 1337");
+            throw new NullPointerException();
+      }
+   }
+
+   /**
+    * Binds dialog_interest by hand. i holds the id being looked up, so if a view is missing the
+    * exception names the first absent id. Only a complete set reaches dialog.show and the early
+    * return.
+    */
+   public final void showInterestDialog() {
+      View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_interest, null, false);
+      int i = R.id.bollywood;
+      TextView textView = (TextView) c1.e_2.c(inflate, R.id.bollywood);
+      if (textView != null) {
+         i = R.id.btn_next;
+         TextView textView2 = (TextView) c1.e_2.c(inflate, R.id.btn_next);
+         if (textView2 != null) {
+            i = R.id.btn_skip;
+            TextView textView3 = (TextView) c1.e_2.c(inflate, R.id.btn_skip);
+            if (textView3 != null) {
+               i = R.id.cartoons;
+               TextView textView4 = (TextView) c1.e_2.c(inflate, R.id.cartoons);
+               if (textView4 != null) {
+                  i = R.id.food;
+                  TextView textView5 = (TextView) c1.e_2.c(inflate, R.id.food);
+                  if (textView5 != null) {
+                     i = R.id.fun;
+                     TextView textView6 = (TextView) c1.e_2.c(inflate, R.id.fun);
+                     if (textView6 != null) {
+                        i = R.id.gaming;
+                        TextView textView7 = (TextView) c1.e_2.c(inflate, R.id.gaming);
+                        if (textView7 != null) {
+                           i = R.id.kids;
+                           TextView textView8 = (TextView) c1.e_2.c(inflate, R.id.kids);
+                           if (textView8 != null) {
+                              i = R.id.life_style;
+                              TextView textView9 = (TextView) c1.e_2.c(inflate, R.id.life_style);
+                              if (textView9 != null) {
+                                 i = R.id.llbottom;
+                                 LinearLayout linearLayout = (LinearLayout) c1.e_2.c(inflate, R.id.llbottom);
+                                 if (linearLayout != null) {
+                                    i = R.id.movie_trailor;
+                                    TextView textView10 = (TextView) c1.e_2.c(inflate, R.id.movie_trailor);
+                                    if (textView10 != null) {
+                                       i = R.id.movies;
+                                       TextView textView11 = (TextView) c1.e_2.c(inflate, R.id.movies);
+                                       if (textView11 != null) {
+                                          i = R.id.music;
+                                          TextView textView12 = (TextView) c1.e_2.c(inflate, R.id.music);
+                                          if (textView12 != null) {
+                                             i = R.id.news;
+                                             TextView textView13 = (TextView) c1.e_2.c(inflate, R.id.news);
+                                             if (textView13 != null) {
+                                                i = R.id.religious;
+                                                TextView textView14 = (TextView) c1.e_2.c(inflate, R.id.religious);
+                                                if (textView14 != null) {
+                                                   i = R.id.sports;
+                                                   TextView textView15 = (TextView) c1.e_2.c(inflate, R.id.sports);
+                                                   if (textView15 != null) {
+                                                      i = R.id.tech;
+                                                      TextView textView16 = (TextView) c1.e_2.c(inflate, R.id.tech);
+                                                      if (textView16 != null) {
+                                                         i = R.id.trending;
+                                                         TextView textView17 = (TextView) c1.e_2.c(inflate, R.id.trending);
+                                                         if (textView17 != null) {
+                                                            i = R.id.tvTittle;
+                                                            TextView textView18 = (TextView) c1.e_2.c(inflate, R.id.tvTittle);
+                                                            if (textView18 != null) {
+                                                               InterestHolder interestHolder = new InterestHolder((ConstraintLayout) inflate, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17);
+                                                               Dialog dialog = new Dialog(this);
+                                                               // Not cancelable, so back and outside taps do not
+                                                               // dismiss it. Only the next and skip listeners
+                                                               // receive the dialog.
+                                                               dialog.setCancelable(false);
+
+                                                               dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+                                                               dialog.setContentView(inflate);
+                                                               // -1 is MATCH_PARENT for width and height, so with
+                                                               // the transparent background the dialog fills the
+                                                               // window.
+                                                               dialog.getWindow().setLayout(-1, -1);
+                                                               // If interests were chosen before, the next button
+                                                               // reads done.
+                                                               if (interestsChosen) {
+                                                                  textView2.setText(R.string.done);
+                                                               }
+                                                               ArrayList arrayList = new ArrayList();
+                                                               // Starts empty and is replaced only by a stored
+                                                               // "selected_options" set. With nothing saved, the
+                                                               // dialog opens with no chip active.
+                                                               selectedInterests = new ArrayList();
+                                                               Set<String> stringSet = getSharedPreferences("interest_selection_prefs", MODE_PRIVATE).getStringSet("selected_options", null);
+                                                               ArrayList arrayList2 = stringSet == null ? null : new ArrayList(stringSet);
+                                                               if (arrayList2 != null) {
+                                                                  Set<String> stringSet2 = getSharedPreferences("interest_selection_prefs", MODE_PRIVATE).getStringSet("selected_options", null);
+                                                                  selectedInterests = stringSet2 == null ? null : new ArrayList(stringSet2);
+                                                               }
+                                                               if (selectedInterests != null) {
+                                                                  // Each stored label that matches turns its chip
+                                                                  // active, with bg_interest_active and white text.
+                                                                  // Labels compare exactly, for example "Movie
+                                                                  // Trailor" and "Life Style".
+                                                                  if (selectedInterests.contains("Tech")) {
+                                                                     textView16.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView16.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                                  if (selectedInterests.contains("Trending")) {
+                                                                     textView17.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView17.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                                  if (selectedInterests.contains("Music")) {
+                                                                     textView12.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView12.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                                  if (selectedInterests.contains("Sports")) {
+                                                                     textView15.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView15.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                                  if (selectedInterests.contains("News")) {
+                                                                     textView13.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView13.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                                  if (selectedInterests.contains("Cartoons")) {
+                                                                     textView4.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView4.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                                  if (selectedInterests.contains("Kids")) {
+                                                                     textView8.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView8.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                                  if (selectedInterests.contains("Religious")) {
+                                                                     textView14.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView14.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                                  if (selectedInterests.contains("Movie Trailor")) {
+                                                                     textView10.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView10.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                                  if (selectedInterests.contains("Movies")) {
+                                                                     textView11.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView11.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                                  if (selectedInterests.contains("Bollywood")) {
+                                                                     textView.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                                  if (selectedInterests.contains("Gaming")) {
+                                                                     textView7.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView7.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                                  if (selectedInterests.contains("Fun")) {
+                                                                     textView6.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView6.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                                  if (selectedInterests.contains("Food")) {
+                                                                     textView5.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView5.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                                  if (selectedInterests.contains("Life Style")) {
+                                                                     textView9.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     textView9.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                  }
+                                                               }
+                                                               // Next needs at least 3 selections. With 2 it is
+                                                               // half transparent and not clickable; with 3 or more
+                                                               // it is opaque and clickable.
+                                                               if (selectedInterests.size() >= 3) {
+                                                                  textView2.setAlpha(1.0f);
+                                                                  textView2.setClickable(true);
+                                                               } else {
+                                                                  textView2.setAlpha(0.5f);
+                                                                  textView2.setClickable(false);
+                                                               }
+                                                               // Every chip listener gets interestHolder, which
+                                                               // holds all the dialog's views.
+                                                               textView12.setOnClickListener(new MusicInterestClickListener(this, interestHolder));
+                                                               textView15.setOnClickListener(new SportsInterestClickListener(0, this, interestHolder));
+                                                               textView13.setOnClickListener(new NewsInterestClickListener(this, interestHolder));
+                                                               textView4.setOnClickListener(new MultiClickListener(this, interestHolder, 0));
+                                                               textView8.setOnClickListener(new InterestClickListener(0, this, interestHolder));
+                                                               textView14.setOnClickListener(new ReligiousClickListener(this, interestHolder));
+                                                               textView10.setOnClickListener(new WatchClickListener(0, this, interestHolder));
+                                                               textView11.setOnClickListener(new MoviesInterestClickListener(this, interestHolder, 0));
+                                                               textView.setOnClickListener(new ClickHandler(1, this, interestHolder));
+                                                               textView7.setOnClickListener(new GamingInterestOrSiteListener(0, this, interestHolder));
+                                                               textView6.setOnClickListener(new FunInterestClickListener(this, interestHolder, 0));
+                                                               textView5.setOnClickListener(new FoodInterestClickListener(this, interestHolder, 0));
+                                                               textView9.setOnClickListener(new MainInterestClickListener(this, interestHolder, 0));
+                                                               textView16.setOnClickListener(new ResultClickListener(0, this, interestHolder));
+
+                                                               textView2.setOnClickListener(new DialogActionListener(1, this, dialog));
+                                                               textView3.setOnClickListener(new VideoActionListener(1, this, dialog));
+                                                               dialog.show();
+                                                               return;
+                                                            }
+                                                         }
+                                                      }
+                                                   }
+                                                }
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      // Reached only when a view lookup returned null.
+      throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+   }
+
+   /**
+    * Closes the browser overlay. It clears the search text, removes every BrowserWindow fragment
+    * and its list entry, calls n0() and hides mainLayout.
+    */
+   public final void clearBrowserTabs() {
+      searchBar.getText().clear();
+      TabController bMLayout = this.tabController;
+      if (bMLayout.browserWindows.size() > 0) {
+         Iterator it = bMLayout.browserWindows.iterator();
+         while (it.hasNext()) {
+            BrowserWindow browserWindow = (BrowserWindow) it.next();
+            y childManager = bMLayout.L;
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childManager);
+            // Each window is removed in its own transaction on bMLayout.L and committed with d().
+            transaction.l(browserWindow);
+            transaction.d();
+            // Removal goes through the iterator, not the list, so the iteration stays valid.
+            it.remove();
+         }
+      }
+      bMLayout.n0();
+      mainLayout.setVisibility(View.GONE);
+   }
+
+   /**
+    * Runs before onCreate. It stores the saved language name for onCreate and wraps the base
+    * context in the matching locale. "English" and any unknown name fall back to "en".
+    */
+   @Override
+   public final void attachBaseContext(Context newBase) {
+      SharedPreferences preferences = newBase.getSharedPreferences("preferences", MODE_PRIVATE);
+      String language = preferences.getString("Language", "English");
+
+      // languageName is assigned before branching, so it holds the stored name even when no case
+      // matches.
+      switch (this.languageName = language) {
+         case "English":
+         default:
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "en"));
+            Log.d("chk_lang", "attachBaseContext: english");
+            break;
+         case "Afrikaans \u2013 Afrikaans":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "af"));
+            break;
+         case "Arabic \u2013 \u0639\u0631\u0628\u064a":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "ar"));
+            break;
+         case "Bengali - \u09ac\u09be\u0982\u09b2\u09be":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "bn"));
+            break;
+         case "Bulgarian \u2013 \u0431\u044a\u043b\u0433\u0430\u0440\u0441\u043a\u0438":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "bg"));
+            break;
+         case "Catalan \u2013catal\u00e0":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "ca"));
+            break;
+         case "Chinese (Simplified) \u2013 \u4e2d\u56fd\u4eba":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "zh"));
+            break;
+         case "Croatian \u2013 Cruatu":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "hr"));
+            break;
+         case "Czech \u2013 \u010de\u0161tina":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "cs"));
+            break;
+         case "Danish \u2013dansk":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "da"));
+            break;
+         case "Dutch \u2013Nederlands":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "nl"));
+            break;
+         case "Estonian \u2013 eesti keel":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "et"));
+            break;
+         case "Finnish \u2013 Suomalainen":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "fi"));
+            break;
+         case "French \u2013 Fran\u00e7ais":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "fr"));
+            break;
+         case "German \u2013 Deutsch":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "de"));
+            break;
+         case "Greek \u2013 \u0395\u03bb\u03bb\u03b7\u03bd\u03b9\u03ba\u03ac":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "el"));
+            break;
+         case "Hebrew \u2013 \u05e2\u05b4\u05d1\u05e8\u05b4\u05d9\u05ea":
+            // Hebrew and Indonesian use the legacy codes iw and in, the same codes as the switch
+            // in onCreate.
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "iw"));
+            break;
+         case "Hindi \u2013 \u0939\u093f\u0928\u094d\u0926\u0940":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "hi"));
+            break;
+         case "Hungarian \u2013 Magyar":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "hu"));
+            break;
+         case "Icelandic \u2013 \u00edslenskur":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "is"));
+            break;
+         case "Indonesian \u2013 bahasa Indonesia":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "in"));
+            break;
+         case "Italian \u2013Italiano":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "it"));
+            break;
+         case "Japanese \u2013\u65e5\u672c":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "ja"));
+            break;
+         case "Korean \u2013 \ud55c\uad6d\uc778":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "ko"));
+            break;
+         case "Latvian \u2013 latviski":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "lv"));
+            break;
+         case "Lithuanian \u2013 lietuvi\u0173":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "lt"));
+            break;
+         case "Malay -Melayu":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "ms"));
+            break;
+         case "Norwegian \u2013 norsk":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "no"));
+            break;
+         case "Persian \u2013 \u0641\u0627\u0631\u0633\u06cc":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "fa"));
+            Log.d("chk_lang", "attachBaseContext: persian");
+            break;
+         case "Polish \u2013 Polski":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "pl"));
+            break;
+         case "Portuguese \u2013 Portugu\u00eas":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "pt"));
+            break;
+         case "Romanian \u2013 Romena":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "ro"));
+            break;
+         case "Russian \u2013 \u0420\u0443\u0441\u0441\u043a\u0438\u0439":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "ru"));
+            break;
+         case "Slovenian \u2013 Sloven\u0161\u010dina":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "sl"));
+            break;
+         case "Spanish -Espa\u00f1ol":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "es"));
+            break;
+         case "Swedish \u2013 svenska":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "sv"));
+            break;
+         case "Thai \u2013 \u0e44\u0e17\u0e22":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "th"));
+            break;
+         case "Turkish-T\u00fcrk":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "tr"));
+            break;
+         case "Ukrainian \u2013 \u0443\u043a\u0440\u0430\u0457\u043d\u0441\u044c\u043a\u0430":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "uk"));
+            break;
+         case "Urdu-\u0627\u0631\u062f\u0648":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "ur"));
+            break;
+         case "Vietnamese \u2013 Ti\u1ebfng Vi\u1ec7t":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "vi"));
+            break;
+         case "Filipino \u2013 Filipino":
+            super.attachBaseContext(LocaleContextWrapper.setLocale(newBase, "fil"));
+            break;
+      }
+   }
+
+   /**
+    * Request 100 shows a cancel toast on any result other than RESULT_OK. super still receives
+    * every result.
+    */
+   @Override
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      if (requestCode == 100) {
+         if (resultCode != RESULT_OK) {
+            Toast.makeText(this, getResources().getString(R.string.cancel), Toast.LENGTH_SHORT).show();
+         }
+      }
+      super.onActivityResult(requestCode, resultCode, data);
+   }
+
+   /**
+    * Removes every pending callback and message, including the back-press reset, so none runs
+    * after destruction.
+    */
+   @Override
+   public final void onDestroy() {
+      Handler pendingHandler;
+      if (handler != null) {
+         pendingHandler = handler;
+         pendingHandler.removeCallbacksAndMessages(null);
+      }
+      super.onDestroy();
+   }
+
+   @Override
+   public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+      // 2 is EditorInfo.IME_ACTION_GO. Returning false leaves the event unconsumed, so default
+      // handling still runs.
+      if (actionId == 2) {
+         new SearchUrlHandler(searchBar, this).openUrlInBrowser();
+         mainLayout.setVisibility(View.VISIBLE);
+
+      }
+      return false;
+   }
+
+   @Override
+   public final boolean onOptionsItemSelected(MenuItem item) {
+
+      // The popup is anchored to the view whose id equals the item id. Its listener is set right
+      // after show, on the same thread, before any click can arrive.
+      View itemView = findViewById(item.getItemId());
+      PopupMenu popupMenu = new PopupMenu(this, itemView);
+      MenuInflater inflater = popupMenu.getMenuInflater();
+      inflater.inflate(R.menu.popup_menu, popupMenu.getMenu());
+      popupMenu.show();
+
+      popupMenu.setOnMenuItemClickListener(new MenuPrivacyItemListener(this));
+
+      return super.onOptionsItemSelected(item);
+   }
+
+   @Override
+   public final boolean onCreateOptionsMenu(final Menu menu) {
+      // The "more" item is shown only when UMP reports privacy options as REQUIRED. consentHelper
+      // must already be set by onCreate.
+      this.getMenuInflater().inflate(R.menu.action_menu, menu);
+      final MenuItem
+
+              menuItem = menu.findItem(R.id.action_more);
+
+      menuItem.setVisible(
+              this.consentHelper.consentInformation.b() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
+
+      return true;
+   }
+
+
+   @Override
+   public final void onResume() {
+      // Update info is queried again on every resume, and the result goes to ReviewResumeListener.
+      super.onResume();
+      if (appUpdateManager != null) {
+
+         a0 task = appUpdateManager.a();
+         final ReviewResumeListener listener = new ReviewResumeListener(this);
+
+         task.r(listener);
+      }
+   }
+
+   /**
+    * Set in onCreate. The ad callbacks navigate through it.
+    */
+   public m_2 navController;
+   public q9.f_2 reviewManager;
+   public EditText searchBar;
+   public z_2 fragmentManager;
+}

@@ -1,0 +1,44 @@
+package com.talvozo.allvideodownloader;
+
+import android.util.Log;
+
+import ads.AdManager;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import app.localize.LocaleSelector;
+
+import common.AdState;
+
+/**
+ * b() clears isAdShowing, sets adCounter to 1 and drops the static interstitial. It then opens the
+ * language dialog, with the activity passed as both arguments.
+ */
+public final class ReloadAdCallback extends FullScreenContentCallback {
+    private final MainActivity activity;
+
+
+    public ReloadAdCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b() {
+        AdState.isAdShowing = false;
+        AdState.adCounter = 1;
+        AdManager.interstitialAd = null;
+        new LocaleSelector(activity, activity).showLanguageDialog();
+    }
+
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "The ad failed to show.");
+
+    }
+
+    @Override
+    public final void d() {
+        Log.d("TAG", "The ad was shown.");
+    }
+}

@@ -1,0 +1,46 @@
+package com.talvozo.allvideodownloader;
+
+import android.util.Log;
+import android.view.View;
+
+import ads.AdManager;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import common.AdState;
+
+/**
+ * b() clears isAdShowing, sets adCounter to 1, drops the interstitial and hides nativeAdLayout,
+ * which MainActivity.onCreate must have set. It then opens watchFragment and starts the review
+ * flow.
+ */
+public final class WatchAdCallback extends FullScreenContentCallback {
+    private final MainActivity activity;
+
+    public WatchAdCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b() {
+        AdState.isAdShowing = false;
+        AdState.adCounter = 1;
+        AdManager.interstitialAd = null;
+        MainActivity.nativeAdLayout.setVisibility(View.GONE);
+        activity.navController.f(R.id.watchFragment, null);
+
+
+        activity.startReviewFlow();
+    }
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "The ad failed to show.");
+
+    }
+
+    @Override
+    public final void d() {
+        Log.d("TAG", "The ad was shown.");
+    }
+}

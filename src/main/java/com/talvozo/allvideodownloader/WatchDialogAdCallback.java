@@ -1,0 +1,49 @@
+package com.talvozo.allvideodownloader;
+
+import android.app.Dialog;
+import android.util.Log;
+
+import ads.AdManager;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import common.AdState;
+
+/**
+ * b() clears isAdShowing, sets adCounter to 1 and drops the static interstitial. It navigates to
+ * watchFragment only when another destination is current. The given dialog is always dismissed
+ * afterwards.
+ */
+public final class WatchDialogAdCallback extends FullScreenContentCallback {
+    private final Dialog dialog;
+    private final MainActivity activity;
+
+    public WatchDialogAdCallback(MainActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void b() {
+        AdState.isAdShowing = false;
+        AdState.adCounter = 1;
+        AdManager.interstitialAd = null;
+        if (activity.navController.d().v != R.id.watchFragment) {
+            Log.d("Navigation_chk", "Navigating to watchFragment");
+            activity.navController.f(R.id.watchFragment, null);
+
+        }
+        dialog.dismiss();
+    }
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "The ad failed to show.");
+
+    }
+
+    @Override
+    public final void d() {
+        Log.d("TAG", "The ad was shown.");
+    }
+}

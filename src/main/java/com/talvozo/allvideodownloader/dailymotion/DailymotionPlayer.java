@@ -1,0 +1,118 @@
+package com.talvozo.allvideodownloader.dailymotion;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.lifecycle.g0_2;
+
+import app.base.HostActivity;
+import app.clicks.MainClickListener;
+import app.dailymotion.ui.DailymotionSocket;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dailymotion.android.player.sdk.PlayerWebView;
+import com.talvozo.allvideodownloader.R;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * Plays one video whose URL comes from the "url" intent extra.
+ */
+public class DailymotionPlayer extends HostActivity {
+
+    public Handler handler=new Handler();
+    public PlayerWebView playerWebView;
+    public ImageView thumbnailView;
+    public Dialog dialog;
+
+    public FrameLayout adContainer;
+
+    public String videoUrl;
+    public DailymotionSocket webSocketClient;
+    public String videoId;
+    public com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public static final int DEFAULT_VALUE = 0;
+
+
+
+
+
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_dailymotion_player);
+
+        playerWebView = (PlayerWebView) findViewById(R.id.dm_player_web_view);
+        // The intent must carry a "url" extra; the log line below dereferences it.
+        videoUrl=getIntent().getStringExtra("url");
+
+        Log.d("chk_resp", "onCreate: " + videoUrl.toString());
+        LottieAnimationView download=findViewById(R.id.btnDownloadDaily);
+        download.setOnClickListener(new MainClickListener(this,2));
+
+        // Set up the player page only once, then send the load command
+        if (!playerWebView.G) {
+            // Turns off sharing, watch-later, like and collections; fullscreen raises an event
+            // instead. Locale holds only the language code, such as "en", not the region.
+            HashMap playerParams = new HashMap<>();
+            playerParams.put("sharing-enable", "false");
+            playerParams.put("watchlater-enable", "false");
+            playerParams.put("like-enable", "false");
+            playerParams.put("collections-enable", "false");
+            playerParams.put("fullscreen-action", "trigger_event");
+            playerParams.put("locale", Locale.getDefault().getLanguage());
+            HashMap extraParams = new HashMap<>();
+            playerWebView.G = true;
+            playerWebView.M = new g0_2();
+            new com.dailymotion.android.player.sdk.a_2(playerWebView.getContext(),
+                    new com.dailymotion.android.player.sdk.b_2(playerWebView, playerParams, extraParams)).execute(new Void[0]);
+        }
+        // Runs on every create, including when the setup block above is skipped.
+        playerWebView.b("load", videoUrl, null);
+
+
+
+    }
+
+    /**
+     * Static, and stores the client on the given activity before starting it. A bad URI is only
+     * logged, so webSocketClient keeps its earlier value.
+     */
+    public static void connectWebSocket(DailymotionPlayer dailymotionPlayer) {
+        try {
+            Log.d("WebSocketActivity", "result: " + "wss://socket-host.example/ws/check-status/null/");
+            URI uri = new URI("wss://socket-host.example/ws/check-status/null/");
+            dailymotionPlayer.webSocketClient = new DailymotionSocket(dailymotionPlayer, uri);
+            dailymotionPlayer.webSocketClient.k();
+        } catch (URISyntaxException e) {
+            e.printStackTrace();
+            Log.e("WebSocketActivity", "URI Syntax Error: " + e.getMessage());
+        }
+    }
+
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler!=null) handler.removeCallbacks(null);
+
+        super.onDestroy();
+    }
+}

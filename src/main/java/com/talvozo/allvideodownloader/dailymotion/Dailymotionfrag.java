@@ -1,0 +1,135 @@
+package com.talvozo.allvideodownloader.dailymotion;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.y;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ads.AdManager;
+import app.clicks.MainNavigationClickListener;
+import app.clicks.NavigationClickListener;
+import app.config.AdState;
+import app.dailymotion.category.AllFragment;
+import app.dailymotion.category.BollywoodFragment;
+import app.dailymotion.category.CartoonFragment;
+import app.dailymotion.category.ComedyFragment;
+import app.dailymotion.category.FoodFragment;
+import app.dailymotion.category.FunFragment;
+import app.dailymotion.category.GamingFragment;
+import app.dailymotion.category.KidsFragment;
+import app.dailymotion.category.LifestyleFragment;
+import app.dailymotion.category.ListFragment;
+import app.dailymotion.category.MovieTrailerFragment;
+import app.dailymotion.category.MusicFragment;
+import app.dailymotion.category.NewsFragment;
+import app.dailymotion.category.ReligiousFragment;
+import app.dailymotion.category.SportsFragment;
+import app.dailymotion.category.TechFragment;
+import app.dailymotion.ui.FragmentTabHolder;
+import app.home.listeners.NavClickListener;
+import app.social.SocialClickListener;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.talvozo.allvideodownloader.R;
+
+/**
+ * Shows a tab strip over a ViewPager of category pages, plus shortcut buttons and a native ad
+ * slot.
+ */
+public class Dailymotionfrag extends n_2 {
+
+    public static final int DEFAULT_TAB = 0;
+    public FrameLayout nativeAdLayout;
+    public ViewPager viewPager;
+
+    public LinearLayout fbLayout, instaLayout, xLayout;
+    public SmartTabLayout tabLayout;
+    public Context context;
+
+    public AdManager helper;
+
+
+    /**
+     * W builds its pages with this.context, so this method has to set it before W runs. The
+     * AdManager is created from the same context.
+     */
+    @Override
+    public void I(Context context) {
+        super.I(context);
+        this.context=context;
+        helper = new AdManager(context);
+    }
+
+    @Override
+    public View K(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_dailymotionfrag, viewGroup, false);
+        viewPager = (ViewPager) inflate.findViewById(R.id.viewpagerdailymotions);
+        fbLayout = inflate.findViewById(R.id.llFb);
+        instaLayout = inflate.findViewById(R.id.llInsta);
+        xLayout = inflate.findViewById(R.id.llx);
+
+
+        inflate.findViewById(R.id.llMore).setOnClickListener(new NavClickListener(2, this));
+       fbLayout.setOnClickListener(new NavigationClickListener(2,this));
+        instaLayout.setOnClickListener(new SocialClickListener(this, 1));
+        xLayout.setOnClickListener(new MainNavigationClickListener(1,this));
+
+
+        tabLayout = inflate.findViewById(R.id.tablayoutdailymotions);
+        nativeAdLayout = inflate.findViewById(R.id.native_daily);
+
+        // FragmentTabHolder gets a reference to this fragment for its tab-click handling.
+        tabLayout.setOnTabClickListener(new FragmentTabHolder(this));
+
+        j0();
+        return inflate;
+    }
+
+    /**
+     * Tabs appear in the order they are added: 16 pages, with "all" at index 0 and "tech" at index
+     * 15. Inserting or reordering a line here shifts every later tab index.
+     */
+    @Override
+    public void W(View view) {
+
+        y manager = w();
+        Context context = this.context;
+
+        int pagerItemsValue = wb.c_2.u;
+        wb.c_2.a_2 pages = new wb.c_2.a_2(context);
+        pages.a(R.string.all, AllFragment.class);
+        pages.a(R.string.music, MusicFragment.class);
+        pages.a(R.string.sports, SportsFragment.class);
+        pages.a(R.string.news, NewsFragment.class);
+        pages.a(R.string.cartoon, CartoonFragment.class);
+        pages.a(R.string.kids, KidsFragment.class);
+        pages.a(R.string.comedy, ComedyFragment.class);
+        pages.a(R.string.religious, ReligiousFragment.class);
+        pages.a(R.string.movie_trailer, MovieTrailerFragment.class);
+        pages.a(R.string.movies, ListFragment.class);
+        pages.a(R.string.bollywood, BollywoodFragment.class);
+        pages.a(R.string.gaming, GamingFragment.class);
+        pages.a(R.string.fun, FunFragment.class);
+        pages.a(R.string.food, FoodFragment.class);
+        pages.a(R.string.life_style, LifestyleFragment.class);
+        pages.a(R.string.tech, TechFragment.class);
+        wb.b_2 adapter = new wb.b_2(manager, pages.a);
+        // The adapter is set before setViewPager because the tab strip builds its tabs from the
+        // pager's adapter.
+        viewPager.setAdapter(adapter);
+        tabLayout.setViewPager(viewPager);
+
+    }
+
+    @Override
+    public void S() {
+        X = true;
+        int adStatus = AdState.status;
+    }
+}

@@ -1,0 +1,37 @@
+package com.talvozo.allvideodownloader.download_feature.fragments;
+
+import android.util.Log;
+
+import ads.AdManager;
+
+import adstate.AdState;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class AdCallback extends FullScreenContentCallback {
+    public final HomeFragment fragment;
+
+    public AdCallback(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    // Resets the ad state and opens the video player.
+    @Override
+    public final void b() {
+        AdState.isAdShowing = false;
+        AdState.adCounter = 1;
+        AdManager.interstitialAd = null;
+        HomeFragment homeFragment = this.fragment;
+        homeFragment.openVideoPlayer(homeFragment.processedUrl);
+    }
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "The ad failed to show.");
+    }
+
+    @Override
+    public final void d() {
+        Log.d("TAG", "The ad was shown.");
+    }
+}

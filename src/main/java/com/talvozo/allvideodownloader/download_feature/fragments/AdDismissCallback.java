@@ -1,0 +1,52 @@
+package com.talvozo.allvideodownloader.download_feature.fragments;
+
+import android.util.Log;
+
+import ads.AdManager;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.talvozo.allvideodownloader.Api.Resp;
+
+import retrofit2.Response;
+
+/**
+ * Runs after the full-screen ad closes and opens the player for the video in the captured
+ * response. The HD link is preferred.
+ */
+public final class AdDismissCallback extends FullScreenContentCallback {
+    public final ResponseCallback responseCallback;
+
+    public final Response response;
+
+    public AdDismissCallback(ResponseCallback rc, Response response) {
+        this.responseCallback = rc;
+        this.response = response;
+    }
+
+    @Override
+    public final void b() {
+        // Ad dismissed: reset the shared ad state.
+        adstate.AdState.isAdShowing = false;
+        adstate.AdState.adCounter = 1;
+        AdManager.currentAd = null;
+
+        // The SD link is used only when the HD link is null. The body and links are dereferenced
+        // without a null check.
+        if (((Resp) response.body()).getLinks().getHdUrl() != null) {
+            responseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl());
+        } else {
+            responseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl());
+        }
+
+    }
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "The ad failed to show.");
+    }
+
+    @Override
+    public final void d() {
+        Log.d("TAG", "The ad was shown.");
+    }
+}

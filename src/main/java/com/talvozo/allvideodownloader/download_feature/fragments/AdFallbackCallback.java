@@ -1,0 +1,52 @@
+package com.talvozo.allvideodownloader.download_feature.fragments;
+
+import android.util.Log;
+
+import ads.AdManager;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.talvozo.allvideodownloader.Api.Resp;
+
+import retrofit2.Response;
+
+/**
+ * Runs after the ad closes for a sheet built by FallbackResponseCallback2. It opens the player for
+ * the video, preferring HD.
+ */
+public final class AdFallbackCallback extends FullScreenContentCallback {
+    public final FallbackResponseCallback2 fallbackResponseCallback;
+
+    public final Response response;
+
+    public AdFallbackCallback(FallbackResponseCallback2 callback, Response response) {
+        this.fallbackResponseCallback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public final void b() {
+        // Ad dismissed: reset the shared ad state.
+        adstate.AdState.isAdShowing = false;
+        adstate.AdState.adCounter = 1;
+        AdManager.currentAd = null;
+
+        // The SD link is used only when the HD link is null. The body and links are dereferenced
+        // without a null check.
+        if (((Resp) response.body()).getLinks().getHdUrl() != null) {
+            fallbackResponseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl());
+        } else {
+            fallbackResponseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl());
+        }
+
+    }
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "The ad failed to show.");
+    }
+
+    @Override
+    public final void d() {
+        Log.d("TAG", "The ad was shown.");
+    }
+}

@@ -1,0 +1,50 @@
+package com.talvozo.allvideodownloader.download_feature.fragments;
+
+import android.util.Log;
+
+import ads.AdManager;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.talvozo.allvideodownloader.Api.Resp;
+
+import retrofit2.Response;
+
+/**
+ * Runs after the ad closes for a sheet built by ResponseCallback2. It opens the player for the
+ * video, preferring HD.
+ */
+public final class AdRetryCallback extends FullScreenContentCallback {
+    public final ResponseCallback2 responseCallback2;
+    public final Response response;
+
+    public AdRetryCallback(ResponseCallback2 rc2, Response response) {
+        this.responseCallback2 = rc2;
+        this.response = response;
+    }
+
+    @Override
+    public final void b() {
+        // Ad dismissed: reset the shared ad state.
+        adstate.AdState.isAdShowing = false;
+        adstate.AdState.adCounter = 1;
+        AdManager.currentAd = null;
+
+        // The SD link is used only when the HD link is null. The body and links are dereferenced
+        // without a null check.
+        if (((Resp) response.body()).getLinks().getHdUrl() != null) {
+            responseCallback2.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl());
+        } else {
+            responseCallback2.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl());
+        }
+    }
+
+    @Override
+    public final void c() {
+        Log.d("TAG", "The ad failed to show.");
+    }
+
+    @Override
+    public final void d() {
+        Log.d("TAG", "The ad was shown.");
+    }
+}

@@ -1,0 +1,423 @@
+package com.talvozo.allvideodownloader.download_feature.fragments;
+
+import runnables.ShowDialogRunnable;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.text.format.Formatter;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l_2;
+
+import app.clicks.MainBaseFragment;
+import app.clicks.PauseDownloadClickListener;
+import app.clicks.OptionsClickListener;
+import app.task.DelayedTask;
+import app.task.TextUpdateRunnable;
+
+import com.google.android.gms.ads.AdView;
+import com.talvozo.allvideodownloader.FacebookVideoDownloader;
+import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.download_feature.DownloadManager;
+
+import helpers.ProgressHelper;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import models.DownloadInfo;
+import models.HostHolder;
+
+import storage.DownloadBuilder;
+
+import utils.CommonUtils;
+
+/**
+ * Lists the queued downloads and shows each one's progress. It is registered as DownloadManager's
+ * static progress and status listener while its view exists.
+ */
+public class DownloadsInProgressFragment extends MainBaseFragment implements  DownloadManager.ProgressListener, DownloadManager.StatusListener {
+
+    public static final int INITIAL_STATE = 0;
+
+    public final class ProgressAdapter extends RecyclerView.Adapter<ProgressViewHolder> {
+        public boolean isPaused;
+        public int selectedPosition = -1;
+        @Override
+        public void onBindViewHolder(ProgressViewHolder holder, int position) {
+            // Progress is read from the length of the file on disk on every bind, so rebinding a
+            // row is what refreshes its numbers.
+            DownloadInfo download = (DownloadInfo) downloadItems.get(position);
+
+            holder.nameText.setText(download.name);
+            DownloadInfo downloadInfo = download;
+
+            String addExtension = "."+downloadInfo.type;
+            // The file is looked up as Movies/Quality/<name>.<type> under the app's external files
+            // directory; a different name or type finds no file and the row shows zero.
+            File dir = new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES),"Quality");
+            File downloadedFile = new File(dir, downloadInfo.name+addExtension);
+
+
+
+            if (downloadedFile.exists()){
+
+                if ((download.size!=null)){
+                    long fileLength = downloadedFile.length();
+                    String currentFileSize =  Formatter.formatFileSize(holder.fragment.v(), fileLength);
+                    long totalFileSize =   Long.parseLong(download.size);
+                    // Example: 512000 of 1024000 bytes gives 50.0, shown as "50.00" with the bar
+                    // at 50; 5.5 is shown as "05.50".
+                    double progressd = (((double) fileLength * 100) / ((double) totalFileSize));
+
+                    // A file longer than the reported size is capped at 100%.
+                    if (progressd > 100) {
+                        progressd = 100;
+                    }
+                    String progressDs = new DecimalFormat("00.00").format(progressd);
+                    int progress = (int) progressd;
+                    holder.progressBar.setProgress(progress);
+
+
+                    String progressf =
+                            currentFileSize + " / " + Formatter.formatFileSize(holder.fragment.v(), Long.parseLong(download.size))+" "+ progressDs +"%";
+
+                    holder.progressText.setText(progressf);
+
+
+                }
+                else {
+
+                    // With no known size there is no percentage, only the bytes written so far.
+                    long fileLength = downloadedFile.length();
+                   String currentFileSize =  Formatter.formatShortFileSize(holder.fragment.v(), fileLength); ;
+                    holder.progressText.setText(currentFileSize);
+                   // The bar spins only while downloads are not paused; when paused it becomes
+                   // determinate.
+                   if (!holder.fragment.getProgressAdapter().isPaused) {
+                        if (!holder.progressBar.isIndeterminate()) {
+                            holder.progressBar.setIndeterminate(true);
+                        }
+                    }
+                   else {
+                       holder.progressBar.setIndeterminate(false);
+                   }
+
+
+                }
+
+
+
+            } else {
+
+
+                // No file yet: show zero against the known total, or "0kB" if there is no total.
+                if ((download.size!=null)){
+                    String progressf = "0KB / " + Formatter.formatShortFileSize(holder.fragment.v(), Long.parseLong(download.size) ) +" "+ "0"  +"%";
+                    holder.progressText.setText(progressf);
+                } else {
+
+                    holder.progressText.setText("0kB");
+
+
+                }
+                holder.progressBar.setProgress(0);
+            }
+
+            // Visibility is set on every bind because holders are recycled; a value left from an
+            // earlier row would otherwise carry over.
+            if (holder.fragment.getProgressAdapter().selectedPosition == holder.c()) {
+                holder.t.setVisibility(View.INVISIBLE);
+            } else {
+                holder.t.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            // Reads the fragment's current downloadItems, so reassigning that field in K changes
+            // what the adapter shows.
+            return downloadItems.size();
+        }
+
+        @Override
+        public ProgressViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+            LayoutInflater inflater = LayoutInflater.from(v());
+            // attachToRoot is false because RecyclerView attaches item views itself.
+            View view = inflater.inflate(R.layout.downloads_in_progress_item, parent, false);
+            return new ProgressViewHolder(view);
+        }
+    }
+
+    public final class ProgressViewHolder extends RecyclerView.ViewHolder implements ViewTreeObserver.OnGlobalLayoutListener {
+
+        public static final int DEFAULT_STATE = 0;
+
+        // Enclosing fragment, also used by listeners created for this holder
+        public final DownloadsInProgressFragment fragment = DownloadsInProgressFragment.this;
+
+        /**
+         * Keeps the name width from being adjusted more than once per holder.
+         */
+        public boolean widthAdjusted;
+
+        public TextView nameText;
+        public ProgressBar progressBar;
+        public TextView progressText;
+
+        {
+            widthAdjusted = false;
+        }
+
+        public ProgressViewHolder(View itemView) {
+            super(itemView);
+            nameText = itemView.findViewById(R.id.downloadVideoName);
+            progressBar = itemView.findViewById(R.id.downloadProgressBar);
+            progressText = itemView.findViewById(R.id.downloadProgressText);
+            TextView progressTextpercent = itemView.findViewById(R.id.downloadProgressTextpercent);
+
+
+            itemView.findViewById(R.id.btndeleteprogress).setOnClickListener(new OptionsClickListener(3, this));
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            // Waits until layout has given t a nonzero width. Example: at density 2.0, 35dp is
+            // 70px, so a 400px width caps the name at 330px.
+            if (!widthAdjusted && t.getWidth() != 0) {
+                int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, v().getResources().getDisplayMetrics());
+                int width = t.getMeasuredWidth() - margin;
+                nameText.setMaxWidth(width);
+                widthAdjusted = true;
+            }
+        }
+    }
+
+    public interface ProgressCallback {
+
+    }
+
+    public interface DownloadsHost {
+    }
+
+    
+    public LinearLayout downloadingLayout;
+    public RecyclerView progressList;
+
+    
+    /**
+     * Holds the same list object as downloadManager.downloadList, so removals here change the list
+     * that save() writes.
+     */
+    public  ArrayList downloadItems;
+
+    public DownloadBuilder downloadManager;
+
+    
+    public DownloadsHost host;
+
+    public Button startPauseButton;
+    public FrameLayout nativeAdContainer;
+    public AdView adView;
+    public View rootView;
+    public Context context;
+    public HostHolder downloadsHost;
+    public RecyclerView dailyList;
+
+    public ProgressHelper progressHelper;
+    public LinearLayout emptyView;
+
+
+    
+    public ProgressCallback callback;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    public final ProgressAdapter getProgressAdapter() {
+        return (ProgressAdapter) progressList.getAdapter();
+    }
+
+
+    @Override
+    public final View K(LayoutInflater inflater, ViewGroup container) {
+
+        j0();
+        downloadItems = new ArrayList<>();
+        downloadManager = DownloadBuilder.getInstance(v());
+        downloadItems = downloadManager.downloadList;
+        // The view is inflated only once and then reused. Adapter, listeners and visibility are
+        // set only on that first pass, but downloadItems is reassigned on every call.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.downloads_in_progress, container, false);
+            progressList = rootView.findViewById(R.id.downloadsList);
+            new l_2(context);
+            progressList.setLayoutManager(new LinearLayoutManager(v()));
+            progressList.setLayoutManager(new LinearLayoutManager(v()));
+            progressList.setAdapter(new ProgressAdapter());
+            progressList.setHasFixedSize(true);
+
+            emptyView = rootView.findViewById(R.id.imgemptyinprogress);
+            nativeAdContainer = rootView.findViewById(R.id.native_downloading);
+            downloadingLayout = rootView.findViewById(R.id.lldownloading);
+            startPauseButton = rootView.findViewById(R.id.downloadsStartPauseButton);
+            startPauseButton = rootView.findViewById(R.id.downloadsStartPauseButton);
+            dailyList = rootView.findViewById(R.id.downloadsDaily);
+            dailyList.setLayoutManager(new LinearLayoutManager(v()));
+            progressHelper = new ProgressHelper(context);
+            DelayedTask delayedTask = new DelayedTask(4, this);
+            new Thread(delayedTask).start();
+
+            // The list, the button and the ad slot are shown only when downloads are queued;
+            // otherwise the empty view is shown.
+            if (downloadItems.size() > 0) {
+                emptyView.setVisibility(View.INVISIBLE);
+                startPauseButton.setVisibility(View.VISIBLE);
+
+
+                downloadingLayout.setVisibility(View.VISIBLE);
+
+                nativeAdContainer.post(new ShowDialogRunnable(2, this));
+                startPauseButton.setVisibility(View.VISIBLE);
+
+            }
+            else if (downloadItems.size() == 0) {
+                emptyView.setVisibility(View.VISIBLE);
+                startPauseButton.setVisibility(View.INVISIBLE);
+
+                downloadingLayout.setVisibility(View.GONE);
+            }
+
+            startPauseButton.setOnClickListener(new PauseDownloadClickListener(this, 2));
+            // These static fields point DownloadManager at this fragment until M clears them.
+            DownloadManager.progressListener = this;
+            DownloadManager.statusListener = this;
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void M() {
+        // Clearing the static fields stops DownloadManager from calling back into this fragment
+        // through them.
+        DownloadManager.progressListener = null;
+        DownloadManager.statusListener = null;
+        X = true;
+    }
+
+    @Override
+    public final void onResume() {
+        X = true;
+
+        // Any failure here, including a failed cast of host to Downloads, is only logged so resume
+        // still completes.
+        try {
+            if (progressList != null) {
+                progressList.getAdapter().c();
+                if (host != null) {
+                    ((MainActivity) ((Downloads)host).activity).runOnUiThread(new TextUpdateRunnable(2, (Downloads)host));
+
+                } else {
+                    MainActivity mainActivity = (MainActivity) v();
+                    if (mainActivity == null) {
+                    } else {
+                        mainActivity.restartActivity();
+                    }
+                }
+            }
+        }catch (Exception e){
+            Log.d("TAG", "onResume: "+e);
+        }
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public final void W(View view) {
+
+        // The button and isPaused follow whether the DownloadManager service is running. isPaused
+        // decides whether rows of unknown size spin.
+        if (CommonUtils.isServiceRunning(v().getApplicationContext(), DownloadManager.class)) {
+
+            startPauseButton.setBackground(context.getDrawable(R.drawable.btndelete));
+            startPauseButton.setText(R.string.pause_all);
+
+            getProgressAdapter().isPaused = false;
+
+
+            ((Downloads)downloadsHost).v().runOnUiThread(((Downloads)downloadsHost).refreshRunnable);
+        }
+        else {
+
+            startPauseButton.setBackground(context.getDrawable(R.drawable.btnwatch));
+            startPauseButton.setText(R.string.resume_all);
+            getProgressAdapter().isPaused = true;
+
+        }
+    }
+
+
+    public final void startFirstDownload() {
+        // This is the shared intent stored on the application object. putExtra replaces earlier
+        // values under the same keys, so only the current head's details are sent.
+        Intent downloadIntent = ((FacebookVideoDownloader) v().getApplication()).downloadServiceIntent;
+
+        if (downloadItems.size() > 0) {
+            // Only the head of the list is started.
+            DownloadInfo firstDownload = (DownloadInfo) downloadItems.get(0);
+            downloadIntent.putExtra("link", firstDownload.link);
+            downloadIntent.putExtra("name", firstDownload.name);
+            downloadIntent.putExtra("type", firstDownload.type);
+            downloadIntent.putExtra("size", firstDownload.size);
+            downloadIntent.putExtra("chunked", firstDownload.chunked);
+            downloadIntent.putExtra("website", firstDownload.website);
+
+            ((FacebookVideoDownloader) v().getApplication()).startService(downloadIntent);
+
+
+
+            // The button is updated through runOnUiThread, so the change is applied on the UI
+            // thread whichever thread calls this.
+            v().runOnUiThread(new Runnable() {
+
+                @Override
+                public final void run() {
+
+                    startPauseButton.setBackground(context.getDrawable(R.drawable.btndelete));
+                    startPauseButton.setText(R.string.pause_all);
+
+                    getProgressAdapter().isPaused = false;
+
+                }
+            });
+
+            ((Downloads)downloadsHost).v().runOnUiThread(((Downloads)downloadsHost).refreshRunnable);
+
+        } else {
+
+            // With nothing left to start, the empty state is shown.
+            emptyView.setVisibility(View.VISIBLE);
+            startPauseButton.setVisibility(View.INVISIBLE);
+
+            downloadingLayout.setVisibility(View.GONE);
+        }
+    }
+}

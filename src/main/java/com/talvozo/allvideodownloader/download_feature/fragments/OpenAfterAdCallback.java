@@ -1,0 +1,68 @@
+package com.talvozo.allvideodownloader.download_feature.fragments;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import ads.AdManager;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.talvozo.allvideodownloader.AudioPlayer;
+import com.talvozo.allvideodownloader.FacebookVideoDownloader;
+import com.talvozo.allvideodownloader.VideoPlayer;
+
+import java.io.File;
+import java.util.Objects;
+
+import state.AdState;
+
+/**
+ * Opens the row's file after an interstitial. Callback b resets ad state the same way the delete
+ * flow does, then starts the matching player.
+ */
+public final class OpenAfterAdCallback extends FullScreenContentCallback {
+    public final CompletedDownloadsFragment.CompletedViewHolder holder;
+
+    public OpenAfterAdCallback(CompletedDownloadsFragment.CompletedViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void b() {
+        AdState.adShowing = false;
+        AdState.clickCount = 1;
+        AdManager.interstitialAd = null;
+        File file1 = new File(new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality"), holder.fileBaseName + "." + holder.fileExtension);
+        Intent intent;
+        // mp3 files go to AudioPlayer with the uri and base name. Everything else goes to
+        // VideoPlayer with the uri only.
+        if (Objects.equals(holder.fileExtension, "mp3")) {
+            intent = new Intent(holder.fragment.v(), AudioPlayer.class);
+            Uri uri = FileProvider.a(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider").b(file1);
+            // The uri is passed as text. A null URI would arrive as the string "null".
+            intent.putExtra("uri", String.valueOf(uri));
+            intent.putExtra("name", holder.fileBaseName);
+        } else {
+            intent = new Intent(holder.fragment.v(), VideoPlayer.class);
+            Uri uri = FileProvider.a(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider").b(file1);
+            intent.putExtra("uri", String.valueOf(uri));
+        }
+        holder.fragment.l0(intent);
+    }
+
+    /**
+     * c and d only log. If b never runs, the file is not opened from this callback.
+     */
+    @Override
+    public void c() {
+        Log.d("TAG", "The ad failed to show.");
+    }
+
+    @Override
+    public void d() {
+        Log.d("TAG", "The ad was shown.");
+    }
+}

@@ -1,0 +1,37 @@
+package ui.bottomsheet;
+
+import android.content.res.TypedArray;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+public final class BottomSheetOutsideClickListener implements View.OnClickListener {
+    public final BottomSheetDialog bottomSheet;
+
+    public BottomSheetOutsideClickListener(BottomSheetDialog bottomSheet) {
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Does nothing unless w is set and the dialog is showing.
+        if (bottomSheet.w && bottomSheet.isShowing()) {
+            BottomSheetDialog dialog = bottomSheet;
+            if (!dialog.y) {
+                // Read the theme's close-on-touch-outside flag once and cache it
+                TypedArray attributes = dialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                // Defaults to true when the theme does not define the attribute.
+                dialog.x = attributes.getBoolean(0, true);
+                // A TypedArray must be recycled once read.
+                attributes.recycle();
+                dialog.y = true;
+            }
+
+            if (bottomSheet.x) {
+                // Uses cancel rather than dismiss, so any cancel listener on the dialog also runs.
+                bottomSheet.cancel();
+            }
+        }
+
+    }
+}
