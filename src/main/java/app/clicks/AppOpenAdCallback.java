@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.talvozo.allvideodownloader.AppOpenManager;
 
-import utils.AdState;
+import adstate.AdState;
 
 public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;

@@ -20,7 +20,7 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
         audioPlayer.seekBar.setProgress(0);
         audioPlayer.currentTimeView.setText(AudioPlayer.formatTime(0));
         audioPlayer.playPauseButton.setImageResource(R.drawable.btn_play);
-        // musicIcon's c is called after the play icon is restored.
-        audioPlayer.musicIcon.c();
+        // musicIcon is paused after the play icon is restored.
+        audioPlayer.musicIcon.pauseAnimation();
     }
 }

@@ -22,8 +22,7 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
         audioPlayer.mediaPlayer.start();
         audioPlayer.playPauseButton.setImageResource(R.drawable.pause_btn);
         LottieAnimationView animationView = audioPlayer.musicIcon;
-        animationView.G.add(LottieAnimationView.c_2.PLAY_OPTION);
-        animationView.A.k();
+        animationView.resumeAnimation();
         // Called after start, so progress tracking begins with a running player.
         audioPlayer.updateProgress();
     }

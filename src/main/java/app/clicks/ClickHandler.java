@@ -11,13 +11,13 @@ import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.Onboarding;
 import com.talvozo.allvideodownloader.VideoPlayer;
-import com.talvozo.allvideodownloader.VideoPlayer.AdCallback;
+import com.talvozo.allvideodownloader.AdCallback;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback.AdDismissCallback;
-import jc.SearchBinding;
-import bc.AdManager;
-import nc.AdState;
+import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.AdDismissCallback;
+import binding.SearchBinding;
+import ads.AdManager;
+import adstate.AdState;
 
 import java.util.List;
 
@@ -42,11 +42,11 @@ public final class ClickHandler implements View.OnClickListener {
                 List pages = (List) object1;
                 // On the last page MainActivity opens and finish() removes onboarding, so Back
                 // does not return here. An empty page list gives -1, so the pager always advances.
-                if (onboarding.binding.viewPager.getCurrentItem() == pages.size() - 1) {
+                if (onboarding.binding.slidesPager.getCurrentItem() == pages.size() - 1) {
                     onboarding.startActivity(new Intent(onboarding, MainActivity.class));
                     onboarding.finish();
                 } else {
-                    ViewPager2 viewPager = onboarding.binding.viewPager;
+                    ViewPager2 viewPager = onboarding.binding.slidesPager;
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 }
                 return;
@@ -54,30 +54,30 @@ public final class ClickHandler implements View.OnClickListener {
             case 1: {
                 VideoPlayer player = (VideoPlayer) object0;
                 BottomSheetDialog dialog = (BottomSheetDialog) object1;
-                // AdState.clickCount is static and shared with every download handler. Only the
+                // AdState.adCounter is static and shared with every download handler. Only the
                 // non-ad branch increments it. Starting from 1: 1 skips the preload and becomes 2;
                 // 2 preloads and becomes 3; 3 takes the ad branch.
-                int clicks = AdState.clickCount;
+                int clicks = AdState.adCounter;
                 // An interstitial is shown on every third click when one is available
                 if (clicks % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.e(player);
-                        AdManager.interstitialAd.c(new AdCallback(player, dialog));
+                        AdManager.interstitialAd.show(player);
+                        AdManager.interstitialAd.setFullScreenContentCallback(new AdCallback(player, dialog));
                     } else {
-                        String quality = player.selectedQuality;
+                        String quality = player.quality;
                         String url;
                         String fileName;
-                        // Any selectedQuality other than "sd" or "hd", including null, starts no
+                        // Any quality other than "sd" or "hd", including null, starts no
                         // download, but the dialog is still closed.
                         if (quality == "sd") {
                             url = player.sdUrl;
-                            fileName = player.sdFileName;
-                            player.startDownload(url, "mp4", fileName, player.videoType);
+                            fileName = player.appTitle;
+                            player.startDownload(player.sdSizeBytes, "mp4", url, fileName);
                         } else if (quality == "hd") {
                             url = player.hdUrl;
-                            fileName = player.hdFileName;
-                            player.startDownload(url, "mp4", fileName, player.videoType);
+                            fileName = player.appTitle;
+                            player.startDownload(player.hdSizeBytes, "mp4", url, fileName);
                         }
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
@@ -85,20 +85,20 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 } else {
                     if (clicks % 2 == 0) {
-                        player.adLoader.load();
+                        player.adManager.loadAd();
                     }
-                    AdState.clickCount++;
-                    String quality = player.selectedQuality;
+                    AdState.adCounter++;
+                    String quality = player.quality;
                     String url;
                     String fileName;
                     if (quality == "sd") {
                         url = player.sdUrl;
-                        fileName = player.sdFileName;
-                        player.startDownload(url, "mp4", fileName, player.videoType);
+                        fileName = player.appTitle;
+                        player.startDownload(player.sdSizeBytes, "mp4", url, fileName);
                     } else if (quality == "hd") {
                         url = player.hdUrl;
-                        fileName = player.hdFileName;
-                        player.startDownload(url, "mp4", fileName, player.videoType);
+                        fileName = player.appTitle;
+                        player.startDownload(player.hdSizeBytes, "mp4", url, fileName);
                     }
                 }
                 // The ad branch does not return, so it also reaches this line and closes the
@@ -116,14 +116,14 @@ public final class ClickHandler implements View.OnClickListener {
                 Log.d("chkpaste", "dialog_search: " + text);
                 // A null clipboard leaves the search text as it was.
                 if (text != null) {
-                    binding.searchInput.setText(text);
+                    binding.urlInput.setText(text);
                 }
                 return;
             }
             default: {
                 ResponseCallback callback = (ResponseCallback) object0;
                 Response response = (Response) object1;
-                int clicks = AdState.clickCount;
+                int clicks = AdState.adCounter;
                 HomeFragment fragment;
                 String videoUrl;
                 // Same cadence as type 1, but the ad branch returns here, so AdDismissCallback
@@ -131,32 +131,32 @@ public final class ClickHandler implements View.OnClickListener {
                 if (clicks % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.e(callback.this$0.v());
-                        AdManager.interstitialAd.c(new AdDismissCallback(callback, response));
+                        AdManager.interstitialAd.show(callback.homeFragment.getActivity());
+                        AdManager.interstitialAd.setFullScreenContentCallback(new AdDismissCallback(callback, response));
                         return;
                     }
                     // The HD link is preferred; the SD link is used only when HD is null.
                     if (((Resp) response.body()).getLinks().getHdUrl() == null) {
-                        fragment = callback.this$0;
+                        fragment = callback.homeFragment;
                         videoUrl = ((Resp) response.body()).getLinks().getSdUrl();
                     } else {
-                        fragment = callback.this$0;
+                        fragment = callback.homeFragment;
                         videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
                     }
                 } else {
                     if (clicks % 2 == 0) {
-                        callback.this$0.adLoader.load();
+                        callback.homeFragment.interstitialAdHelper.loadAd();
                     }
-                    AdState.clickCount++;
+                    AdState.adCounter++;
                     if (((Resp) response.body()).getLinks().getHdUrl() == null) {
-                        fragment = callback.this$0;
+                        fragment = callback.homeFragment;
                         videoUrl = ((Resp) response.body()).getLinks().getSdUrl();
                     } else {
-                        fragment = callback.this$0;
+                        fragment = callback.homeFragment;
                         videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
                     }
                 }
-                fragment.startDownload(videoUrl);
+                fragment.openVideoPlayer(videoUrl);
                 return;
             }
         }

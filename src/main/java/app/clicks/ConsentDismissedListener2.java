@@ -10,12 +10,12 @@ public final class ConsentDismissedListener2 implements ConsentForm.OnConsentFor
     public final SplashActivity activity;
 
     @Override
-    public final void a(FormError formError) {
+    public final void onConsentFormDismissed(FormError formError) {
         SplashActivity activity = this.activity;
-        // The app moves on when consentInformation.a() is true or the form reported an error;
+        // The app moves on when consentInfo.a() is true or the form reported an error;
         // otherwise the splash stays. The log below runs either way.
-        if (activity.consentInformation.a() || formError != null) {
-            activity.continueToApp();
+        if (activity.consentInfo.a() || formError != null) {
+            activity.initAdsAndConfig();
         }
         Log.d("chkgdpr", "initConsentForm: request load and show");
     }

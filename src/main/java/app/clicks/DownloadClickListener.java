@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 
 import com.android.billingclient.api.BillingClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.talvozo.allvideodownloader.AudioPlayer;
 import com.talvozo.allvideodownloader.FacebookVideoDownloader;
@@ -24,7 +26,7 @@ import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.VideoPlayer;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment.CompletedViewHolder;
-import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment.CompletedViewHolder.OpenAfterAdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.OpenAfterAdCallback;
 
 import ads.AdManager;
 import adstate.AdState;
@@ -123,13 +125,12 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // The thumbnail is only loaded when present. Otherwise the layout's own image
                 // stays.
                 if (player.thumbnail != null) {
-                    d4.f_2 requestOptions = new d4.f_2()
-                            .i(R.drawable.ic_thumbnail_dialog);
-                    com.bumptech.glide.b_2.c(player)
-                            .c(player)
-                            .l(player.thumbnail)
-                            .s(requestOptions)
-                            .v(img_thumbnail);
+                    RequestOptions requestOptions = new RequestOptions()
+                            .placeholder(R.drawable.ic_thumbnail_dialog);
+                    Glide.with(player)
+                            .load(player.thumbnail)
+                            .apply(requestOptions)
+                            .into(img_thumbnail);
                     img_thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
 
@@ -174,8 +175,8 @@ public final class DownloadClickListener implements View.OnClickListener {
                         img_mp3));
 
                 // The dialog is passed on to both handlers.
-                btn_fast_download.setOnClickListener(new DownloadOptionClickListener(1, player, dialog));
-                player.backButton.setOnClickListener(new WatchOptionClickListener(0, dialog));
+                btn_fast_download.setOnClickListener(new ClickHandler(1, player, dialog));
+                player.backButton.setOnClickListener(new PrivacyDialogClickListener(0, dialog));
                 dialog.setContentView(sheetView);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.show();
@@ -189,11 +190,11 @@ public final class DownloadClickListener implements View.OnClickListener {
                 final CompletedViewHolder completedViewHolder = (CompletedViewHolder) this.target;
                 final int DEFAULT_FLAG = CompletedViewHolder.DEFAULT_FLAG;
                 // Every third click tries the full-screen ad, which opens the file once it is closed
-                if (AdState.counter % 3 == 0) {
-                    if (AdManager.instance != null) {
-                        AdState.adPending = true;
-                        AdManager.instance.show(completedViewHolder.fragment.getHostActivity());
-                        AdManager.instance.showAd(new OpenAfterAdCallback(completedViewHolder));
+                if (AdState.adCounter % 3 == 0) {
+                    if (AdManager.interstitialAd != null) {
+                        AdState.adShowing = true;
+                        AdManager.interstitialAd.show(completedViewHolder.fragment.getActivity());
+                        AdManager.interstitialAd.setFullScreenContentCallback(new OpenAfterAdCallback(completedViewHolder));
                     } else {
                         // Example path: external Movies dir/Quality/clip.mp4, built from
                         // fileBaseName "clip" and fileExtension "mp4".
@@ -201,36 +202,36 @@ public final class DownloadClickListener implements View.OnClickListener {
                         // Objects.equals tolerates a null extension. Only an exact, case-sensitive
                         // "mp3" goes to AudioPlayer, and everything else opens in VideoPlayer.
                         if (Objects.equals(completedViewHolder.fileExtension, "mp3")) {
-                            Intent newIntent = new Intent(completedViewHolder.fragment.getHostActivity(), AudioPlayer.class);
+                            Intent newIntent = new Intent(completedViewHolder.fragment.getActivity(), AudioPlayer.class);
                             // The uri extra is the string form of the URI obtained for this file
                             // under the app's fileprovider authority.
-                            newIntent.putExtra("uri", String.valueOf(FileProvider.a(completedViewHolder.fragment.getHostActivity(), "com.talvozo.allvideodownloader.fileprovider").b(file)));
+                            newIntent.putExtra("uri", String.valueOf(FileProvider.getUriForFile(completedViewHolder.fragment.getActivity(), "com.talvozo.allvideodownloader.fileprovider", file)));
                             newIntent.putExtra("name", completedViewHolder.fileBaseName);
-                            completedViewHolder.fragment.launchActivity(newIntent);
+                            completedViewHolder.fragment.startActivity(newIntent);
                         } else {
-                            Intent newIntent = new Intent(completedViewHolder.fragment.getHostActivity(), VideoPlayer.class);
-                            newIntent.putExtra("uri", String.valueOf(FileProvider.a(completedViewHolder.fragment.getHostActivity(), "com.talvozo.allvideodownloader.fileprovider").b(file)));
-                            completedViewHolder.fragment.launchActivity(newIntent);
+                            Intent newIntent = new Intent(completedViewHolder.fragment.getActivity(), VideoPlayer.class);
+                            newIntent.putExtra("uri", String.valueOf(FileProvider.getUriForFile(completedViewHolder.fragment.getActivity(), "com.talvozo.allvideodownloader.fileprovider", file)));
+                            completedViewHolder.fragment.startActivity(newIntent);
                         }
                     }
                 } else {
                     // Same counter pattern as elsewhere: even values show the interstitial, and
                     // every value is then advanced by one. For example, 4 shows the interstitial
                     // and becomes 5.
-                    if (AdState.counter % 2 == 0) {
-                        completedViewHolder.fragment.adManager.showAd();
+                    if (AdState.adCounter % 2 == 0) {
+                        completedViewHolder.fragment.adManager.loadAd();
                     }
-                    AdState.counter++;
+                    AdState.adCounter++;
                     final File file = new File(new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality"), completedViewHolder.fileBaseName + "." + completedViewHolder.fileExtension);
                     if (Objects.equals(completedViewHolder.fileExtension, "mp3")) {
-                        Intent newIntent = new Intent(completedViewHolder.fragment.getHostActivity(), AudioPlayer.class);
-                        newIntent.putExtra("uri", String.valueOf(FileProvider.a(completedViewHolder.fragment.getHostActivity(), "com.talvozo.allvideodownloader.fileprovider").b(file)));
+                        Intent newIntent = new Intent(completedViewHolder.fragment.getActivity(), AudioPlayer.class);
+                        newIntent.putExtra("uri", String.valueOf(FileProvider.getUriForFile(completedViewHolder.fragment.getActivity(), "com.talvozo.allvideodownloader.fileprovider", file)));
                         newIntent.putExtra("name", completedViewHolder.fileBaseName);
-                        completedViewHolder.fragment.launchActivity(newIntent);
+                        completedViewHolder.fragment.startActivity(newIntent);
                     } else {
-                        Intent newIntent = new Intent(completedViewHolder.fragment.getHostActivity(), VideoPlayer.class);
-                        newIntent.putExtra("uri", String.valueOf(FileProvider.a(completedViewHolder.fragment.getHostActivity(), "com.talvozo.allvideodownloader.fileprovider").b(file)));
-                        completedViewHolder.fragment.launchActivity(newIntent);
+                        Intent newIntent = new Intent(completedViewHolder.fragment.getActivity(), VideoPlayer.class);
+                        newIntent.putExtra("uri", String.valueOf(FileProvider.getUriForFile(completedViewHolder.fragment.getActivity(), "com.talvozo.allvideodownloader.fileprovider", file)));
+                        completedViewHolder.fragment.startActivity(newIntent);
                     }
                 }
                 break;

@@ -7,13 +7,14 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.WatchDialogAdCallback;
 import com.talvozo.allvideodownloader.R;
 
 import ads.AdManager;
 import adstate.AdState;
-import bindings.InterestHolder;
-import views.ListFormatter;
-import views.TintHelper;
+import jc.InterestHolder;
+import util.ListFormatter;
+import a5.TintHelper;
 
 /**
  * Kind 0 toggles "Food" in the selection. Any other kind takes a Dialog target, closes it and goes
@@ -34,15 +35,15 @@ public final class FoodInterestClickListener implements View.OnClickListener {
                 // A repeat click removes the entry. Adding is allowed only while fewer than 5 are
                 // chosen.
                 if (activity.selectedInterests.contains("Food")) {
-                    ListFormatter.setBackgroundResource(activity, R.drawable.bg_interest_inactive, interest.foodView);
-                    TintHelper.applyTint(activity, R.color.colorBlackText, interest.foodView);
+                    ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, interest.foodView);
+                    TintHelper.applyTextColor(activity, R.color.colorBlackText, interest.foodView);
                     activity.selectedInterests.remove("Food");
                 } else if (activity.selectedInterests.size() < 5) {
-                    ListFormatter.setBackgroundResource(activity, R.drawable.bg_interest_active, interest.foodView);
-                    TintHelper.applyTint(activity, R.color.whitecolor, interest.foodView);
+                    ListFormatter.setBackground(activity, R.drawable.bg_interest_active, interest.foodView);
+                    TintHelper.applyTextColor(activity, R.color.whitecolor, interest.foodView);
                     activity.selectedInterests.add("Food");
                 } else {
-                    Toast.makeText(activity, (activity.getString(R.string.you_can_select).concat("6").concat(activity.getString(R.string.options))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (activity.getString(R.string.you_can_select).concat("5").concat(activity.getString(R.string.options))), Toast.LENGTH_SHORT).show();
                 }
                 // Re-evaluated after every click, including a rejected add. 3 or more selections
                 // enable the continue button.
@@ -60,35 +61,35 @@ public final class FoodInterestClickListener implements View.OnClickListener {
                 final Dialog dialog = (Dialog) this.target;
                 RelativeLayout nativeAdLayout = MainActivity.nativeAdLayout;
                 // Every third click tries the full-screen ad, which navigates once it is closed
-                if (AdState.counter % 3 == 0) {
-                    if (AdManager.instance != null) {
+                if (AdState.adCounter % 3 == 0) {
+                    if (AdManager.interstitialAd != null) {
                         // The counter is not advanced here.
-                        AdState.adPending = true;
-                        AdManager.instance.show(activity);
-                        AdManager.instance.showAd(new MainActivity.WatchDialogAdCallback(activity, dialog));
+                        AdState.adShowing = true;
+                        AdManager.interstitialAd.show(activity);
+                        AdManager.interstitialAd.setFullScreenContentCallback(new WatchDialogAdCallback(activity, dialog));
                         // Returns before dialog.dismiss() below. The dialog is handed to the
                         // callback instead.
                         return;
                     } else {
                         // With no ad manager instance, navigation happens at once. The counter
                         // stays a multiple of 3, so the next click takes this branch again.
-                        if (activity.navController.getCurrentEntry().destinationId != R.id.watchFragment) {
+                        if (activity.navController.getCurrentDestination().getId() != R.id.watchFragment) {
                             Log.d("Navigation_chk", "Navigating to watchFragment");
-                            activity.navController.navigateTo(R.id.watchFragment, null);
+                            activity.navController.navigate(R.id.watchFragment, null);
                         }
                     }
                 } else {
                     // Worked sequence: counter 4 shows the interstitial and becomes 5. Counter 5
                     // shows nothing and becomes 6. Counter 6 takes the full-screen path above.
-                    if (AdState.counter % 2 == 0) {
-                        activity.interstitialLoader.showAd();
+                    if (AdState.adCounter % 2 == 0) {
+                        activity.adManager.loadAd();
                     }
-                    AdState.counter++;
+                    AdState.adCounter++;
                     // The check avoids stacking a second watch entry when that screen is already
                     // showing.
-                    if (activity.navController.getCurrentEntry().destinationId != R.id.watchFragment) {
+                    if (activity.navController.getCurrentDestination().getId() != R.id.watchFragment) {
                         Log.d("Navigation_chk", "Navigating to watchFragment");
-                        activity.navController.navigateTo(R.id.watchFragment, null);
+                        activity.navController.navigate(R.id.watchFragment, null);
                     }
                 }
                 // Reached by every path that did not return early, so the dialog closes after

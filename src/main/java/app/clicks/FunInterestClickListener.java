@@ -6,13 +6,14 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.HomeDialogAdCallback;
 import com.talvozo.allvideodownloader.R;
 
 import ads.AdManager;
 import adstate.AdState;
-import bindings.InterestHolder;
-import views.ListFormatter;
-import views.TintHelper;
+import jc.InterestHolder;
+import util.ListFormatter;
+import a5.TintHelper;
 
 /**
  * Kind 0 toggles "Fun" in the selection. Any other kind takes a Dialog target, closes it and goes
@@ -33,15 +34,15 @@ public final class FunInterestClickListener implements View.OnClickListener {
                 // A repeat click removes the entry. Adding is allowed only while fewer than 5 are
                 // chosen.
                 if (activity.selectedInterests.contains("Fun")) {
-                    ListFormatter.setBackgroundResource(activity, R.drawable.bg_interest_inactive, interest.funView);
-                    TintHelper.applyTint(activity, R.color.colorBlackText, interest.funView);
+                    ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, interest.funView);
+                    TintHelper.applyTextColor(activity, R.color.colorBlackText, interest.funView);
                     activity.selectedInterests.remove("Fun");
                 } else if (activity.selectedInterests.size() < 5) {
-                    ListFormatter.setBackgroundResource(activity, R.drawable.bg_interest_active, interest.funView);
-                    TintHelper.applyTint(activity, R.color.whitecolor, interest.funView);
+                    ListFormatter.setBackground(activity, R.drawable.bg_interest_active, interest.funView);
+                    TintHelper.applyTextColor(activity, R.color.whitecolor, interest.funView);
                     activity.selectedInterests.add("Fun");
                 } else {
-                    Toast.makeText(activity, (activity.getString(R.string.you_can_select).concat("6").concat(activity.getString(R.string.options))), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (activity.getString(R.string.you_can_select).concat("5").concat(activity.getString(R.string.options))), Toast.LENGTH_SHORT).show();
                 }
                 // Re-evaluated after every click, so the continue button always matches the count
                 // (3 or more enables it).
@@ -59,32 +60,32 @@ public final class FunInterestClickListener implements View.OnClickListener {
                 final Dialog dialog = (Dialog) this.target;
                 RelativeLayout nativeAdLayout = MainActivity.nativeAdLayout;
                 // Every third click tries the full-screen ad, which navigates once it is closed
-                if (AdState.counter % 3 == 0) {
-                    if (AdManager.instance != null) {
+                if (AdState.adCounter % 3 == 0) {
+                    if (AdManager.interstitialAd != null) {
                         // The counter is not advanced on this path.
-                        AdState.adPending = true;
-                        AdManager.instance.show(activity);
-                        AdManager.instance.showAd(new MainActivity.HomeDialogAdCallback(activity, dialog));
+                        AdState.adShowing = true;
+                        AdManager.interstitialAd.show(activity);
+                        AdManager.interstitialAd.setFullScreenContentCallback(new HomeDialogAdCallback(activity, dialog));
                         // Returns before dialog.dismiss() below. The dialog is handed to the
                         // callback instead.
                         return;
                     } else {
                         // With no ad manager instance, navigation happens at once. The counter
                         // stays a multiple of 3, so the next click takes this branch again.
-                        if (activity.navController.getCurrentEntry().destinationId != R.id.homeFragment) {
-                            activity.navController.navigateTo(R.id.homeFragment, null);
+                        if (activity.navController.getCurrentDestination().getId() != R.id.homeFragment) {
+                            activity.navController.navigate(R.id.homeFragment, null);
                         }
                     }
                 } else {
                     // Worked sequence: counter 1 shows nothing and becomes 2. Counter 2 shows the
                     // interstitial and becomes 3. Counter 3 takes the full-screen path above.
-                    if (AdState.counter % 2 == 0) {
-                        activity.interstitialLoader.showAd();
+                    if (AdState.adCounter % 2 == 0) {
+                        activity.adManager.loadAd();
                     }
-                    AdState.counter++;
+                    AdState.adCounter++;
                     // The check avoids pushing a second home entry when home is already showing.
-                    if (activity.navController.getCurrentEntry().destinationId != R.id.homeFragment) {
-                        activity.navController.navigateTo(R.id.homeFragment, null);
+                    if (activity.navController.getCurrentDestination().getId() != R.id.homeFragment) {
+                        activity.navController.navigate(R.id.homeFragment, null);
                     }
                 }
                 dialog.dismiss();

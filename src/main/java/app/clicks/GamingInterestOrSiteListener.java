@@ -1,6 +1,6 @@
 package app.clicks;
 
-import a5.ListFormatter;
+import util.ListFormatter;
 
 import android.app.Dialog;
 import android.view.View;
@@ -38,14 +38,14 @@ public final class GamingInterestOrSiteListener implements View.OnClickListener 
 // Tapping a selected interest always deselects it, regardless of how many are chosen.
 if (activity.selectedInterests.contains("Gaming")) {
             ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, h.gamingIcon);
-            TintHelper.setColor(activity, R.color.colorBlackText, h.gamingIcon);
+            TintHelper.applyTextColor(activity, R.color.colorBlackText, h.gamingIcon);
             activity.selectedInterests.remove("Gaming");
         } else if (activity.selectedInterests.size() < 5) {
             ListFormatter.setBackground(activity, R.drawable.bg_interest_active, h.gamingIcon);
-            TintHelper.setColor(activity, R.color.whitecolor, h.gamingIcon);
+            TintHelper.applyTextColor(activity, R.color.whitecolor, h.gamingIcon);
             activity.selectedInterests.add("Gaming");
         } else {
-            Toast.makeText(activity, activity.getString(R.string.you_can_select) + "6" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
         }
         // The continue button is only enabled once at least three interests are picked
         if (activity.selectedInterests.size() >= 3) {

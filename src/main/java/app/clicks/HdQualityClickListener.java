@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.VideoPlayer;
-import oc.ToastHelper;
+import toast.ToastHelper;
 
 public final class HdQualityClickListener implements View.OnClickListener {
     public final VideoPlayer player;
@@ -19,17 +19,17 @@ public final class HdQualityClickListener implements View.OnClickListener {
         View sdButton = this.sdButton;
         View hdButton = this.hdButton;
         View autoButton = this.autoButton;
-        // The selection changes only when hdLink is non-null. Otherwise the previous state is kept
+        // The selection changes only when hdUrl is non-null. Otherwise the previous state is kept
         // and a toast is shown.
-        if (player.hdLink != null) {
+        if (player.hdUrl != null) {
             // ClickHandler's download case matches on the literal "hd". The auto option is always
             // cleared here.
-            player.selectedQuality = "hd";
+            player.quality = "hd";
             sdButton.setBackgroundResource(R.drawable.ic_radio_off);
             hdButton.setBackgroundResource(R.drawable.ic_radio_on);
             autoButton.setBackgroundResource(R.drawable.ic_radio_off);
         } else {
-            ToastHelper.create(player, R.string.quality_not_available).show();
+            ToastHelper.makeText(player, R.string.quality_not_available).show();
         }
     }
 

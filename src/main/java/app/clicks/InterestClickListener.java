@@ -1,6 +1,6 @@
 package app.clicks;
 
-import a5.ListFormatter;
+import util.ListFormatter;
 import a5.TintHelper;
 
 import android.view.View;
@@ -10,13 +10,13 @@ import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback.FallbackWatchAdCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback2;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback2.AdRetryCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FallbackWatchAdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.AdRetryCallback;
 import jc.InterestHolder;
-import bc.AdManager;
-import nc.AdState;
+import ads.AdManager;
+import adstate.AdState;
 
 import retrofit2.Response;
 
@@ -40,14 +40,14 @@ public final class InterestClickListener implements View.OnClickListener {
                 // so changing one means changing all.
                 if (activity.selectedInterests.contains("Kids")) {
                     ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, holder.kidsChip);
-                    TintHelper.setTextColor(activity, R.color.colorBlackText, holder.kidsChip);
+                    TintHelper.applyTextColor(activity, R.color.colorBlackText, holder.kidsChip);
                     activity.selectedInterests.remove("Kids");
                 } else if (activity.selectedInterests.size() < 5) {
                     ListFormatter.setBackground(activity, R.drawable.bg_interest_active, holder.kidsChip);
-                    TintHelper.setTextColor(activity, R.color.whitecolor, holder.kidsChip);
+                    TintHelper.applyTextColor(activity, R.color.whitecolor, holder.kidsChip);
                     activity.selectedInterests.add("Kids");
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.you_can_select) + "6" + activity.getString(R.string.options), 0)
+                    Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), 0)
                             .show();
                 }
                 if (activity.selectedInterests.size() >= 3) {
@@ -65,43 +65,43 @@ public final class InterestClickListener implements View.OnClickListener {
                 // clickCount is static and shared with every download handler, so clicks elsewhere
                 // shift this cadence. Only the non-ad branch increments it. For example, 4
                 // preloads and becomes 5; 5 skips the preload and becomes 6; 6 tries the ad.
-                int clicks = AdState.clickCount;
+                int clicks = AdState.adCounter;
                 HomeFragment fragment;
                 String videoUrl;
                 // An interstitial is shown on every third click when one is available
                 if (clicks % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.e(callback.this$0.v());
-                        AdManager.interstitialAd.c(new FallbackWatchAdCallback(callback, response));
+                        AdManager.interstitialAd.show(callback.fragment.getActivity());
+                        AdManager.interstitialAd.setFullScreenContentCallback(new FallbackWatchAdCallback(callback, response));
                         // Returning here hands the download to FallbackWatchAdCallback along with
                         // the same response.
                         return;
                     }
                     // The HD link wins; SD is used only when HD is null.
                     if (((Resp) response.body()).getLinks().getHdUrl() == null) {
-                        fragment = callback.this$0;
+                        fragment = callback.fragment;
                         videoUrl = ((Resp) response.body()).getLinks().getSdUrl();
                     } else {
-                        fragment = callback.this$0;
+                        fragment = callback.fragment;
                         videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
                     }
                 } else {
                     // Preload runs on even counts that are not multiples of 3: 2, 4, 8, 10 and so
                     // on.
                     if (clicks % 2 == 0) {
-                        callback.this$0.adLoader.load();
+                        callback.fragment.interstitialAdHelper.loadAd();
                     }
-                    AdState.clickCount++;
+                    AdState.adCounter++;
                     if (((Resp) response.body()).getLinks().getHdUrl() == null) {
-                        fragment = callback.this$0;
+                        fragment = callback.fragment;
                         videoUrl = ((Resp) response.body()).getLinks().getSdUrl();
                     } else {
-                        fragment = callback.this$0;
+                        fragment = callback.fragment;
                         videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
                     }
                 }
-                fragment.startDownload(videoUrl);
+                fragment.openVideoPlayer(videoUrl);
                 return;
             }
             default: {
@@ -109,37 +109,37 @@ public final class InterestClickListener implements View.OnClickListener {
                 Response response = (Response) object1;
                 // Identical to type 1 apart from the callback types. The ad path hands the
                 // response to AdRetryCallback and returns.
-                int clicks = AdState.clickCount;
+                int clicks = AdState.adCounter;
                 HomeFragment fragment;
                 String videoUrl;
                 if (clicks % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.e(callback.this$0.v());
-                        AdManager.interstitialAd.c(new AdRetryCallback(callback, response));
+                        AdManager.interstitialAd.show(callback.fragment.getActivity());
+                        AdManager.interstitialAd.setFullScreenContentCallback(new AdRetryCallback(callback, response));
                         return;
                     }
                     if (((Resp) response.body()).getLinks().getHdUrl() == null) {
-                        fragment = callback.this$0;
+                        fragment = callback.fragment;
                         videoUrl = ((Resp) response.body()).getLinks().getSdUrl();
                     } else {
-                        fragment = callback.this$0;
+                        fragment = callback.fragment;
                         videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
                     }
                 } else {
                     if (clicks % 2 == 0) {
-                        callback.this$0.adLoader.load();
+                        callback.fragment.interstitialAdHelper.loadAd();
                     }
-                    AdState.clickCount++;
+                    AdState.adCounter++;
                     if (((Resp) response.body()).getLinks().getHdUrl() == null) {
-                        fragment = callback.this$0;
+                        fragment = callback.fragment;
                         videoUrl = ((Resp) response.body()).getLinks().getSdUrl();
                     } else {
-                        fragment = callback.this$0;
+                        fragment = callback.fragment;
                         videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
                     }
                 }
-                fragment.startDownload(videoUrl);
+                fragment.openVideoPlayer(videoUrl);
                 return;
             }
         }

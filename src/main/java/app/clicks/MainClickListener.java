@@ -16,8 +16,8 @@ import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
 
 import api.ApiClient;
 import app.dailymotion.ui.DailymotionInfoCallback;
-import colors.ColorHelper;
-import toasts.ToastHelper;
+import androidx.core.content.ContextCompat;
+import toast.ToastHelper;
 
 import java.util.Map;
 
@@ -50,18 +50,18 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.binding.monthlyCard.setBackground(activity.getResources().getDrawable(R.drawable.red_border));
                 activity.binding.monthlyButton.setBackground(activity.getResources().getDrawable(R.drawable.red_border));
                 activity.binding.monthlyButton.setBackgroundTintList(
-                        ColorHelper.getColorStateList(activity, R.color.whitecolor)
+                        ContextCompat.getColorStateList(activity, R.color.whitecolor)
                 );
                 activity.binding.monthlyLabel.setBackground(activity.getResources().getDrawable(R.drawable.bg_light_red));
-                activity.binding.monthlyLabel.setTextColor(ColorHelper.getColor(activity, R.color.red));
+                activity.binding.monthlyLabel.setTextColor(ContextCompat.getColor(activity, R.color.red));
                 activity.binding.monthlyBadge.setVisibility(View.VISIBLE);
                 activity.binding.yearlyCard.setBackground(activity.getResources().getDrawable(R.drawable.grey_border));
                 activity.binding.yearlyButton.setBackground(activity.getResources().getDrawable(R.drawable.grey_border));
                 activity.binding.yearlyButton.setBackgroundTintList(
-                        ColorHelper.getColorStateList(activity, R.color.whitecolor)
+                        ContextCompat.getColorStateList(activity, R.color.whitecolor)
                 );
                 activity.binding.yearlyLabel.setBackground(activity.getResources().getDrawable(R.drawable.bg_light_grey));
-                activity.binding.yearlyLabel.setTextColor(ColorHelper.getColor(activity, R.color.colorGreyText));
+                activity.binding.yearlyLabel.setTextColor(ContextCompat.getColor(activity, R.color.colorGreyText));
                 activity.binding.yearlyBadge.setVisibility(View.INVISIBLE);
                 break;
             }
@@ -112,7 +112,7 @@ public final class MainClickListener implements View.OnClickListener {
             // WatchFragment.
             default: {
                 final WatchFragment fragment = ((WatchFragment) this.target);
-                ToastHelper.makeText(fragment.context, fragment.getStringResources().getString(R.string.quality_not_available)).show();
+                ToastHelper.makeText(fragment.mContext, fragment.C().getString(R.string.quality_not_available)).show();
                 break;
             }
         }

@@ -1,19 +1,19 @@
 package app.clicks;
 
-import viewutils.ListFormatter;
-import viewutils.TintHelper;
+import util.ListFormatter;
+import a5.TintHelper;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.MainActivity;
-import com.talvozo.allvideodownloader.MainActivity.DownloadsDialogAdCallback;
+import com.talvozo.allvideodownloader.DownloadsDialogAdCallback;
 import com.talvozo.allvideodownloader.R;
 
 import adstate.AdState;
 import ads.AdManager;
-import databinding.InterestHolder;
+import jc.InterestHolder;
 
 /**
  * Type 0 toggles the "Life Style" interest. Any other type handles the downloads entry of the
@@ -35,15 +35,15 @@ public final class MainInterestClickListener implements View.OnClickListener {
                 // An interest is added only while fewer than 5 are selected, so at most 5 are
                 // held. Removing is always allowed.
                 if (mainActivityInstance.selectedInterests.contains("Life Style")) {
-                    ListFormatter.applyBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.lifeStyleLabel);
+                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.lifeStyleLabel);
                     TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.lifeStyleLabel);
                     mainActivityInstance.selectedInterests.remove("Life Style");
                 } else if (mainActivityInstance.selectedInterests.size() < 5) {
-                    ListFormatter.applyBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.lifeStyleLabel);
+                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.lifeStyleLabel);
                     TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.lifeStyleLabel);
                     mainActivityInstance.selectedInterests.add("Life Style");
                 } else {
-                    Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "6" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
                 }
                 // This runs after every tap, including a rejected add. The card is enabled only
                 // with at least 3 selections. For example, 2 selected leaves it at half alpha and
@@ -60,26 +60,26 @@ public final class MainInterestClickListener implements View.OnClickListener {
                 MainActivity mainActivityInstance2 = activity;
                 Dialog dialogInstance = (Dialog) data;
                 // every third tap shows the interstitial if one is loaded
-                if (AdState.counter % 3 == 0) {
+                if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
-                        AdState.adInProgress = true;
-                        AdManager.interstitialAd.e(mainActivityInstance2);
-                        AdManager.interstitialAd.c(new DownloadsDialogAdCallback(mainActivityInstance2, dialogInstance));
+                        AdState.adShowing = true;
+                        AdManager.interstitialAd.show(mainActivityInstance2);
+                        AdManager.interstitialAd.setFullScreenContentCallback(new DownloadsDialogAdCallback(mainActivityInstance2, dialogInstance));
                         // This path returns before dismissal and navigation, so the dialog is
                         // handed to DownloadsDialogAdCallback instead.
                         return;
-                    } else if (mainActivityInstance2.navController.d().v != R.id.downloads) {
-                        mainActivityInstance2.navController.f(R.id.downloads, null);
+                    } else if (mainActivityInstance2.navController.getCurrentDestination().getId() != R.id.downloads) {
+                        mainActivityInstance2.navController.navigate(R.id.downloads, null);
                     }
                 } else {
-                    if (AdState.counter % 2 == 0) {
-                        mainActivityInstance2.interstitialLoader.loadAd();
+                    if (AdState.adCounter % 2 == 0) {
+                        mainActivityInstance2.adManager.loadAd();
                     }
                     // The counter advances only on this branch. At 2, an ad load is requested
                     // before it becomes 3.
-                    AdState.counter++;
-                    if (mainActivityInstance2.navController.d().v != R.id.downloads) {
-                        mainActivityInstance2.navController.f(R.id.downloads, null);
+                    AdState.adCounter++;
+                    if (mainActivityInstance2.navController.getCurrentDestination().getId() != R.id.downloads) {
+                        mainActivityInstance2.navController.navigate(R.id.downloads, null);
                     }
                 }
                 // Every path reaches this dismissal except the ad return above.

@@ -3,13 +3,13 @@ package app.clicks;
 import android.view.View;
 
 import com.talvozo.allvideodownloader.MainActivity;
-import com.talvozo.allvideodownloader.MainActivity.ReloadAdCallback;
+import com.talvozo.allvideodownloader.ReloadAdCallback;
 import com.talvozo.allvideodownloader.dailymotion.Dailymotionfrag;
 import com.talvozo.allvideodownloader.download_feature.fragments.Downloads;
 
 import app.localize.LocaleSelector;
-import bc.AdManager;
-import nc.AdState;
+import ads.AdManager;
+import adstate.AdState;
 
 public final class MainNavigationClickListener implements View.OnClickListener {
     // Selects which action this shared listener performs
@@ -26,12 +26,12 @@ public final class MainNavigationClickListener implements View.OnClickListener {
             	MainActivity activity=(MainActivity) this.arg0;
     // The counter advances only in the else branch below. The ad branch leaves it unchanged, so a
     // multiple of three stays one until something else changes it.
-    int clickCount=AdState.clickCount % 3;
+    int clickCount=AdState.adCounter % 3;
                 // Every third tap shows the loaded interstitial instead of the selector
                 if (clickCount == 0) {
                     if (AdManager.interstitialAd != null) {
 
-                        AdState.adRequested = true;
+                        AdState.adShowing = true;
 
                         AdManager.interstitialAd.show(activity);
                         AdManager.interstitialAd.setFullScreenContentCallback(new ReloadAdCallback(activity));
@@ -39,24 +39,24 @@ public final class MainNavigationClickListener implements View.OnClickListener {
 
                     } else {
                         LocaleSelector navigationHandler1 = new LocaleSelector(activity, activity);
-                        navigationHandler1.show();
+                        navigationHandler1.showLanguageDialog();
                     }
                 } else {
                     // A new ad is loaded on even counts that are not multiples of three, for
                     // example 2 and 4 but not 1 or 5.
-                    if (AdState.clickCount % 2 == 0) {
-                        activity.interstitialLoader.load();
+                    if (AdState.adCounter % 2 == 0) {
+                        activity.adManager.loadAd();
                     }
-                    ++AdState.clickCount;
+                    ++AdState.adCounter;
                     LocaleSelector navigationHandler1 = new LocaleSelector(activity, activity);
-                    navigationHandler1.show();
+                    navigationHandler1.showLanguageDialog();
                 }
                 return;
             }
 case 1: {
             	Dailymotionfrag dailymotionfrag=(com.talvozo.allvideodownloader.dailymotion.Dailymotionfrag) this.arg0;
 dailymotionfrag.v().onBackPressed();
-                            AdState.lastAction = "x";
+                            AdState.pendingPlatform = "x";
 return;
             }
 default: {

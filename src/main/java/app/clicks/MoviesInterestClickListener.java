@@ -1,6 +1,6 @@
 package app.clicks;
 
-import a5.ListFormatter;
+import util.ListFormatter;
 
 import android.app.Dialog;
 import android.os.Build;
@@ -11,7 +11,7 @@ import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
 import jc.InterestHolder;
-import kc.PermissionHelper;
+import permissions.PermissionHelper;
 import a5.TintHelper;
 
 /**
@@ -37,14 +37,14 @@ public final class MoviesInterestClickListener implements View.OnClickListener {
 // Tapping a selected interest always deselects it, even when the cap is reached.
 if (activity.selectedInterests.contains("Movies")) {
             ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, h.movieIcon);
-            TintHelper.setColor(activity, R.color.colorBlackText, h.movieIcon);
+            TintHelper.applyTextColor(activity, R.color.colorBlackText, h.movieIcon);
             activity.selectedInterests.remove("Movies");
         } else if (activity.selectedInterests.size() < 5) {
             ListFormatter.setBackground(activity, R.drawable.bg_interest_active, h.movieIcon);
-            TintHelper.setColor(activity, R.color.whitecolor, h.movieIcon);
+            TintHelper.applyTextColor(activity, R.color.whitecolor, h.movieIcon);
             activity.selectedInterests.add("Movies");
         } else {
-            Toast.makeText(activity, activity.getString(R.string.you_can_select) + "6" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
         }
         // The continue button is only enabled once at least three interests are picked
         if (activity.selectedInterests.size() >= 3) {
@@ -64,12 +64,12 @@ default: {
             Dialog alertDialog=(Dialog) this.arg0;
             // The "chk" flag is written on every path of this mode, before the permission check
             // and the dismissal.
-            activity.prefs.edit().putBoolean("chk", true).apply();
+            activity.disclaimerPreferences.edit().putBoolean("chk", true).apply();
             if (!activity.disclaimerAccepted) {
                 // The permission request is only considered on API level 33 and above.
                 if (Build.VERSION.SDK_INT > 32){
                     if (!activity.shouldShowRequestPermissionRationale("122")) {
-                        PermissionHelper.requestPermission(activity);
+                        PermissionHelper.checkPermissions(activity);
                     }
                 }
 

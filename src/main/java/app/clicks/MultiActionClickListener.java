@@ -8,7 +8,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.zzbx;
 import com.talvozo.allvideodownloader.IAP_Activity;
 import com.talvozo.allvideodownloader.VideoPlayer;
-import com.talvozo.allvideodownloader.download_feature.fragments.MenuFragment;
+import com.talvozo.allvideodownloader.download_feature.fragments.MenuItemClickListener;
 import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
 
 import adstate.AdState;
@@ -43,7 +43,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 videoPlayerInstance.onBackPressed();
                 break;
             case 2:
-                ((MenuFragment.MenuAdapter.MenuItemClickListener) target).holder.fragment.dialog.dismiss();
+                ((MenuItemClickListener) target).holder.fragment.confirmDialog.dismiss();
                 break;
             case 3:
                 Dialog retryDialog = (AlertDialog) target;
@@ -53,23 +53,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Any type other than 0 to 3 lands here, so `target` must then be a WatchFragment.
                 WatchFragment watchFragmentInstance = (WatchFragment) target;
                 // every third tap shows the interstitial if one is loaded
-                if (AdState.counter % 3 == 0) {
+                if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
-                        AdState.adInProgress = true;
-                        AdManager.interstitialAd.e(watchFragmentInstance.v());
-                        AdManager.interstitialAd.c(new WatchAdRetryCallback(watchFragmentInstance));
+                        AdState.adShowing = true;
+                        AdManager.interstitialAd.show(watchFragmentInstance.v());
+                        AdManager.interstitialAd.setFullScreenContentCallback(new WatchAdRetryCallback(watchFragmentInstance));
                         // When an ad is shown, the player is not opened and the counter is not
                         // advanced here.
                         return;
                     }
                 } else {
-                    if (AdState.counter % 2 == 0) {
+                    if (AdState.adCounter % 2 == 0) {
                         watchFragmentInstance.adManager.loadAd();
                     }
                     // The counter advances only on taps that take no ad. At a multiple of 3 with
                     // no ad loaded, this method never increments it. For example, at counter 2
                     // loadAd runs and the counter becomes 3, so the next tap takes the ad branch.
-                    AdState.counter++;
+                    AdState.adCounter++;
                 }
                 watchFragmentInstance.openVideoPlayer(watchFragmentInstance.videoUrl);
                 break;

@@ -1,6 +1,6 @@
 package app.clicks;
 
-import a5.ListFormatter;
+import util.ListFormatter;
 import a5.TintHelper;
 
 import android.view.KeyEvent;
@@ -31,14 +31,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 // can never hold more than 5.
                 if (activity.selectedInterests.contains("Cartoons")) {
                     ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, holder.cartoonsChip);
-                    TintHelper.setTextColor(activity, R.color.colorBlackText, holder.cartoonsChip);
+                    TintHelper.applyTextColor(activity, R.color.colorBlackText, holder.cartoonsChip);
                     activity.selectedInterests.remove("Cartoons");
                 } else if (activity.selectedInterests.size() < 5) {
                     ListFormatter.setBackground(activity, R.drawable.bg_interest_active, holder.cartoonsChip);
-                    TintHelper.setTextColor(activity, R.color.whitecolor, holder.cartoonsChip);
+                    TintHelper.applyTextColor(activity, R.color.whitecolor, holder.cartoonsChip);
                     activity.selectedInterests.add("Cartoons");
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.you_can_select) + "6" + activity.getString(R.string.options), 0)
+                    Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), 0)
                             .show();
                 }
                 // Continue is enabled at 3 or more selections. With 2 it stays at 0.5 alpha and

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
-import bindings.InterestHolder;
-import views.ListFormatter;
-import views.TintHelper;
+import jc.InterestHolder;
+import util.ListFormatter;
+import a5.TintHelper;
 
 /**
  * Toggles "Music" in the activity's shared selection. Adding is allowed only while fewer than 5
@@ -26,15 +26,15 @@ public final class MusicInterestClickListener implements View.OnClickListener {
         // A repeat click removes the entry, so the set never holds "Music" twice through this
         // path.
         if (activity.selectedInterests.contains("Music")) {
-            ListFormatter.setBackgroundResource(activity, R.drawable.bg_interest_inactive, interest.interestIcon);
-            TintHelper.applyTint(activity, R.color.colorBlackText, interest.interestIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, interest.interestIcon);
+            TintHelper.applyTextColor(activity, R.color.colorBlackText, interest.interestIcon);
             activity.selectedInterests.remove("Music");
         } else if (activity.selectedInterests.size() < 5) {
-            ListFormatter.setBackgroundResource(activity, R.drawable.bg_interest_active, interest.interestIcon);
-            TintHelper.applyTint(activity, R.color.whitecolor, interest.interestIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, interest.interestIcon);
+            TintHelper.applyTextColor(activity, R.color.whitecolor, interest.interestIcon);
             activity.selectedInterests.add("Music");
         } else {
-            Toast.makeText(activity, (activity.getString(R.string.you_can_select).concat("6").concat(activity.getString(R.string.options))), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, (activity.getString(R.string.you_can_select).concat("5").concat(activity.getString(R.string.options))), Toast.LENGTH_SHORT).show();
         }
         // Runs after every click, including a rejected add, so the button always reflects the
         // current count.

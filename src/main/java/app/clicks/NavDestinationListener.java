@@ -1,9 +1,11 @@
 package app.clicks;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
@@ -11,7 +13,7 @@ import com.talvozo.allvideodownloader.R;
 /**
  * Runs on every destination change and toggles the bottom bar against the image view.
  */
-public final class NavDestinationListener implements NavController.b_2 {
+public final class NavDestinationListener implements NavController.OnDestinationChangedListener {
     public final MainActivity activity;
     public final ImageView imageView;
     public NavDestinationListener(MainActivity activity, ImageView imageView) {
@@ -20,13 +22,13 @@ public final class NavDestinationListener implements NavController.b_2 {
     }
 
     @Override
-    public final void a(androidx.navigation.j_2 destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         MainActivity activity = this.activity;
         ImageView imageView = this.imageView;
         // The dailymotionfrag destination hides the bottom nav and shows the image. Every other
         // destination reverses both.
-        if (destination.v == R.id.dailymotionfrag) {
-            activity.bottomNav.setVisibility(View.GONE);
+        if (destination.getId() == R.id.dailymotionfrag) {
+            activity.bottomNavigationView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
             // Substring match on languageName. For these languages the icon is swapped; others
             // keep the layout's image.
@@ -34,7 +36,7 @@ public final class NavDestinationListener implements NavController.b_2 {
                 imageView.setImageResource(R.drawable.ic_back_opt);
             }
         } else {
-            activity.bottomNav.setVisibility(View.VISIBLE);
+            activity.bottomNavigationView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
         }
 

@@ -13,8 +13,8 @@ import com.talvozo.allvideodownloader.download_feature.fragments.Downloads;
 
 import java.util.ArrayList;
 
-import tabs.TabController;
-import utils.AdState;
+import browser.TabController;
+import adstate.AdState;
 
 /**
  * actionType picks both the branch and the type target must have. The default case expects
@@ -44,33 +44,33 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // Below API 29 the front window's HUD is hidden and that window paused before
                     // it is removed.
                     if (Build.VERSION.SDK_INT < 29) {
-                        TabController tabController = browserWindow.getMainActivity().browserFragment;
+                        TabController tabController = browserWindow.getMainActivity().tabController;
                         // The last entry of browserWindows is treated as the front tab throughout.
                         if (tabController.browserWindows.size() > 0) {
                             ArrayList<BrowserWindow> arrayList = tabController.browserWindows;
-                            View view2 = arrayList.get(arrayList.size() - 1).hudView;
+                            View view2 = arrayList.get(arrayList.size() - 1).getView();
                             if (view2 != null) {
                                 view2.setVisibility(8);
                             }
                         }
-                        TabController tabController2 = browserWindow.getMainActivity().browserFragment;
+                        TabController tabController2 = browserWindow.getMainActivity().tabController;
                         if (tabController2.browserWindows.size() > 0) {
                             ArrayList<BrowserWindow> arrayList2 = tabController2.browserWindows;
                             BrowserWindow browserWindow2 = arrayList2.get(arrayList2.size() - 1);
                             // The window is paused only when it has a HUD view.
-                            if (browserWindow2.hudView != null) {
+                            if (browserWindow2.getView() != null) {
                                 browserWindow2.onPause();
                             }
                         }
                     }
-                    TabController tabController3 = browserWindow.getMainActivity().browserFragment;
+                    TabController tabController3 = browserWindow.getMainActivity().tabController;
                     // The search bar is looked up first so it can show the url of the tab left in
                     // front.
-                    EditText editText = (EditText) tabController3.getHostActivity().findViewById(R.id.et_search_bar);
+                    EditText editText = (EditText) tabController3.getActivity().findViewById(R.id.et_search_bar);
                     // The window leaves both the list and the fragment manager, keeping the two in
                     // step.
                     tabController3.browserWindows.remove(browserWindow);
-                    androidx.fragment.app.y supportFragmentManager = tabController3.fragmentManager;
+                    androidx.fragment.app.y supportFragmentManager = new androidx.fragment.app.y(tabController3.getParentFragmentManager());
                     androidx.fragment.app.a_2 removeTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
                     removeTransaction.l(browserWindow);
                     removeTransaction.d();
@@ -79,16 +79,15 @@ public final class NavigationClickListener implements View.OnClickListener {
                     if (tabController3.browserWindows.size() > 0) {
                         ArrayList<BrowserWindow> arrayList3 = tabController3.browserWindows;
                         BrowserWindow browserWindow3 = arrayList3.get(arrayList3.size() - 1);
-                        if (browserWindow3 != null && browserWindow3.hudView != null) {
+                        if (browserWindow3 != null && browserWindow3.getView() != null) {
                             browserWindow3.onResume();
-                            browserWindow3.hudView.setVisibility(0);
+                            browserWindow3.getView().setVisibility(0);
                         }
                         editText.setText(browserWindow3.url);
                         editText.setSelection(editText.getText().length());
                     } else {
                         editText.getText().clear();
                     }
-                    tabController3.getHostActivity();
                     androidx.fragment.app.z_2 activityFragmentManager = hostActivity.t();
                     androidx.fragment.app.a_2 downloadsTransaction = new androidx.fragment.app.a_2(activityFragmentManager);
                     // After the tab closes, a new Downloads fragment is put into main_content
@@ -101,7 +100,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Dailymotionfrag dailymotionfrag = (Dailymotionfrag) target;
                 dailymotionfrag.v().onBackPressed();
                 // Set after onBackPressed has already been called.
-                AdState.sourceTag = "fb";
+                AdState.pendingPlatform = "fb";
                 break;
             default:
                 Downloads downloads = (Downloads) target;

@@ -1,7 +1,7 @@
 package app.clicks;
 
-import viewutils.ListFormatter;
-import viewutils.TintHelper;
+import util.ListFormatter;
+import a5.TintHelper;
 
 import android.view.View;
 import android.widget.Toast;
@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
-import databinding.InterestHolder;
+import jc.InterestHolder;
 
 /**
  * Toggles "News" in the shared selectedInterests. At most 5 can be held, and the card is enabled
@@ -27,15 +27,15 @@ public final class NewsInterestClickListener implements View.OnClickListener {
         InterestHolder interestHolderInstance = holder;
         // Removing an interest is always allowed. Adding one is allowed only below 5.
         if (mainActivityInstance.selectedInterests.contains("News")) {
-            ListFormatter.applyBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.newsLabel);
+            ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.newsLabel);
             TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.newsLabel);
             mainActivityInstance.selectedInterests.remove("News");
         } else if (mainActivityInstance.selectedInterests.size() < 5) {
-            ListFormatter.applyBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.newsLabel);
+            ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.newsLabel);
             TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.newsLabel);
             mainActivityInstance.selectedInterests.add("News");
         } else {
-            Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "6" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
         }
         // This runs after every tap, including a rejected add. For example, dropping from 3 to 2
         // disables the card again.

@@ -24,11 +24,11 @@ public final class OnboardingNextListener implements View.OnClickListener {
         List pages = this.pages;
         // The last page opens MainActivity and finishes onboarding. With an empty list the index
         // is -1, which is never current, so it always advances.
-        if (activity.binding.viewPager.getCurrentItem() == pages.size() - 1) {
+        if (activity.binding.slidesPager.getCurrentItem() == pages.size() - 1) {
             activity.startActivity(new Intent(activity, MainActivity.class));
             activity.finish();
         } else {
-            ViewPager2 viewPager = activity.binding.viewPager;
+            ViewPager2 viewPager = activity.binding.slidesPager;
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
         }
     }

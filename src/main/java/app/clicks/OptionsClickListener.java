@@ -17,7 +17,7 @@ import com.talvozo.allvideodownloader.download_feature.DownloadManager;
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.DownloadsInProgressFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.DownloadsInProgressFragment.ProgressViewHolder;
-import com.talvozo.allvideodownloader.download_feature.fragments.DownloadsInProgressFragment.ProgressViewHolder.DeleteDownloadListener;
+import com.talvozo.allvideodownloader.download_feature.fragments.DeleteDownloadListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,8 +25,8 @@ import java.util.Locale;
 
 import app.home.listeners.DeleteAdCallback;
 import app.home.listeners.DeleteAllClickListener;
-import toasts.ToastHelper;
-import utils.AdState;
+import toast.ToastHelper;
+import adstate.AdState;
 import utils.CommonUtils;
 import utils.DialogHolder;
 
@@ -55,15 +55,14 @@ public final class OptionsClickListener implements View.OnClickListener {
                         // The position is saved so that resume can seek back to it.
                         audioPlayer.pausedPosition = audioPlayer.mediaPlayer.getCurrentPosition();
                         audioPlayer.playPauseButton.setImageResource(R.drawable.btn_play);
-                        audioPlayer.musicIcon.c();
+                        audioPlayer.musicIcon.pauseAnimation();
                         Log.d("chk_audio", "onCreate: if");
                     } else {
                         audioPlayer.mediaPlayer.seekTo(audioPlayer.pausedPosition);
                         audioPlayer.mediaPlayer.start();
                         audioPlayer.playPauseButton.setImageResource(R.drawable.pause_btn);
                         LottieAnimationView animationView = audioPlayer.musicIcon;
-                        animationView.G.add(LottieAnimationView.c_2.PLAY_OPTION);
-                        animationView.A.k();
+                        animationView.resumeAnimation();
                         audioPlayer.updateProgress();
                         Log.d("chk_audio", "onCreate: else");
                     }
@@ -110,14 +109,14 @@ public final class OptionsClickListener implements View.OnClickListener {
                         if (ads.AdManager.interstitialAd != null) {
                             AdState.adShowing = true;
                             ads.AdManager.interstitialAd.show(completedDownloadsFragment.v());
-                            ads.AdManager.interstitialAd.setCallback(new DeleteAdCallback(completedDownloadsFragment));
+                            ads.AdManager.interstitialAd.setFullScreenContentCallback(new DeleteAdCallback(completedDownloadsFragment));
                             // On this path the dialog is not shown here. Only DeleteAdCallback
                             // receives the fragment.
                             return;
                         }
                     } else {
                         if (adCounter % 2 == 0) {
-                            completedDownloadsFragment.adManager.showAd();
+                            completedDownloadsFragment.adManager.loadAd();
                         }
                         AdState.adCounter++;
                     }
@@ -134,7 +133,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                 // pause first.
                 if (CommonUtils.isServiceRunning(progressViewHolder.fragment.v().getApplicationContext(), DownloadManager.class)) {
                     DownloadsInProgressFragment downloadsFragment = progressViewHolder.fragment;
-                    toasts.ToastHelper.makeWarning(downloadsFragment.context, downloadsFragment.C().getString(R.string.please_pause_the_downloading)).show();
+                    ToastHelper.makeWarning(downloadsFragment.context, downloadsFragment.C().getString(R.string.please_pause_the_downloading)).show();
                 } else {
                     Dialog dialog = new Dialog(progressViewHolder.fragment.context);
                     dialog.setContentView(R.layout.deletedilouge);
@@ -154,7 +153,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                 break;
             default:
                 DialogHolder dialogHolder = (DialogHolder) target;
-                String newFileName = dialogHolder.input.getText().toString();
+                String newFileName = dialogHolder.nameInput.getText().toString();
                 // Suffix in yyyyMMdd_HHmmss form, using the default locale, 15 characters.
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
                 Log.d("chkdate", "RenameDialog: " + timeStamp);
@@ -169,7 +168,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                     newFileName = newFileName + "_" + timeStamp;
                 }
                 // Even empty input is renamed, to "_" plus the timestamp.
-                dialogHolder.rename(newFileName);
+                dialogHolder.onNameEntered(newFileName);
                 break;
         }
     }

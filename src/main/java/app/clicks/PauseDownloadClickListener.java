@@ -10,8 +10,8 @@ import com.talvozo.allvideodownloader.download_feature.DownloadManager;
 import com.talvozo.allvideodownloader.download_feature.fragments.DownloadsInProgressFragment;
 
 import app.task.CallbackDispatcher;
-import nc.CommonUtils;
-import oc.ToastHelper;
+import utils.CommonUtils;
+import toast.ToastHelper;
 
 /**
  * arg0 holds the MainActivity for mode 0, the BottomSheetDialog for mode 1 and the
@@ -59,9 +59,9 @@ default: {
                     activity.runOnUiThread(new CallbackDispatcher(6, target));
                 }
 
-                showT = ToastHelper.info(target.context, target.C().getString(R.string.download_paused));
+                showT = ToastHelper.createInfoToast(target.context, target.C().getString(R.string.download_paused));
             } else {
-                showT = ToastHelper.warning(target.context, target.C().getString(R.string.no_download_in_progress));
+                showT = ToastHelper.makeWarning(target.context, target.C().getString(R.string.no_download_in_progress));
             }
             showT.show();
             return;

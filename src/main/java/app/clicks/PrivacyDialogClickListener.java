@@ -52,7 +52,7 @@ default: {
             privacyText.setText(R.string.see_our_privacy_policy);
             // Makes the links in the policy text clickable
             privacyText.setMovementMethod(LinkMovementMethod.getInstance());
-            agreeButton.setOnClickListener(new DialogButtonClickListener(dialog, 0));
+            agreeButton.setOnClickListener(new DialogDismissClickListener(dialog, 0));
             dialog.show();
             return;
                 }

@@ -1,6 +1,6 @@
 package app.clicks;
 
-import a5.ListFormatter;
+import util.ListFormatter;
 import a5.TintHelper;
 
 import android.view.View;
@@ -24,14 +24,14 @@ public final class ReligiousClickListener implements View.OnClickListener {
         InterestHolder interest = this.interest;
         if (activity.selectedInterests.contains("Religious")) {
             ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, interest.religiousChip);
-            TintHelper.setTextColor(activity, R.color.colorBlackText, interest.religiousChip);
+            TintHelper.applyTextColor(activity, R.color.colorBlackText, interest.religiousChip);
             activity.selectedInterests.remove("Religious");
         } else if (activity.selectedInterests.size() < 5) {
             ListFormatter.setBackground(activity, R.drawable.bg_interest_active, interest.religiousChip);
-            TintHelper.setTextColor(activity, R.color.whitecolor, interest.religiousChip);
+            TintHelper.applyTextColor(activity, R.color.whitecolor, interest.religiousChip);
             activity.selectedInterests.add("Religious");
         } else {
-            Toast.makeText(activity, activity.getString(R.string.you_can_select) + "6" + activity.getString(R.string.options), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), 0).show();
         }
         // Re-checked after every click. Continue is enabled at 3 and disabled again if a removal
         // drops the count to 2.

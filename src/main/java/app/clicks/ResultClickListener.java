@@ -1,7 +1,7 @@
 package app.clicks;
 
-import viewutils.ListFormatter;
-import viewutils.TintHelper;
+import util.ListFormatter;
+import a5.TintHelper;
 
 import android.view.View;
 import android.widget.Toast;
@@ -10,12 +10,14 @@ import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.DownloadInfoCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.DownloadInfoCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.AdFallbackCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.WatchVideoAdCallback;
 
 import adstate.AdState;
 import ads.AdManager;
-import databinding.InterestHolder;
+import jc.InterestHolder;
 import retrofit2.Response;
 
 /**
@@ -39,15 +41,15 @@ public final class ResultClickListener implements View.OnClickListener {
                 // Same selection rules as the other interest toggles: at most 5 held, and the card
                 // is enabled from 3 upward.
                 if (mainActivityInstance.selectedInterests.contains("Tech")) {
-                    ListFormatter.applyBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.techLabel);
+                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.techLabel);
                     TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.techLabel);
                     mainActivityInstance.selectedInterests.remove("Tech");
                 } else if (mainActivityInstance.selectedInterests.size() < 5) {
-                    ListFormatter.applyBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.techLabel);
+                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.techLabel);
                     TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.techLabel);
                     mainActivityInstance.selectedInterests.add("Tech");
                 } else {
-                    Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "6" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
                 }
                 if (mainActivityInstance.selectedInterests.size() >= 3) {
                     interestHolderInstance.card.setAlpha(1.0f);
@@ -64,47 +66,47 @@ public final class ResultClickListener implements View.OnClickListener {
                 Response<Resp> videoResponseInstance = (Response<Resp>) data;
                 HomeFragment homeFragmentInstance = downloadInfoCallbackInstance.fragment;
                 // every third tap shows the interstitial if one is loaded; otherwise the HD link is preferred
-                if (AdState.counter % 3 == 0) {
+                if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
-                        AdState.adInProgress = true;
-                        AdManager.interstitialAd.e(downloadInfoCallbackInstance.fragment.v());
+                        AdState.adShowing = true;
+                        AdManager.interstitialAd.show(downloadInfoCallbackInstance.fragment.v());
                         // When the ad is shown, the player is not opened here. The response is
                         // passed to WatchVideoAdCallback.
-                        AdManager.interstitialAd.c(new DownloadInfoCallback.WatchVideoAdCallback(downloadInfoCallbackInstance, videoResponseInstance));
+                        AdManager.interstitialAd.setFullScreenContentCallback(new WatchVideoAdCallback(downloadInfoCallbackInstance, videoResponseInstance));
                     } else {
                         // The HD link is used unless it is null, and only then the SD link. An
                         // empty HD string still counts as present.
                         homeFragmentInstance.openVideoPlayer(((videoResponseInstance.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance.body()).getLinks().getSdUrl() : (videoResponseInstance.body()).getLinks().getHdUrl());
                     }
                 } else {
-                    if (AdState.counter % 2 == 0) {
+                    if (AdState.adCounter % 2 == 0) {
                         downloadInfoCallbackInstance.fragment.interstitialAdHelper.loadAd();
                     }
                     // The counter advances only on taps that take no ad. For example, counter 4
                     // requests a load and becomes 5. Counter 5 just becomes 6, so the next tap
                     // takes the ad branch.
-                    AdState.counter++;
+                    AdState.adCounter++;
                     homeFragmentInstance.openVideoPlayer(((videoResponseInstance.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance.body()).getLinks().getSdUrl() : (videoResponseInstance.body()).getLinks().getHdUrl());
                 }
                 break;
             default:
                 FallbackResponseCallback2 fallbackResponseCallback2Instance = (FallbackResponseCallback2) target;
                 Response<Resp> videoResponseInstance2 = (Response<Resp>) data;
-                HomeFragment homeFragmentInstance2 = fallbackResponseCallback2Instance.fragment;
+                HomeFragment homeFragmentInstance2 = fallbackResponseCallback2Instance.homeFragment;
                 // Same flow as type 1, using FallbackResponseCallback2 and its AdFallbackCallback.
-                if (AdState.counter % 3 == 0) {
+                if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
-                        AdState.adInProgress = true;
-                        AdManager.interstitialAd.e(fallbackResponseCallback2Instance.fragment.v());
-                        AdManager.interstitialAd.c(new FallbackResponseCallback2.AdFallbackCallback(fallbackResponseCallback2Instance, videoResponseInstance2));
+                        AdState.adShowing = true;
+                        AdManager.interstitialAd.show(fallbackResponseCallback2Instance.homeFragment.v());
+                        AdManager.interstitialAd.setFullScreenContentCallback(new AdFallbackCallback(fallbackResponseCallback2Instance, videoResponseInstance2));
                     } else {
                         homeFragmentInstance2.openVideoPlayer(((videoResponseInstance2.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance2.body()).getLinks().getSdUrl() : (videoResponseInstance2.body()).getLinks().getHdUrl());
                     }
                 } else {
-                    if (AdState.counter % 2 == 0) {
-                        fallbackResponseCallback2Instance.fragment.interstitialAdHelper.loadAd();
+                    if (AdState.adCounter % 2 == 0) {
+                        fallbackResponseCallback2Instance.homeFragment.interstitialAdHelper.loadAd();
                     }
-                    AdState.counter++;
+                    AdState.adCounter++;
                     homeFragmentInstance2.openVideoPlayer(((videoResponseInstance2.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance2.body()).getLinks().getSdUrl() : (videoResponseInstance2.body()).getLinks().getHdUrl());
                 }
                 break;

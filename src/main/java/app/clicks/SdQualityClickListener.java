@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.VideoPlayer;
-import oc.ToastHelper;
+import toast.ToastHelper;
 
 public final class SdQualityClickListener implements View.OnClickListener {
     public final VideoPlayer player;
@@ -19,16 +19,16 @@ public final class SdQualityClickListener implements View.OnClickListener {
         View sdButton = this.sdButton;
         View hdButton = this.hdButton;
         View autoButton = this.autoButton;
-        // The selection changes only when sdLink is non-null. Otherwise the radios and
-        // selectedQuality keep their previous state and a toast is shown.
-        if (player.sdLink != null) {
+        // The selection changes only when sdUrl is non-null. Otherwise the radios and
+        // quality keep their previous state and a toast is shown.
+        if (player.sdUrl != null) {
             sdButton.setBackgroundResource(R.drawable.ic_radio_on);
             hdButton.setBackgroundResource(R.drawable.ic_radio_off);
             autoButton.setBackgroundResource(R.drawable.ic_radio_off);
             // ClickHandler's download case matches on this literal.
-            player.selectedQuality = "sd";
+            player.quality = "sd";
         } else {
-            ToastHelper.create(player, R.string.quality_not_available).show();
+            ToastHelper.makeText(player, R.string.quality_not_available).show();
         }
     }
 

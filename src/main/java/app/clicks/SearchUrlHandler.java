@@ -8,7 +8,6 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -19,10 +18,9 @@ import com.talvozo.allvideodownloader.browsing_feature.BrowserWindow;
 
 import java.util.ArrayList;
 
-import ad.StringUtils;
 import ec.OkClickListener;
-import ec.TabController;
-import nc.CommonUtils;
+import browser.TabController;
+import utils.CommonUtils;
 
 /**
  * Opens the text typed into the EditText in a new browser window, unless its domain is on the
@@ -40,35 +38,32 @@ public final class SearchUrlHandler {
         // Input that is not a URL is turned into a web search
         if (Patterns.WEB_URL.matcher(url).matches()) {
             if (!url.startsWith("http")) {
-                url = StringUtils.concat(new StringBuilder(), "http://", url);
+                url = "http://" + url;
             }
         } else {
             // The search text is percent-encoded so spaces and symbols stay inside the query, for
             // example "cat video" becomes "cat%20video".
-            url = StringUtils.concat(new StringBuilder(), "https://google.com/search?q=", Uri.encode(url));
+            url = "https://google.com/search?q=" + Uri.encode(url);
         }
         final String searchUrl = url;
         
-        TabController browserFragment=((MainActivity) this.activity).browserFragment;
+        TabController browserFragment=((MainActivity) this.activity).tabController;
 // The block check uses the domain of the final URL, after the prefix or search rewrite.
-if (browserFragment.blockedUrls.contains(CommonUtils.getDomain(searchUrl))) {
-            new AlertDialog.Builder(browserFragment.x()).setTitle(R.string.restriction).setMessage(R.string.please_provide_a_valid_url).setCancelable(false).setNegativeButton("Ok", new OkClickListener(browserFragment)).create().show();
+if (browserFragment.blockedUrls.contains(CommonUtils.extractDomain(searchUrl))) {
+            new AlertDialog.Builder(browserFragment.getContext()).setTitle(R.string.restriction).setMessage(R.string.please_provide_a_valid_url).setCancelable(false).setNegativeButton("Ok", new OkClickListener(browserFragment)).create().show();
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("url", searchUrl);
             Fragment browserWindow = new BrowserWindow();
-            browserWindow.i0(bundle);
+            browserWindow.setArguments(bundle);
 
-            FragmentManager fragmentManager = browserFragment.L;
-            fragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.h(R.id.main_content, browserWindow, "browsermanager", 1);
-            transaction.d();
+            FragmentManager fragmentManager = browserFragment.getParentFragmentManager();
+            fragmentManager.beginTransaction().add(R.id.main_content, browserWindow, "browsermanager").commit();
 
             // The new window is appended after the transaction is committed, so it is the last
             // element when the previous one is looked up below.
-            browserFragment.browserWindows.add(browserWindow);
-            browserFragment.n0().getClass();
+            browserFragment.browserWindows.add((BrowserWindow) browserWindow);
+            browserFragment.n0();
             FacebookVideoDownloader.instance.getClass();
             // Hide the window that was on top before the new one was added
             if (browserFragment.browserWindows.size() > 1) {
@@ -77,10 +72,10 @@ if (browserFragment.blockedUrls.contains(CommonUtils.getDomain(searchUrl))) {
                 // this index at 0 or more.
                 BrowserWindow previousWindow = (BrowserWindow) list.get(list.size() - 2);
                 if (previousWindow != null) {
-                    View previousContentView = previousWindow.Z;
+                    View previousContentView = previousWindow.getView();
                     if (previousContentView != null) {
                         previousContentView.setVisibility(View.GONE);
-                        previousWindow.Q();
+                        previousWindow.onPause();
                     }
                 }
             }

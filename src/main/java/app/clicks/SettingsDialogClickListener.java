@@ -84,18 +84,18 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 mainActivityInstance.nativeFrame = (FrameLayout) rootView.findViewById(R.id.native_advance_setting);
                 // The back icon dismisses this dialog through SplashClickListener type 1.
                 mainActivityInstance.navIcon.setOnClickListener(new SplashClickListener(1, dialog));
-                mainActivityInstance.homeTabLayout.setOnClickListener(new HomeInterestClickListener(mainActivityInstance, 0));
-                mainActivityInstance.browserTabLayout.setOnClickListener(new DownloadOptionClickListener(mainActivityInstance, dialog, 1));
-                mainActivityInstance.watchTabLayout.setOnClickListener(new WatchOptionClickListener(mainActivityInstance, dialog, 1));
+                mainActivityInstance.homeTabLayout.setOnClickListener(new PauseDownloadClickListener(mainActivityInstance, 0));
+                mainActivityInstance.browserTabLayout.setOnClickListener(new FunInterestClickListener(mainActivityInstance, dialog, 1));
+                mainActivityInstance.watchTabLayout.setOnClickListener(new FoodInterestClickListener(mainActivityInstance, dialog, 1));
                 // Any non-zero type makes MainInterestClickListener handle the downloads entry,
                 // which dismisses this dialog.
                 mainActivityInstance.savedLayout.setOnClickListener(new MainInterestClickListener(mainActivityInstance, dialog, 1));
-                mainActivityInstance.downloadsTabLayout.setOnClickListener(new LanguageClickListener(0, mainActivityInstance));
-                mainActivityInstance.bannerAdLayout.setOnClickListener(new RateUsClickListener(0, mainActivityInstance));
-                mainActivityInstance.nativeAdSlot.setOnClickListener(new MoreAppsClickListener(1, mainActivityInstance));
-                mainActivityInstance.promoLayout.setOnClickListener(new ShareAppClickListener(mainActivityInstance, 0));
+                mainActivityInstance.downloadsTabLayout.setOnClickListener(new MainNavigationClickListener(0, mainActivityInstance));
+                mainActivityInstance.bannerAdLayout.setOnClickListener(new StoreLinkClickListener(0, mainActivityInstance));
+                mainActivityInstance.nativeAdSlot.setOnClickListener(new OptionsClickListener(1, mainActivityInstance));
+                mainActivityInstance.promoLayout.setOnClickListener(new ShareMenuClickListener(mainActivityInstance, 0));
                 mainActivityInstance.permissionLayout.setOnClickListener(new FragmentActionClickListener(0, mainActivityInstance));
-                mainActivityInstance.rateLayout.setOnClickListener(new PrivacyClickListener(2, mainActivityInstance));
+                mainActivityInstance.rateLayout.setOnClickListener(new PrivacyDialogClickListener(2, mainActivityInstance));
                 Window anonymousClassWindow = dialog.getWindow();
                 // Status-bar styling is applied only when a window exists.
                 if (anonymousClassWindow != null) {

@@ -52,7 +52,7 @@ case 1: {
         intent1.setDataAndType(Uri.fromFile(f), "video/*");
         // setFlags replaces any flags already on the intent rather than adding to them.
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        fragment.l0(intent1);
+        fragment.startActivity(intent1);
 return;
             }
 case 2: {

@@ -28,10 +28,10 @@ public final class SplashClickListener implements View.OnClickListener {
                 IAP_Activity iapActivityInstance = (IAP_Activity) target;
                 // The splash interstitial is used only when one exists, `splashAdDone` is false,
                 // and the screen was opened from "splash".
-                if (AdManager.splashInterstitialAd != null && !AdState.splashAdDone && iapActivityInstance.homeSource.equals("splash")) {
-                    AdState.adInProgress = true;
-                    AdManager.splashInterstitialAd.e(iapActivityInstance);
-                    AdManager.splashInterstitialAd.c(new AdDismissCallback(iapActivityInstance));
+                if (AdManager.interstitialAd != null && !AdState.splashAdDone && iapActivityInstance.homeSource.equals("splash")) {
+                    AdState.adShowing = true;
+                    AdManager.interstitialAd.show(iapActivityInstance);
+                    AdManager.interstitialAd.setFullScreenContentCallback(new AdDismissCallback(iapActivityInstance));
                 } else {
                     // From "splash", MainActivity is started before finishing. From "main", the
                     // activity only finishes. Any other `homeSource` leaves this screen open.

@@ -1,7 +1,7 @@
 package app.clicks;
 
-import viewutils.ListFormatter;
-import viewutils.TintHelper;
+import util.ListFormatter;
+import a5.TintHelper;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
-import content.ContentItem;
-import databinding.InterestHolder;
+import adapters.ContentItem;
+import jc.InterestHolder;
 
 /**
  * Type 0 toggles the "Sports" interest. Any other type searches for a video, with `target` a
@@ -33,15 +33,15 @@ public final class SportsInterestClickListener implements View.OnClickListener {
                 InterestHolder interestHolderInstance = (InterestHolder) data;
                 // Same selection rules: at most 5 held, and the card is enabled from 3 selections.
                 if (mainActivityInstance.selectedInterests.contains("Sports")) {
-                    ListFormatter.applyBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.sportsLabel);
+                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.sportsLabel);
                     TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.sportsLabel);
                     mainActivityInstance.selectedInterests.remove("Sports");
                 } else if (mainActivityInstance.selectedInterests.size() < 5) {
-                    ListFormatter.applyBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.sportsLabel);
+                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.sportsLabel);
                     TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.sportsLabel);
                     mainActivityInstance.selectedInterests.add("Sports");
                 } else {
-                    Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "6" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
                 }
                 if (mainActivityInstance.selectedInterests.size() >= 3) {
                     interestHolderInstance.card.setAlpha(1.0f);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.download_feature.fragments.Downloads;
 
-import nc.DialogHolder;
+import utils.DialogHolder;
 
 /**
  * Mode 0 opens the app's store page, mode 1 shows the completed downloads on page 1, and any other

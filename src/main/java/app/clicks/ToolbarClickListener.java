@@ -2,6 +2,7 @@ package app.clicks;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.PopupMenu;
 
 import com.talvozo.allvideodownloader.IAP_Activity;
@@ -9,9 +10,9 @@ import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment.CompletedViewHolder;
-import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment.CompletedViewHolder.MenuItemClickListener;
+import com.talvozo.allvideodownloader.download_feature.fragments.MenuItemClickListener;
 
-import bindings.SearchBinding;
+import binding.SearchBinding;
 import colors.ColorHelper;
 
 import java.lang.reflect.Field;
@@ -37,6 +38,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
             // monthly plan dimmed.
             case 0: {
                 final IAP_Activity activity = ((IAP_Activity) this.target);
+                // The yearly plan is now the one the subscribe button buys.
+                activity.isPurchased = false;
                 activity.binding.monthlyCard.setBackground(activity.getResources().getDrawable(R.drawable.grey_border));
                 activity.binding.monthlyButton.setBackground(activity.getResources().getDrawable(R.drawable.grey_border));
                 activity.binding.monthlyButton.setBackgroundTintList(
@@ -89,13 +92,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 final SearchBinding binding = ((SearchBinding) this.target);
                 final int interstitialCount = HomeFragment.interstitialCount;
                 // Clears the existing text in place instead of replacing the field's content.
-                binding.searchField.getText().clear();
+                binding.urlInput.getText().clear();
                 break;
             }
             default: {
-                final Context context = ((WatchFragment) this.target).context;
+                final Context context = ((WatchFragment) this.target).mContext;
                 // The target must be a WatchFragment on this path.
-                androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                Toast.makeText(context, R.string.quality_not_available, Toast.LENGTH_SHORT).show();
                 break;
             }
         }

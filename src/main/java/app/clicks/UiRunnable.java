@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.SplashActivity;
 import com.talvozo.allvideodownloader.download_feature.fragments.DownloadsInProgressFragment;
-import app.task.DispatchRunnable;
+import app.task.TableNotifyRunnable;
 
 import java.util.List;
 
@@ -36,8 +36,8 @@ public final class UiRunnable implements Runnable {
                 List items = (List) object1;
                 // This line changes a view directly, so this runnable itself must already run on
                 // the UI thread.
-                fragment.contentView.setVisibility(0);
-                fragment.v().runOnUiThread(new DispatchRunnable(2, fragment, items));
+                fragment.downloadingLayout.setVisibility(0);
+                fragment.v().runOnUiThread(new TableNotifyRunnable(2, fragment, items));
                 return;
             }
         }

@@ -19,7 +19,7 @@ public final class UpdateResultListener implements UpdateChecker.UpdateListener,
         // options.
         if (info.availability == 2 && info.intentFor(UpdateOptions.create()) != null) {
             try {
-                activity.updateManager.startUpdate(info, activity);
+                activity.appUpdateManager.startUpdate(info, activity);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

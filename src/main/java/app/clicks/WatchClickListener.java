@@ -1,6 +1,6 @@
 package app.clicks;
 
-import a5.ListFormatter;
+import util.ListFormatter;
 import a5.TintHelper;
 
 import android.view.View;
@@ -12,9 +12,9 @@ import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
 import jc.InterestHolder;
-import bc.AdManager;
+import ads.AdManager;
 import app.home.listeners.WatchAdDismissCallback;
-import nc.AdState;
+import adstate.AdState;
 
 /**
  * type 0 toggles the "Movie Trailor" chip; any other type downloads the WatchFragment video from a
@@ -35,11 +35,11 @@ public final class WatchClickListener implements View.OnClickListener {
                 // selectedInterests must use the same spelling.
                 if (activity.selectedInterests.contains("Movie Trailor")) {
                     ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, holder.movieTrailerChip);
-                    TintHelper.setTextColor(activity, R.color.colorBlackText, holder.movieTrailerChip);
+                    TintHelper.applyTextColor(activity, R.color.colorBlackText, holder.movieTrailerChip);
                     activity.selectedInterests.remove("Movie Trailor");
                 } else if (activity.selectedInterests.size() < 5) {
                     ListFormatter.setBackground(activity, R.drawable.bg_interest_active, holder.movieTrailerChip);
-                    TintHelper.setTextColor(activity, R.color.whitecolor, holder.movieTrailerChip);
+                    TintHelper.applyTextColor(activity, R.color.whitecolor, holder.movieTrailerChip);
                     activity.selectedInterests.add("Movie Trailor");
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.you_can_select) + "6" + activity.getString(R.string.options), 0)
@@ -59,35 +59,35 @@ public final class WatchClickListener implements View.OnClickListener {
                 BottomSheetDialog dialog = (BottomSheetDialog) object1;
                 // clickCount is shared with the other download handlers, and only the non-ad
                 // branch increments it.
-                int clicks = AdState.clickCount;
+                int clicks = AdState.adCounter;
                 // An interstitial is shown on every third click when one is available
                 if (clicks % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.e(fragment.v());
-                        AdManager.interstitialAd.c(new WatchAdDismissCallback(fragment, dialog));
+                        AdManager.interstitialAd.show(fragment.v());
+                        AdManager.interstitialAd.setFullScreenContentCallback(new WatchAdDismissCallback(fragment, dialog));
                         // Returning skips the tab switch and navigation below;
                         // WatchAdDismissCallback receives the fragment and dialog instead.
                         return;
                     }
                     // The type passed is always "fb_video", whatever the source.
-                    fragment.startDownload(fragment.videoUrl, "mp4", fragment.fileName, "fb_video");
+                    fragment.startDownload(fragment.fileSizeBytes, "mp4", fragment.videoUrl, "fb_video");
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
                 } else {
                     if (clicks % 2 == 0) {
-                        fragment.adLoader.load();
+                        fragment.adManager.loadAd();
                     }
-                    AdState.clickCount++;
-                    fragment.startDownload(fragment.videoUrl, "mp4", fragment.fileName, "fb_video");
+                    AdState.adCounter++;
+                    fragment.startDownload(fragment.fileSizeBytes, "mp4", fragment.videoUrl, "fb_video");
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
                 }
                 // Set before navigating to R.id.downloads, and only on the non-ad paths.
                 HomeFragment.selectedTab = 1;
-                androidx.navigation.q_2.a(fragment.v()).f(R.id.downloads, null);
+                androidx.navigation.Navigation.findNavController(fragment.v(), R.id.activity_main_nav_host_fragment).navigate(R.id.downloads, null);
                 return;
             }
         }

@@ -6,13 +6,15 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-import bc.AdManager;
-import nc.AdState;
-import kc.PermissionHelper;
+import ads.AdManager;
+import adstate.AdState;
+import permissions.PermissionHelper;
+import androidx.appcompat.app.AlertDialog;
+import com.talvozo.allvideodownloader.download_feature.fragments.AdCallbackWithSheet;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.SplashActivity;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import gc.VideoResultHolder;
+import feed.VideoResultHolder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -40,15 +42,15 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 LocaleSelector localeSelector = (LocaleSelector) target;
-                androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) extra;
+                AlertDialog dialog = (AlertDialog) extra;
 
                 // When an open ad is ready on the splash screen, dismissing the dialog and
                 // applying the locale are left to LocaleAdCallback. Otherwise both happen here at
                 // once.
-                if (localeSelector.activity instanceof SplashActivity && AdManager.openAd != null && !AdState.adDisabled) {
+                if (localeSelector.activity instanceof SplashActivity && AdManager.interstitialAd != null && !AdState.isPurchased) {
                     AdState.adShowing = true;
-                    AdManager.openAd.show(localeSelector.activity);
-                    AdManager.openAd.setCallback(new LocaleSelector.LocaleAdCallback(localeSelector, dialog));
+                    AdManager.interstitialAd.show(localeSelector.activity);
+                    AdManager.interstitialAd.setFullScreenContentCallback(new LocaleAdCallback(localeSelector, dialog));
                 } else {
                     dialog.dismiss();
                     Log.d("chk_lang", "ok click ");
@@ -60,13 +62,13 @@ public final class DialogActionListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) target;
                 Dialog interestDialog = (Dialog) extra;
 
-                activity.prefs.edit().putBoolean("chkInterest", true).apply();
+                activity.disclaimerPreferences.edit().putBoolean("chkInterest", true).apply();
 
                 if (!activity.interestsChosen) {
                     // Notification permission is requested only on API 33 and up, and only when
                     // interests had not been chosen before.
                     if (Build.VERSION.SDK_INT > 32 && !activity.shouldShowRequestPermissionRationale("122")) {
-                        PermissionHelper.requestNotificationPermission(activity);
+                        PermissionHelper.checkPermissions(activity);
                     }
                 }
                 ArrayList<String> interestsToSave = activity.selectedInterests;
@@ -89,7 +91,7 @@ public final class DialogActionListener implements View.OnClickListener {
 
                 ((MainActivity) videoResultHolder.activity).performSearch("https://www.dailymotion.com/video/" + videoId);
                 if (AdState.adCounter % 2 == 0 && AdManager.interstitialAd == null) {
-                    videoResultHolder.interstitialHelper.show();
+                    videoResultHolder.interstitialHelper.loadAd();
                 }
                 // The counter stops at 3, which is odd. After the clicks at 0 and 2, this path
                 // never shows the helper ad again.
@@ -109,20 +111,20 @@ public final class DialogActionListener implements View.OnClickListener {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
                         AdManager.interstitialAd.show(homeFragment.v());
-                        AdManager.interstitialAd.setCallback(new HomeFragment.DownloadAdCallback(homeFragment, bottomSheet));
+                        AdManager.interstitialAd.setFullScreenContentCallback(new AdCallbackWithSheet(homeFragment, bottomSheet));
                         // Starting the download and dismissing the dialogs are then left to
                         // DownloadAdCallback.
                         return;
                     }
                 } else {
                     if (AdState.adCounter % 2 == 0) {
-                        homeFragment.interstitialAdHelper.show();
+                        homeFragment.interstitialAdHelper.loadAd();
                     }
                     AdState.adCounter++;
                 }
 
 
-                homeFragment.startDownloadService(homeFragment.fileSize, "mp4", homeFragment.processedUrl, "fb_video");
+                homeFragment.startDownloadService(homeFragment.file_size, "mp4", homeFragment.processedUrl, "fb_video");
 
                 bottomSheet.dismiss();
                 homeFragment.secondaryDialog.dismiss();

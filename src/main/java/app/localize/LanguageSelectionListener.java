@@ -2,7 +2,7 @@ package app.localize;
 
 import android.widget.RadioGroup;
 
-import com.talvozo.allvideodownloader.R.ViewIds;
+import com.talvozo.allvideodownloader.R;
 
 /**
  * Maps each language radio button to a display name and a locale code on the owning
@@ -24,138 +24,138 @@ public final class LanguageSelectionListener implements RadioGroup.OnCheckedChan
         String languageName;
         LocaleSelector owner = this.owner;
 
-        if (id == ViewIds.english) {
+        if (id == R.id.english) {
             languageName = "English (US)";
             owner.languageCode = "en";
-        } else if (id == ViewIds.urdu) {
+        } else if (id == R.id.urdu) {
             languageName = "Urdu-اردو";
             owner.languageCode = "ur";
-        } else if (id == ViewIds.portuguese) {
+        } else if (id == R.id.portuguese) {
             languageName = "Portuguese – Português";
             owner.languageCode = "pt";
-        } else if (id == ViewIds.greek) {
+        } else if (id == R.id.greek) {
             languageName = "Greek – Ελληνικά";
             owner.languageCode = "el";
-        } else if (id == ViewIds.persian) {
+        } else if (id == R.id.persian) {
             languageName = "Persian – فارسی";
             owner.languageCode = "fa";
-        } else if (id == ViewIds.arabic) {
+        } else if (id == R.id.arabic) {
             languageName = "Arabic – عربي";
             owner.languageCode = "ar";
-        } else if (id == ViewIds.italian) {
+        } else if (id == R.id.italian) {
             languageName = "Italian –Italiano";
             owner.languageCode = "it";
-        } else if (id == ViewIds.german) {
+        } else if (id == R.id.german) {
             languageName = "German – Deutsch";
             owner.languageCode = "de";
-        } else if (id == ViewIds.french) {
+        } else if (id == R.id.french) {
             languageName = "French – Français";
             owner.languageCode = "fr";
-        } else if (id == ViewIds.russian) {
+        } else if (id == R.id.russian) {
             languageName = "Russian – Русский";
             owner.languageCode = "ru";
-        } else if (id == ViewIds.indonesian) {
+        } else if (id == R.id.indonesian) {
             languageName = "Indonesian – bahasa Indonesia";
             // Indonesian is stored as "in", not "id", so a lookup keyed on "id" will not match
             // this value.
             owner.languageCode = "in";
-        } else if (id == ViewIds.turkish) {
+        } else if (id == R.id.turkish) {
             languageName = "Turkish-Türk";
             owner.languageCode = "tr";
-        } else if (id == ViewIds.bulgarian) {
+        } else if (id == R.id.bulgarian) {
             languageName = "Bulgarian – български";
             owner.languageCode = "bg";
-        } else if (id == ViewIds.dutch) {
+        } else if (id == R.id.dutch) {
             languageName = "Dutch –Nederlands";
             owner.languageCode = "nl";
-        } else if (id == ViewIds.roman) {
+        } else if (id == R.id.roman) {
             languageName = "Romanian – Romena";
             owner.languageCode = "ro";
-        } else if (id == ViewIds.malay) {
+        } else if (id == R.id.malay) {
             languageName = "Malay -Melayu";
             owner.languageCode = "ms";
-        } else if (id == ViewIds.hindi) {
+        } else if (id == R.id.hindi) {
             languageName = "Hindi – हिन्दी";
             owner.languageCode = "hi";
-        } else if (id == ViewIds.bengali) {
+        } else if (id == R.id.bengali) {
             languageName = "Bengali - বাংলা";
             owner.languageCode = "bn";
-        } else if (id == ViewIds.afrikan) {
+        } else if (id == R.id.afrikan) {
             languageName = "Afrikaans – Afrikaans";
             owner.languageCode = "af";
-        } else if (id == ViewIds.catalan) {
+        } else if (id == R.id.catalan) {
             languageName = "Catalan –català";
             owner.languageCode = "ca";
-        } else if (id == ViewIds.chinese) {
+        } else if (id == R.id.chinese) {
             languageName = "Chinese (Simplified) – 中国人";
             owner.languageCode = "zh";
-        } else if (id == ViewIds.croatian) {
+        } else if (id == R.id.croatian) {
             languageName = "Croatian – Cruatu";
             owner.languageCode = "hr";
-        } else if (id == ViewIds.czech) {
+        } else if (id == R.id.czech) {
             languageName = "Czech – čeština";
             owner.languageCode = "cs";
-        } else if (id == ViewIds.danish) {
+        } else if (id == R.id.danish) {
             languageName = "Danish –dansk";
             owner.languageCode = "da";
-        } else if (id == ViewIds.estonian) {
+        } else if (id == R.id.estonian) {
             languageName = "Estonian – eesti keel";
             owner.languageCode = "et";
-        } else if (id == ViewIds.filipino) {
+        } else if (id == R.id.filipino) {
             languageName = "Filipino – Filipino";
             // Filipino uses the three-letter code "fil", so callers cannot assume every code has
             // two letters.
             owner.languageCode = "fil";
-        } else if (id == ViewIds.finnish) {
+        } else if (id == R.id.finnish) {
             languageName = "Finnish – Suomalainen";
             owner.languageCode = "fi";
-        } else if (id == ViewIds.hebrew) {
+        } else if (id == R.id.hebrew) {
             languageName = "Hebrew – \u05e2\u05b4\u05d1\u05e8\u05b4\u05d9\u05ea";
             // Hebrew is stored as "iw", not "he".
             owner.languageCode = "iw";
-        } else if (id == ViewIds.hungarian) {
+        } else if (id == R.id.hungarian) {
             languageName = "Hungarian – Magyar";
             owner.languageCode = "hu";
-        } else if (id == ViewIds.icelandic) {
+        } else if (id == R.id.icelandic) {
             languageName = "Icelandic – íslenskur";
             owner.languageCode = "is";
-        } else if (id == ViewIds.japanese) {
+        } else if (id == R.id.japanese) {
             languageName = "Japanese –日本";
             owner.languageCode = "ja";
-        } else if (id == ViewIds.korean) {
+        } else if (id == R.id.korean) {
             languageName = "Korean – 한국인";
             owner.languageCode = "ko";
-        } else if (id == ViewIds.latvian) {
+        } else if (id == R.id.latvian) {
             languageName = "Latvian – latviski";
             owner.languageCode = "lv";
-        } else if (id == ViewIds.lithuanian) {
+        } else if (id == R.id.lithuanian) {
             languageName = "Lithuanian – lietuvių";
             owner.languageCode = "lt";
-        } else if (id == ViewIds.norwegian) {
+        } else if (id == R.id.norwegian) {
             languageName = "Norwegian – norsk";
             owner.languageCode = "no";
-        } else if (id == ViewIds.polish) {
+        } else if (id == R.id.polish) {
             languageName = "Polish – Polski";
             owner.languageCode = "pl";
-        } else if (id == ViewIds.slovenian) {
+        } else if (id == R.id.slovenian) {
             languageName = "Slovenian – Slovenščina";
             owner.languageCode = "sl";
-        } else if (id == ViewIds.spanish) {
+        } else if (id == R.id.spanish) {
             languageName = "Spanish -Español";
             owner.languageCode = "es";
-        } else if (id == ViewIds.swedish) {
+        } else if (id == R.id.swedish) {
             languageName = "Swedish – svenska";
             owner.languageCode = "sv";
-        } else if (id == ViewIds.thai) {
+        } else if (id == R.id.thai) {
             languageName = "Thai – ไทย";
             owner.languageCode = "th";
-        } else if (id == ViewIds.ukrainian) {
+        } else if (id == R.id.ukrainian) {
             languageName = "Ukrainian – українська";
             owner.languageCode = "uk";
         } else {
             // Vietnamese sits inside the final else so that an unknown id can still return early.
             // A language added later needs its own else-if above this block.
-            if (id != ViewIds.vietnamese) {
+            if (id != R.id.vietnamese) {
                 return;
             }
             languageName = "Vietnamese – Ti\u1ebfng Vi\u1ec7t";

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import ads.AdManager;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import state.AdState;
+import adstate.AdState;
 
 /**
  * When the interstitial closes, runs the same steps as the dialog's OK button.
@@ -22,7 +22,7 @@ public final class LocaleAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdDismissedFullScreenContent() {
+    public final void b() {
         AdState.adShowing = false;
         // Interstitial ads show only once, so the shared reference is dropped.
         AdManager.interstitialAd = null;
@@ -40,7 +40,7 @@ public final class LocaleAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdShowedFullScreenContent() {
+    public final void d() {
         AdManager.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }

@@ -33,8 +33,7 @@ import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.SplashActivity;
 
 import app.task.AdSetupRunnable;
-import base.HostActivity;
-import state.AdState;
+import adstate.AdState;
 
 import java.util.Locale;
 
@@ -600,7 +599,7 @@ public final class LocaleSelector {
     /**
      * prefs is the activity's "preferences" file, the same file setLocale writes "Locale" into.
      */
-    public LocaleSelector(HostActivity activity, HostActivity context) {
+    public LocaleSelector(Activity activity, Activity context) {
         this.activity = activity;
         this.context = context;
         this.prefs = activity.getSharedPreferences("preferences", Context.MODE_PRIVATE);

@@ -5,11 +5,11 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-import bc.AdManager;
-import nc.AdState;
-import kc.PermissionHelper;
-import g.PopupDialog;
-import gc.ContentItem;
+import ads.AdManager;
+import adstate.AdState;
+import permissions.PermissionHelper;
+import androidx.appcompat.app.AlertDialog;
+import adapters.ContentItem;
 import gc.VideoAdCallback;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.SplashActivity;
@@ -35,7 +35,7 @@ public final class VideoActionListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 LocaleSelector localeSelector = (LocaleSelector) target;
-                PopupDialog dialog = (androidx.appcompat.app.b_2) extra;
+                AlertDialog dialog = (AlertDialog) extra;
 
                 // The dialog always closes. firstTime is stored and the next screen opens only
                 // when the dialog came from SplashActivity.
@@ -49,10 +49,10 @@ public final class VideoActionListener implements View.OnClickListener {
             case 1:
                 MainActivity activity = (MainActivity) target;
                 Dialog interestDialog = (Dialog) extra;
-                activity.prefs.edit().putBoolean("chkInterest", true).apply();
+                activity.disclaimerPreferences.edit().putBoolean("chkInterest", true).apply();
                 if (!activity.interestsChosen) {
                     if (Build.VERSION.SDK_INT > 32 && !activity.shouldShowRequestPermissionRationale("122")) {
-                        PermissionHelper.requestNotificationPermission(activity);
+                        PermissionHelper.checkPermissions(activity);
                     }
                 }
                 interestDialog.dismiss();
@@ -71,7 +71,7 @@ public final class VideoActionListener implements View.OnClickListener {
                         // DialogActionListener skips its helper ad.
                         AdState.adCounter = 1;
                         // The search then runs from VideoAdCallback instead of here.
-                        AdManager.interstitialAd.setCallback(new VideoAdCallback(contentItem, videoId));
+                        AdManager.interstitialAd.setFullScreenContentCallback(new VideoAdCallback(contentItem, videoId));
                     } else {
                         if (contentItem.activity instanceof MainActivity) {
                             ((MainActivity) contentItem.activity).performSearch("https://www.dailymotion.com/video/" + videoId);
@@ -82,7 +82,7 @@ public final class VideoActionListener implements View.OnClickListener {
                         ((MainActivity) contentItem.activity).performSearch("https://www.dailymotion.com/video/" + videoId);
                     }
                     if (AdState.videoCounter == 3 && AdManager.interstitialAd == null) {
-                        contentItem.interstitialHelper.show();
+                        contentItem.interstitialHelper.loadAd();
                     }
                     AdState.videoCounter++;
                 }

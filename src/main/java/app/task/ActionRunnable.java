@@ -2,7 +2,7 @@ package app.task;
 
 import adloading.InterstitialLoader;
 
-import ads.AdState;
+import adstate.AdState;
 
 import checks.Checks;
 
@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.talvozo.allvideodownloader.SplashActivity;
 
 import interstitial.AdLoadCallback;
-import interstitial.AdManager;
+import ads.AdManager;
 
 import sessions.Session;
 import sessions.SessionManager;
@@ -56,7 +56,7 @@ public final class ActionRunnable implements Runnable {
                 AdManager adManager = splashActivity.adHelper;
                 adManager.getClass();
                 // No interstitial is requested when ads have been removed.
-                if (!AdState.adsRemoved) {
+                if (!AdState.isPurchased) {
                     AdRequest adRequest = new AdRequest(new AdRequest.Builder());
                     InterstitialLoader.load(adManager.context, AdState.interstitialUnitId, adRequest, new AdLoadCallback());
                 }

@@ -7,7 +7,7 @@ import android.view.Display;
 
 import app.localize.LocaleSelector;
 
-import ads.AdState;
+import adstate.AdState;
 
 import checks.Checks;
 
@@ -94,7 +94,7 @@ public final class AdSetupRunnable implements Runnable {
                 AdSize adSize = AdSize.c((int) (width / density), 100);
                 audioPlayer.adView.setAdSize(adSize);
                 AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-                audioPlayer.adView.a(adRequest);
+                audioPlayer.adView.loadAd(adRequest);
                 return;
             }
 
@@ -122,7 +122,7 @@ public final class AdSetupRunnable implements Runnable {
                 AdSize adSize = AdSize.c((int) ((width - (int) (16.0f * density) * 2) / density), 250);
                 localeSelector.adView.setAdSize(adSize);
                 AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-                localeSelector.adView.a(adRequest);
+                localeSelector.adView.loadAd(adRequest);
                 return;
             }
 

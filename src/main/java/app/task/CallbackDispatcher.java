@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.clicks.BillingSetupListener;
+import app.home.listeners.HomeInterestClickListener;
 
 import checks.Checks;
 
@@ -90,8 +91,7 @@ public final class CallbackDispatcher implements Runnable {
             case 5:
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) this.target;
                 int i = SplashActivity.INITIAL_STATE;
-                lottieAnimationView.G.add(LottieAnimationView.c_2.PLAY_OPTION);
-                lottieAnimationView.A.i();
+                lottieAnimationView.playAnimation();
                 return;
             default:
                 DownloadsInProgressFragment downloadsInProgressFragment = (DownloadsInProgressFragment) this.target;
@@ -100,7 +100,7 @@ public final class CallbackDispatcher implements Runnable {
                 downloadsInProgressFragment.startPauseButton.setBackground(downloadsInProgressFragment.context.getDrawable(R.drawable.btnwatch));
                 downloadsInProgressFragment.startPauseButton.setText(R.string.resume_all);
                 ((Downloads) downloadsInProgressFragment.downloadsHost).refreshList();
-                downloadsInProgressFragment.getProgressAdapter().paused = true;
+                downloadsInProgressFragment.getProgressAdapter().isPaused = true;
         }
     }
 

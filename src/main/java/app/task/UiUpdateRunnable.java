@@ -166,7 +166,7 @@ public final class UiUpdateRunnable implements Runnable {
                 }
                 try {
                     browserWindow.videosFoundHud.setEnabled(true);
-                    browserWindow.videosFoundHint.setShown(true);
+                    browserWindow.videosFoundHint.show();
                     // requireActivity throws when the fragment is not attached. The catch turns
                     // that into a log line instead of a crash.
                     Context applicationContext = browserWindow.requireActivity().getApplicationContext();

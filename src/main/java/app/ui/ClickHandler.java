@@ -15,11 +15,11 @@ import com.talvozo.allvideodownloader.download_feature.fragments.MenuItemClickLi
 import java.io.File;
 
 import app.home.listeners.HomeFragmentCallback;
-import app.home.listeners.MediaScanListener;
-import app.interests.InterestHolder;
-import app.toast.ToastHelper;
-import app.views.ListFormatter;
-import app.views.TintHelper;
+import app.home.listeners.ExternalStorageScanListener;
+import jc.InterestHolder;
+import toast.ToastHelper;
+import util.ListFormatter;
+import a5.TintHelper;
 
 // Action 0: site tile tapped, 1: interest chip toggled, otherwise: completed download deleted.
 public final class ClickHandler implements View.OnClickListener {
@@ -40,7 +40,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SocialSiteAdapter.SiteClickListener listener = (SocialSiteAdapter.SiteClickListener) this.payload;
 
                 if (listener != null) {
-                    int position = holder.c();
+                    int position = holder.getBindingAdapterPosition();
                     // A position of -1 is ignored. Positions 0 to 13 map to site names, and
                     // anything above 13 does nothing.
                     if (position != -1) {
@@ -108,12 +108,12 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean isSelected = main.selectedInterests.contains("Bollywood");
 
                 if (isSelected) {
-                    ListFormatter.applyBackground(main, R.drawable.bg_interest_inactive, item.label);
+                    ListFormatter.setBackground(main, R.drawable.bg_interest_inactive, item.label);
                     TintHelper.applyTextColor(main, R.color.colorBlackText, item.label);
                     main.selectedInterests.remove("Bollywood");
 
                 } else if (main.selectedInterests.size() < 5) {
-                    ListFormatter.applyBackground(main, R.drawable.bg_interest_active, item.label);
+                    ListFormatter.setBackground(main, R.drawable.bg_interest_active, item.label);
                     TintHelper.applyTextColor(main, R.color.whitecolor, item.label);
                     main.selectedInterests.add("Bollywood");
 
@@ -122,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // added.
                     String msg =
                             main.getString(R.string.you_can_select)
-                                    + "6"
+                                    + "5"
                                     + main.getString(R.string.options);
 
                     Toast.makeText(main, msg, Toast.LENGTH_SHORT).show();
@@ -147,7 +147,7 @@ public final class ClickHandler implements View.OnClickListener {
                 File file = (File) this.payload;
                 // The position is read before anything is deleted and is reused for the list
                 // removal and the adapter call below.
-                int pos = menuListener.holder.c();
+                int pos = menuListener.holder.getBindingAdapterPosition();
 
                 // Only an existing, writable regular file is deleted; otherwise nothing is
                 // removed, but the steps after this if still run.
@@ -161,7 +161,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 menuListener.holder.fragment.context,
                                 new String[]{file.toString()},
                                 null,
-                                new MediaScanListener());
+                                new ExternalStorageScanListener());
 
                         // The bounds check keeps remove(pos) from throwing when the list changed
                         // after the row was bound; for example, pos 3 with 3 names fails it.
@@ -174,14 +174,14 @@ public final class ClickHandler implements View.OnClickListener {
 
                             Context context = menuListener.holder.fragment.context;
 
-                            ToastHelper.success(
+                            ToastHelper.makeSuccess(
                                     context,
                                     context.getResources().getString(R.string.video_delete)).show();
 
                         } else {
                             CompletedDownloadsFragment fragment = menuListener.holder.fragment;
 
-                            ToastHelper.error(
+                            ToastHelper.makeError(
                                     fragment.context,
                                     fragment.C().getString(R.string.no_download_in_progress)).show();
 
@@ -216,9 +216,9 @@ public final class ClickHandler implements View.OnClickListener {
 
                 menuListener.holder.fragment.completedList
                         .getAdapter()
-                        .a.d(pos, 1);
+                        .notifyItemRangeRemoved(pos, 1);
 
-                ((Downloads) menuListener.holder.fragment.listener).refresh();
+                ((Downloads) menuListener.holder.fragment.listener).onCompletedListChanged();
                 // The confirmation dialog is dismissed on every path, whether or not a file was
                 // deleted.
                 menuListener.holder.fragment.confirmDialog.dismiss();

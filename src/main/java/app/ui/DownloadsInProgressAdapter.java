@@ -3,12 +3,15 @@ package app.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.talvozo.allvideodownloader.R;
 
 import java.util.List;
@@ -19,7 +22,7 @@ import app.downloads.DownloadItem;
  * Rows for downloads in progress show only a name, a thumbnail and an indeterminate progress bar.
  */
 public final class DownloadsInProgressAdapter
-        extends RecyclerView.e_2 {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public List<DownloadItem> items;
@@ -33,8 +36,8 @@ public final class DownloadsInProgressAdapter
     }
 
     @Override
-    public final RecyclerView.b0_2 e(
-            RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup parent, int viewType) {
 
         // Inflates from the adapter's own context rather than the parent's.
         return new DownloadViewHolder(
@@ -46,7 +49,7 @@ public final class DownloadsInProgressAdapter
     }
 
     @Override
-    public final void d(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         DownloadViewHolder h = (DownloadViewHolder) holder;
         DownloadItem item = items.get(position);
@@ -58,28 +61,28 @@ public final class DownloadsInProgressAdapter
 
         h.nameText.setText(item.title);
 
-        d4.f_2 options =
-                new d4.f_2()
-                        .i(R.drawable.bg_gray);
+        RequestOptions options =
+                new RequestOptions()
+                        .placeholder(R.drawable.bg_gray);
 
-        com.bumptech.glide.b_2.e(context)
-                .l(item.thumbnail)
-                .s(options)
-                .v(h.thumbnail);
+        Glide.with(context)
+                .load(item.thumbnail)
+                .apply(options)
+                .into(h.thumbnail);
 
         // Progress is always indeterminate here, and no percentage is read from DownloadItem.
         h.progressBar.setIndeterminate(true);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The row count follows the list passed in, so changes to that list must be followed by an
         // adapter notification.
         return items.size();
     }
 
     public static final class DownloadViewHolder
-            extends RecyclerView.b0_2 {
+            extends RecyclerView.ViewHolder {
 
         public ImageView deleteButton;
         public ImageView thumbnail;

@@ -13,7 +13,7 @@ import com.talvozo.allvideodownloader.R;
 /**
  * Five pages. imageIds and headingIds are both indexed by page position.
  */
-public final class HomeSliderAdapter extends c2.a_2 {
+public final class HomeSliderAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
 
@@ -40,21 +40,21 @@ public final class HomeSliderAdapter extends c2.a_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Must not exceed the length of either array; a larger count throws
-        // ArrayIndexOutOfBoundsException in f.
+        // ArrayIndexOutOfBoundsException in instantiateItem.
         return 5;
     }
 
     @Override
-    public final boolean g(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // The page key is the inflated root view, and the cast requires home_slider's root to be a
         // LinearLayout.
         return view == (LinearLayout) object;
     }
 
     @Override
-    public final Object f(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
 
         LayoutInflater inflater =
                 (LayoutInflater) context.getSystemService("layout_inflater");
@@ -72,13 +72,13 @@ public final class HomeSliderAdapter extends c2.a_2 {
         imageView.setImageResource(imageIds[position]);
         description.setText(headingIds[position]);
 
-        // Inflated with attachToRoot false, so it is added here explicitly and removed again in a.
+        // Inflated with attachToRoot false, so it is added here explicitly and removed again in destroyItem.
         container.addView(view);
         return view;
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((LinearLayout) object);
     }
 }

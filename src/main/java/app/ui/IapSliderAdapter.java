@@ -7,14 +7,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.talvozo.allvideodownloader.R;
 
 /**
  * Four pages. headingIds and descriptionIds are both indexed by page position, so each needs at
- * least c() entries.
+ * least getCount() entries.
  */
-public final class IapSliderAdapter extends c2.a_2 {
+public final class IapSliderAdapter extends PagerAdapter {
 
     public Context context;
 
@@ -39,21 +40,21 @@ public final class IapSliderAdapter extends c2.a_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Must not exceed the array lengths; a larger count throws ArrayIndexOutOfBoundsException
-        // in f.
+        // in instantiateItem.
         return 4;
     }
 
     @Override
-    public final boolean g(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // The page key is the inflated root view itself, so identity matches a view to its page;
         // the cast requires iap_slider's root to be a ConstraintLayout.
         return view == (ConstraintLayout) object;
     }
 
     @Override
-    public final Object f(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
 
         LayoutInflater inflater =
                 (LayoutInflater) context.getSystemService("layout_inflater");
@@ -70,13 +71,13 @@ public final class IapSliderAdapter extends c2.a_2 {
         header.setText(headingIds[position]);
         description.setText(descriptionIds[position]);
 
-        // Inflated with attachToRoot false, so it is added here explicitly and removed again in a.
+        // Inflated with attachToRoot false, so it is added here explicitly and removed again in destroyItem.
         container.addView(view);
         return view;
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((ConstraintLayout) object);
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,12 +21,12 @@ import app.sites.SiteItem;
  * Site tiles are resolved by adapter position in ClickHandler action 0, so the order of items must
  * match the order of site names there.
  */
-public final class SocialSiteAdapter extends RecyclerView.e_2 {
+public final class SocialSiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<SiteItem> items;
     public SiteClickListener listener;
 
-    public static final class SiteViewHolder extends RecyclerView.b0_2 {
+    public static final class SiteViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public ImageView icon;
         public LinearLayout container;
@@ -54,14 +55,14 @@ public final class SocialSiteAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SiteViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv, parent, false));
     }
 
     @Override
-    public final void d(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SiteViewHolder view = (SiteViewHolder) holder;
-        // position must be below items.size(), which a() reports as the row count.
+        // position must be below items.size(), which getItemCount() reports as the row count.
         SiteItem item = this.items.get(position);
         SiteClickListener listener = this.listener;
 
@@ -73,7 +74,7 @@ public final class SocialSiteAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 }

@@ -8,7 +8,7 @@ import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownlo
 import com.talvozo.allvideodownloader.download_feature.fragments.DownloadsInProgressFragment;
 
 /**
- * Position 0 shows completed downloads and position 1 shows downloads in progress.
+ * Position 0 shows downloads in progress and position 1 shows completed downloads.
  */
 public final class TabsPagerAdapter extends d0_2 {
 
@@ -23,10 +23,10 @@ public final class TabsPagerAdapter extends d0_2 {
     public final n_2 l(int position) {
         switch (position) {
             case 0:
-                return new CompletedDownloadsFragment();
+                return new DownloadsInProgressFragment();
 
             case 1:
-                return new DownloadsInProgressFragment();
+                return new CompletedDownloadsFragment();
 
             default:
                 // Any position above 1 falls back to completed downloads, so a tabCount above 2

@@ -1,6 +1,6 @@
 package data.provider;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Supplies a String either as a Task through getTask or directly through getText.

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import accessibility.AccessibilityDelegateBase;
-import accessibilitynode.NodeInfoWrapper;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
- * Offers a dismiss action to accessibility services, but only while w is set.
+ * Offers a dismiss action to accessibility services, but only while the sheet is cancelable (hideable).
  */
-public final class BottomSheetAccessibilityDelegate extends AccessibilityDelegateBase {
+public final class BottomSheetAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final BottomSheetDialog bottomSheet;
 
     public BottomSheetAccessibilityDelegate(BottomSheetDialog bottomSheet) {
@@ -20,15 +20,15 @@ public final class BottomSheetAccessibilityDelegate extends AccessibilityDelegat
     }
 
     @Override
-    public final void onInitializeNodeInfo(View host, NodeInfoWrapper nodeInfo) {
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat nodeInfo) {
         // Platform defaults go first so the added action and the dismissable flag are not
         // overwritten.
-        platformDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo.info);
-        boolean cancelable = bottomSheet.w;
+        super.onInitializeAccessibilityNodeInfo(host, nodeInfo);
+        boolean cancelable = bottomSheet.getBehavior().isHideable();
         boolean dismissable = false;
         if (cancelable) {
             // AccessibilityNodeInfo.ACTION_DISMISS
-            nodeInfo.info.addAction(1048576);
+            nodeInfo.addAction(1048576);
             dismissable = true;
         }
 
@@ -36,17 +36,17 @@ public final class BottomSheetAccessibilityDelegate extends AccessibilityDelegat
     }
 
     @Override
-    public final boolean performAction(View host, int action, Bundle arguments) {
-        // Same action id as the one added in onInitializeNodeInfo. When w is false the request
+    public final boolean performAccessibilityAction(View host, int action, Bundle arguments) {
+        // Same action id as the one added in onInitializeAccessibilityNodeInfo. When not cancelable the request
         // goes to the base handler.
         if (action == 1048576) {
             BottomSheetDialog dialog = bottomSheet;
-            if (dialog.w) {
+            if (dialog.getBehavior().isHideable()) {
                 dialog.cancel();
                 return true;
             }
         }
 
-        return super.performAction(host, action, arguments);
+        return super.performAccessibilityAction(host, action, arguments);
     }
 }

@@ -7,6 +7,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class BottomSheetOutsideClickListener implements View.OnClickListener {
     public final BottomSheetDialog bottomSheet;
+    // The theme's close-on-touch-outside flag, read once; the dialog keeps its own copy private.
+    public boolean canceledOnTouchOutside;
+    public boolean canceledOnTouchOutsideSet;
 
     public BottomSheetOutsideClickListener(BottomSheetDialog bottomSheet) {
         this.bottomSheet = bottomSheet;
@@ -14,20 +17,20 @@ public final class BottomSheetOutsideClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        // Does nothing unless w is set and the dialog is showing.
-        if (bottomSheet.w && bottomSheet.isShowing()) {
+        // Does nothing unless the sheet is cancelable (hideable) and the dialog is showing.
+        if (bottomSheet.getBehavior().isHideable() && bottomSheet.isShowing()) {
             BottomSheetDialog dialog = bottomSheet;
-            if (!dialog.y) {
+            if (!canceledOnTouchOutsideSet) {
                 // Read the theme's close-on-touch-outside flag once and cache it
                 TypedArray attributes = dialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
                 // Defaults to true when the theme does not define the attribute.
-                dialog.x = attributes.getBoolean(0, true);
+                canceledOnTouchOutside = attributes.getBoolean(0, true);
                 // A TypedArray must be recycled once read.
                 attributes.recycle();
-                dialog.y = true;
+                canceledOnTouchOutsideSet = true;
             }
 
-            if (bottomSheet.x) {
+            if (canceledOnTouchOutside) {
                 // Uses cancel rather than dismiss, so any cancel listener on the dialog also runs.
                 bottomSheet.cancel();
             }

@@ -20,6 +20,6 @@ public final class BottomSheetSettleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        behavior.x(sheetView, targetState);
+        behavior.setState(targetState);
     }
 }

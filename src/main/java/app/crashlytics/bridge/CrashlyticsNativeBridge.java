@@ -2,8 +2,6 @@ package app.crashlytics.bridge;
 
 import android.util.Log;
 
-import androidx.fragment.app.x_2;
-
 import deferred.DeferredProvider;
 
 import provider.DeferredRegistrar;
@@ -50,7 +48,7 @@ public final class CrashlyticsNativeBridge implements NativeCrashBridge {
 
     @Override // app.crashlytics.bridge.NativeCrashBridge
     public final void openSession(String str, String str2, long j, SessionSettings sessionSettings) {
-        String message = x_2.b("Deferring native open session: ", str);
+        String message = "Deferring native open session: " + str;
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", message, null);
         }

@@ -28,7 +28,7 @@ public final class AllCallback implements Callback<DailymotionData> {
 
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
-        ErrorLogger.g(t, d_2.b("onFailure: "), "chk");
+        ErrorLogger.log(t, d_2.b("onFailure: "), "chk");
         fragment.progressBar.setVisibility(View.GONE);
     }
 
@@ -40,7 +40,7 @@ public final class AllCallback implements Callback<DailymotionData> {
                 List<Listdaily> responseList = dailymotionData.getList();
 
                 fragment.items.addAll(responseList);
-                fragment.adapter.c();
+                fragment.adapter.notifyDataSetChanged();
                 Log.d("chk", "list size: " + responseList.size());
 
                 // Only this batch's count decides this. Items kept from earlier calls do not

@@ -31,7 +31,7 @@ public final class BollywoodCallback implements Callback<DailymotionData> {
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
         // A failure leaves the list as it was and only stops the spinner.
-        ErrorLogger.g(t, d_2.b("onFailure: "), "chk");
+        ErrorLogger.log(t, d_2.b("onFailure: "), "chk");
 
         fragment.progressBar.setVisibility(View.GONE);
     }
@@ -46,8 +46,8 @@ public final class BollywoodCallback implements Callback<DailymotionData> {
                 List<Listdaily> list = data.getList();
                 fragment.items.addAll(list); // Directly add all elements to the existing list
 
-                fragment.adapter.c();
-                logMessage = ListFormatter.h(list, new StringBuilder().append("list size: "));
+                fragment.adapter.notifyDataSetChanged();
+                logMessage = ListFormatter.appendSize(list, new StringBuilder().append("list size: "));
             } else {
                 logMessage = "list size: list is null";
             }

@@ -30,7 +30,7 @@ public final class FeedCallback implements Callback<DailymotionData> {
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
         // A failure keeps the current items and only stops the spinner.
-        ErrorLogger.g(t, d_2.b("onFailure: "), "chk");
+        ErrorLogger.log(t, d_2.b("onFailure: "), "chk");
 
         fragment.progressBar.setVisibility(View.GONE);
     }
@@ -43,10 +43,10 @@ public final class FeedCallback implements Callback<DailymotionData> {
             // A null body, from a non-success status, leaves the list unchanged.
             if (data != null) {
                 List<Listdaily> list = data.getList();
-                fragment.items.addAll(list); // Directly add all elements to the list
+                fragment.videoList.addAll(list); // Directly add all elements to the list
 
-                fragment.adapter.c();
-                logMessage = ListFormatter.h(list, new StringBuilder().append("list size: "));
+                fragment.adapter.notifyDataSetChanged();
+                logMessage = ListFormatter.appendSize(list, new StringBuilder().append("list size: "));
             } else {
                 logMessage = "list size: list is null";
             }

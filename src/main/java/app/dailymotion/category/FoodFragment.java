@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 
-public class FoodFragment extends Fragment {
+public class FoodFragment extends n_2 {
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     /**

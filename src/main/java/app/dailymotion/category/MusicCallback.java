@@ -31,7 +31,7 @@ public final class MusicCallback implements Callback<DailymotionData> {
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
         // A failure leaves the current items on screen and only stops the spinner.
-        ErrorLogger.g(t, d_2.b("onFailure: "), "chk");
+        ErrorLogger.log(t, d_2.b("onFailure: "), "chk");
 
         fragment.progressBar.setVisibility(View.GONE);
     }
@@ -47,8 +47,8 @@ public final class MusicCallback implements Callback<DailymotionData> {
                 List<Listdaily> responseList = dailymotionData.getList();
                 fragment.items.addAll(responseList); // Directly add all elements to the list
 
-                fragment.adapter.c();
-                logMessage = ListFormatter.h(responseList, new StringBuilder().append("list size: "));
+                fragment.adapter.notifyDataSetChanged();
+                logMessage = ListFormatter.appendSize(responseList, new StringBuilder().append("list size: "));
             } else {
                 logMessage = "list size: list is null";
             }

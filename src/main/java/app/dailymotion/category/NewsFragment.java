@@ -42,7 +42,7 @@ public class NewsFragment extends n_2 {
         adapter=new ContentItem(items,x(),F(R.string.top_news),e0());
         recyclerView.setAdapter(adapter);
 
-         RetrofitClient.getApiService().getPost(100,"news").enqueue(new ShareAppClickListener(this));
+         RetrofitClient.getApiService().getPost(100,"news").enqueue(new NewsCallback(this));
 
 
 

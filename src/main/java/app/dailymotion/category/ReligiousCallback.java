@@ -31,7 +31,7 @@ public final class ReligiousCallback implements Callback<DailymotionData> {
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
         // A failure adds no items and shows no message. Only the spinner is hidden.
-        ErrorLogger.g(t, d_2.b("onFailure: "), "chk");
+        ErrorLogger.log(t, d_2.b("onFailure: "), "chk");
 
         fragment.progressBar.setVisibility(View.GONE);
     }
@@ -46,9 +46,9 @@ public final class ReligiousCallback implements Callback<DailymotionData> {
                 List<Listdaily> responseList = dailymotionData.getList();
                 fragment.items.addAll(responseList); // Directly add all elements to the list
 
-                fragment.adapter.c();
+                fragment.adapter.notifyDataSetChanged();
 
-                logMessage = ListFormatter.h(responseList, new StringBuilder().append("list size: "));
+                logMessage = ListFormatter.appendSize(responseList, new StringBuilder().append("list size: "));
             } else {
                 logMessage = "list size: list is null";
             }

@@ -27,7 +27,7 @@ public final class SearchCallback implements Callback<DailymotionData> {
 
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
-        ErrorLogger.g(t, d_2.b("onFailure: "), "chk");
+        ErrorLogger.log(t, d_2.b("onFailure: "), "chk");
 
         fragment.progressBar.setVisibility(View.GONE);
         // A failure shows the empty view, so a network error looks the same as a search with no
@@ -48,7 +48,7 @@ public final class SearchCallback implements Callback<DailymotionData> {
                 fragment.items.clear();
                 fragment.items.addAll(responseList);
 
-                fragment.adapter.c();
+                fragment.adapter.notifyDataSetChanged();
 
                 Log.d("chk", "list size: " + responseList.size());
 

@@ -31,7 +31,7 @@ public final class SportsCallback implements Callback<DailymotionData> {
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
         // A failure adds nothing and leaves existing items shown.
-        ErrorLogger.g(t, d_2.b("onFailure: "), "chk");
+        ErrorLogger.log(t, d_2.b("onFailure: "), "chk");
 
         fragment.progressBar.setVisibility(View.GONE);
     }
@@ -47,9 +47,9 @@ public final class SportsCallback implements Callback<DailymotionData> {
 
                 fragment.items.addAll(list);
 
-                fragment.adapter.c();
+                fragment.adapter.notifyDataSetChanged();
 
-                logMessage = ListFormatter.h(list, new StringBuilder().append("list size: "));
+                logMessage = ListFormatter.appendSize(list, new StringBuilder().append("list size: "));
             } else {
                 logMessage = "list size: list is null";
             }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,7 @@ import retrofit2.Call;
  * One category screen; it differs from its siblings only in layout, view ids, title string and the
  * category passed to getPost.
  */
-public class TechFragment extends Fragment {
+public class TechFragment extends n_2 {
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     /**

@@ -2,7 +2,7 @@ package app.dailymotion.ui;
 
 import android.util.Log;
 
-import admob.AdManager;
+import ads.AdManager;
 
 import adstate.AdState;
 
@@ -23,9 +23,9 @@ public final class AdDismissCallback extends FullScreenContentCallback {
      */
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void b() {
-        AdState.isShowing = false;
+        AdState.adShowing = false;
         AdManager.interstitialAd = null;
-        AdState.state = 1;
+        AdState.adCounter = 1;
         this.tab.fragment.viewPager.setCurrentItem(this.position);
         Log.d("TAG", "The ad was dismissed.");
     }

@@ -19,9 +19,9 @@ import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.dailymotion.DailymotionPlayer;
 
-import imageload.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 
 import toast.ToastHelper;
 
@@ -95,7 +95,7 @@ public final class DailymotionInfoCallback implements Callback<Resp> {
                 ImageView audioImage = (ImageView) dialogView.findViewById(R.id.img_mp3);
                 ImageView thumbnailImage = (ImageView) dialogView.findViewById(R.id.img_thumbnail);
                 if (response.body().getThumbnailUrl() != null) {
-                    ImageOptions options = new ImageOptions().placeholder(R.drawable.ic_thumbnail_dialog);
+                    RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_thumbnail_dialog);
                     Log.d("chk_thumb", "onResponse: " + response.body().getThumbnailUrl());
                     Glide.with(this.videoPlayer).load(response.body().getThumbnailUrl()).apply(options).into(thumbnailImage);
                     thumbnailImage.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -6,10 +6,15 @@ import com.talvozo.allvideodownloader.dailymotion.Dailymotionfrag;
 /**
  * Keeps the fragment so tab callbacks can reach its view pager.
  */
-public final class FragmentTabHolder implements SmartTabLayout.d_2 {
+public final class FragmentTabHolder implements SmartTabLayout.OnTabClickListener {
     public final Dailymotionfrag fragment;
 
     public FragmentTabHolder(Dailymotionfrag dailymotionfrag) {
         this.fragment = dailymotionfrag;
+    }
+
+    @Override
+    public final void onTabClicked(int position) {
+        fragment.viewPager.setCurrentItem(position);
     }
 }

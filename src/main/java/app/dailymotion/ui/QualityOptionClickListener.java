@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback;
 
 import toast.ToastHelper;
 
@@ -68,14 +68,14 @@ public final class QualityOptionClickListener implements View.OnClickListener {
                 View view7 = this.thirdView;
                 responseCallback.getClass();
                 if (((Resp) response2.body()).getLinks().getAudioSizeBytes() != 0) {
-                    responseCallback.fragment.savedUrl = "audio";
+                    responseCallback.homeFragment.savedUrl = "audio";
                     view5.setBackgroundResource(R.drawable.ic_radio_off);
                     view6.setBackgroundResource(R.drawable.ic_radio_off);
                     view7.setBackgroundResource(R.drawable.ic_radio_on);
                     return;
                 }
                 // Unavailable audio is reported through the fragment's context, not the player.
-                androidx.activity.result.d_2.c(responseCallback.fragment.context, R.string.quality_not_available, responseCallback.fragment.context);
+                androidx.activity.result.d_2.c(responseCallback.homeFragment.context, R.string.quality_not_available, responseCallback.homeFragment.context);
                 return;
         }
     }

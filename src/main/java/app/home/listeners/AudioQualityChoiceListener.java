@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback2;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -42,7 +42,7 @@ public final class AudioQualityChoiceListener implements View.OnClickListener {
                 // Only the megabyte size is checked, so a zero byte size is accepted here, unlike
                 // variant 0 of AudioQualityOptionListener.
                 String audioSizeMbs = ((Resp) response.body()).getLinks().getAudioSizeMbs();
-                HomeFragment fragment = callback.homeFragment;
+                HomeFragment fragment = callback.fragment;
                 if (audioSizeMbs != null) {
                     // "audio" makes the download handler use the audio URL and save the file as
                     // mp3.
@@ -63,7 +63,7 @@ public final class AudioQualityChoiceListener implements View.OnClickListener {
                 // differs.
                 ResponseCallback2 callback = (ResponseCallback2) target;
                 String audioSizeMbs = ((Resp) response.body()).getLinks().getAudioSizeMbs();
-                HomeFragment fragment = callback.homeFragment;
+                HomeFragment fragment = callback.fragment;
                 if (audioSizeMbs != null) {
                     fragment.savedUrl = "audio";
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_off);

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.DownloadInfoCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.DownloadInfoCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback2;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -46,14 +46,14 @@ public final class AudioQualityOptionListener implements View.OnClickListener {
                         && ((Resp) response.body()).getLinks().getAudioSizeBytes().intValue() != 0) {
                     // "audio" is the savedUrl key that the download handler maps to the audio URL
                     // and the mp3 extension.
-                    callback.homeFragment.savedUrl = "audio";
+                    callback.fragment.savedUrl = "audio";
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_on);
                 } else {
                     // When audio is refused, savedUrl and all three radios keep their previous
                     // state.
-                    Context context = callback.homeFragment.context;
+                    Context context = callback.fragment.context;
                     androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
                 }
                 return;

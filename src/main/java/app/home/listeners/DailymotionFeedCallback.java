@@ -50,7 +50,7 @@ public final class DailymotionFeedCallback implements Callback<DailymotionData> 
                 fragment.cat1Adapter.refresh();
 
                 // Log the number of items loaded from response
-                logMessage = ListFormatter.format(videoList, new StringBuilder().append("list size: "));
+                logMessage = ListFormatter.appendSize(videoList, new StringBuilder().append("list size: "));
             } else {
                 logMessage = "list size: list is null";
             }
@@ -64,6 +64,6 @@ public final class DailymotionFeedCallback implements Callback<DailymotionData> 
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
         // On failure, cat1Items and cat1Adapter are left untouched.
-        ErrorLogger.logError(t, android.support.v4.media.d_2.b("onFailure: "), "chk"); // Logs error if API call fails
+        ErrorLogger.log(t, android.support.v4.media.d_2.b("onFailure: "), "chk"); // Logs error if API call fails
     }
 }

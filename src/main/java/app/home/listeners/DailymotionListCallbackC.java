@@ -38,7 +38,7 @@ public final class DailymotionListCallbackC implements Callback<DailymotionData>
                 if (this.fragment.cat4Items.isEmpty()) {
                     this.fragment.cat4Items.addAll(list);
                 }
-                this.fragment.cat4Adapter.c();
+                this.fragment.cat4Adapter.refresh();
                 message = ListFormatter.appendSize(list, new StringBuilder("list size: "));
             } else {
                 message = "list size: list is null";
@@ -54,6 +54,6 @@ public final class DailymotionListCallbackC implements Callback<DailymotionData>
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable th) {
         // A failure is only logged, so cat4Items stays as it was.
-        ErrorLogger.logFailure(th, android.support.v4.media.d_2.b("onFailure: "), "chk");
+        ErrorLogger.log(th, android.support.v4.media.d_2.b("onFailure: "), "chk");
     }
 }

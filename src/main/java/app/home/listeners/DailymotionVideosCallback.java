@@ -52,7 +52,7 @@ public final class DailymotionVideosCallback implements Callback<DailymotionData
                 fragment.trendingAdapter.refresh();
 
                 // Log the number of items loaded from response
-                logMessage = ListFormatter.format(videoList, new StringBuilder().append("list size: "));
+                logMessage = ListFormatter.appendSize(videoList, new StringBuilder().append("list size: "));
             } else {
                 logMessage = "list size: list is null";
             }
@@ -66,6 +66,6 @@ public final class DailymotionVideosCallback implements Callback<DailymotionData
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
         // Network and conversion failures land here, and trendingItems is left unchanged.
-        ErrorLogger.logError(t, android.support.v4.media.d_2.b("onFailure: "), "chk"); // Logs error if API call fails
+        ErrorLogger.log(t, android.support.v4.media.d_2.b("onFailure: "), "chk"); // Logs error if API call fails
     }
 }

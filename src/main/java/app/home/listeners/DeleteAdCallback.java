@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment;
 
 import adstate.AdState;
-import admanager.AdManager;
+import ads.AdManager;
 
 /**
  * Ad callback for the delete flow. The confirm dialog opens from b() only, and never from c() or
@@ -22,7 +22,7 @@ public final class DeleteAdCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void b() {
         AdState.adShowing = false;
-        AdState.actionCount = 1;
+        AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         this.fragment.confirmDialog.show();
         // These values are set after show(). -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving

@@ -13,7 +13,7 @@ import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 
 import java.io.File;
 
-import toasts.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Mode 0 clears every completed download and needs a CompletedDownloadsFragment target. Any other
@@ -43,8 +43,8 @@ public final class DeleteAllClickListener implements View.OnClickListener {
                 if (file.isDirectory()) {
                     completedDownloadsFragment.deleteRecursively(file);
                 }
-                completedDownloadsFragment.completedList.getAdapter().a.d(0, size);
-                ((Downloads) completedDownloadsFragment.listener).onVideosCleared();
+                completedDownloadsFragment.completedList.getAdapter().notifyItemRangeRemoved(0, size);
+                ((Downloads) completedDownloadsFragment.listener).onCompletedListChanged();
                 // VISIBLE is 0 and GONE is 8. This shows the empty view and hides the list and the
                 // clear button.
                 completedDownloadsFragment.emptyView.setVisibility(0);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.DownloadInfoCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.DownloadInfoCallback.SelectedDownloadAdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.DownloadInfoCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.SelectedDownloadAdCallback;
 
 import retrofit2.Response;
 
@@ -37,25 +37,25 @@ public final class DownloadAdClickListener implements View.OnClickListener {
         // call.
         if (AdState.adCounter % 3 == 0) {
             if (AdManager.interstitialAd != null) {
-                AdState.adLoading = true;
-                AdManager.interstitialAd.show(fragment.homeFragment.v());
+                AdState.adShowing = true;
+                AdManager.interstitialAd.show(fragment.fragment.v());
                 AdManager.interstitialAd.setFullScreenContentCallback(new SelectedDownloadAdCallback(fragment, response, dialog));
                 return;
             } else {
                 // With no loaded ad, the download starts at once and the counter is not advanced,
                 // so a counter of 3 stays 3 for the next click. Only "sd", "hd" and "audio" start
                 // anything; any other value still opens downloads.
-                if (fragment.homeFragment.savedUrl == "sd") {
-                    fragment.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4",((Resp) response.body()).getLinks().getSdUrl(),((Resp) response.body()).getTitle());
-                } else if (fragment.homeFragment.savedUrl == "hd") {
-                    fragment.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(),((Resp) response.body()).getTitle());
-                } else if (fragment.homeFragment.savedUrl == "audio") {
+                if (fragment.fragment.savedUrl == "sd") {
+                    fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4",((Resp) response.body()).getLinks().getSdUrl(),((Resp) response.body()).getTitle());
+                } else if (fragment.fragment.savedUrl == "hd") {
+                    fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(),((Resp) response.body()).getTitle());
+                } else if (fragment.fragment.savedUrl == "audio") {
                     // Audio is saved as mp3 and video qualities as mp4. The size is passed as the
                     // byte count turned into a string.
-                    fragment.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3",((Resp) response.body()).getLinks().getAudioUrl(),((Resp) response.body()).getTitle());
+                    fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3",((Resp) response.body()).getLinks().getAudioUrl(),((Resp) response.body()).getTitle());
                 }
-                if (fragment.homeFragment.downloadDialog != null && fragment.homeFragment.downloadDialog.isShowing()) {
-                    fragment.homeFragment.downloadDialog.dismiss();
+                if (fragment.fragment.downloadDialog != null && fragment.fragment.downloadDialog.isShowing()) {
+                    fragment.fragment.downloadDialog.dismiss();
                 }
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
@@ -65,29 +65,29 @@ public final class DownloadAdClickListener implements View.OnClickListener {
             // Even counts such as 2 or 4 show the helper ad, while 1 or 5 do not. The counter then
             // grows, so 2 becomes 3 and the next click lands on the multiple-of-3 check.
             if (AdState.adCounter % 2 == 0) {
-                fragment.homeFragment.interstitialAdHelper.show();
+                fragment.fragment.interstitialAdHelper.loadAd();
             }
             AdState.adCounter++;
 
-            if (fragment.homeFragment.savedUrl == "sd") {
-                fragment.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(),((Resp) response.body()).getTitle());
-            } else if (fragment.homeFragment.savedUrl == "hd") {
-                fragment.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(),((Resp) response.body()).getTitle());
-            } else if (fragment.homeFragment.savedUrl == "audio") {
-                fragment.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(),((Resp) response.body()).getTitle());
+            if (fragment.fragment.savedUrl == "sd") {
+                fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(),((Resp) response.body()).getTitle());
+            } else if (fragment.fragment.savedUrl == "hd") {
+                fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(),((Resp) response.body()).getTitle());
+            } else if (fragment.fragment.savedUrl == "audio") {
+                fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(),((Resp) response.body()).getTitle());
             }
             // This path also closes secondaryDialog, which the no-ad path above leaves open.
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            if (fragment.homeFragment.downloadDialog != null && fragment.homeFragment.downloadDialog.isShowing()) {
-                fragment.homeFragment.downloadDialog.dismiss();
+            if (fragment.fragment.downloadDialog != null && fragment.fragment.downloadDialog.isShowing()) {
+                fragment.fragment.downloadDialog.dismiss();
             }
-            if (fragment.homeFragment.secondaryDialog != null && fragment.homeFragment.secondaryDialog.isShowing()) {
-                fragment.homeFragment.secondaryDialog.dismiss();
+            if (fragment.fragment.secondaryDialog != null && fragment.fragment.secondaryDialog.isShowing()) {
+                fragment.fragment.secondaryDialog.dismiss();
             }
         }
         // This is reached on every path except the one where an interstitial was shown.
-        fragment.homeFragment.openDownloads();
+        fragment.fragment.openDownloads();
     }
 }

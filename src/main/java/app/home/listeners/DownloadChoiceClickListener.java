@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback2;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback2.AdSelectedDownloadCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.AdSelectedDownloadCallback;
 
-import app.ads.AdManager;
-import app.ads.AdState;
+import ads.AdManager;
+import adstate.AdState;
 
 import retrofit2.Response;
 
@@ -41,27 +41,27 @@ public final class DownloadChoiceClickListener implements View.OnClickListener {
         HomeFragment.interstitialCount = 1;
         // The ad path runs when clickCount is a multiple of 3, including 0. Only the other branch
         // advances the count, so this branch leaves it unchanged.
-        if (AdState.clickCount % 3 == 0) {
+        if (AdState.adCounter % 3 == 0) {
             if (AdManager.interstitialAd != null) {
                 AdState.adShowing = true;
-                AdManager.interstitialAd.show(callback.fragment.v());
+                AdManager.interstitialAd.show(callback.homeFragment.v());
                 // The download is handed to AdSelectedDownloadCallback and the method returns.
                 // openDownloads is not called on this path.
-                AdManager.interstitialAd.setCallback(new AdSelectedDownloadCallback(callback, response, titleView,sheet));
+                AdManager.interstitialAd.setFullScreenContentCallback(new AdSelectedDownloadCallback(callback, response, titleView,sheet));
                 return;
             } else {
                 // Only "sd", "hd" and "audio" start a download. Any other savedUrl only closes the
                 // dialogs. Audio is saved as mp3, the other two as mp4.
-                if (callback.fragment.savedUrl == "sd") {
-                    callback.fragment.startDownloadService(((Resp) this.response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) this.response.body()).getLinks().getSdUrl(), titleView.getText().toString());
-                } else if (callback.fragment.savedUrl == "hd") {
-                    callback.fragment.startDownloadService(((Resp) this.response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) this.response.body()).getLinks().getHdUrl(), titleView.getText().toString());
-                } else if (callback.fragment.savedUrl == "audio") {
-                    callback.fragment.startDownloadService(((Resp) this.response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) this.response.body()).getLinks().getAudioUrl(), titleView.getText().toString());
+                if (callback.homeFragment.savedUrl == "sd") {
+                    callback.homeFragment.startDownloadService(((Resp) this.response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) this.response.body()).getLinks().getSdUrl(), titleView.getText().toString());
+                } else if (callback.homeFragment.savedUrl == "hd") {
+                    callback.homeFragment.startDownloadService(((Resp) this.response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) this.response.body()).getLinks().getHdUrl(), titleView.getText().toString());
+                } else if (callback.homeFragment.savedUrl == "audio") {
+                    callback.homeFragment.startDownloadService(((Resp) this.response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) this.response.body()).getLinks().getAudioUrl(), titleView.getText().toString());
 
                 }
-                if (callback.fragment.downloadDialog != null && callback.fragment.downloadDialog.isShowing()) {
-                    callback.fragment.downloadDialog.dismiss();
+                if (callback.homeFragment.downloadDialog != null && callback.homeFragment.downloadDialog.isShowing()) {
+                    callback.homeFragment.downloadDialog.dismiss();
                 }
 
                 if (sheet != null && sheet.isShowing()) {
@@ -71,32 +71,32 @@ public final class DownloadChoiceClickListener implements View.OnClickListener {
         } else {
             // An ad is requested on even counts, before the increment. For example, a count of 2
             // loads an ad and becomes 3, so the next click takes the ad path.
-            if (AdState.clickCount % 2 == 0) {
-                callback.fragment.interstitialAdHelper.loadAd();
+            if (AdState.adCounter % 2 == 0) {
+                callback.homeFragment.interstitialAdHelper.loadAd();
             }
-            AdState.clickCount++;
-            if (callback.fragment.savedUrl == "sd") {
-                callback.fragment.startDownloadService(((Resp) this.response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) this.response.body()).getLinks().getSdUrl(), titleView.getText().toString());
-            } else if (callback.fragment.savedUrl == "hd") {
-                callback.fragment.startDownloadService(((Resp) this.response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) this.response.body()).getLinks().getHdUrl(), titleView.getText().toString());
-            } else if (callback.fragment.savedUrl == "audio") {
-                callback.fragment.startDownloadService(((Resp) this.response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) this.response.body()).getLinks().getAudioUrl(), titleView.getText().toString());
+            AdState.adCounter++;
+            if (callback.homeFragment.savedUrl == "sd") {
+                callback.homeFragment.startDownloadService(((Resp) this.response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) this.response.body()).getLinks().getSdUrl(), titleView.getText().toString());
+            } else if (callback.homeFragment.savedUrl == "hd") {
+                callback.homeFragment.startDownloadService(((Resp) this.response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) this.response.body()).getLinks().getHdUrl(), titleView.getText().toString());
+            } else if (callback.homeFragment.savedUrl == "audio") {
+                callback.homeFragment.startDownloadService(((Resp) this.response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) this.response.body()).getLinks().getAudioUrl(), titleView.getText().toString());
 
             }
-            if (callback.fragment.downloadDialog != null && callback.fragment.downloadDialog.isShowing()) {
-                callback.fragment.downloadDialog.dismiss();
+            if (callback.homeFragment.downloadDialog != null && callback.homeFragment.downloadDialog.isShowing()) {
+                callback.homeFragment.downloadDialog.dismiss();
             }
 
             if (sheet != null && sheet.isShowing()) {
                 sheet.dismiss();
             }
             // Only this path also closes secondaryDialog.
-            if (callback.fragment.secondaryDialog != null && callback.fragment.secondaryDialog.isShowing()) {
-                callback.fragment.secondaryDialog.dismiss();
+            if (callback.homeFragment.secondaryDialog != null && callback.homeFragment.secondaryDialog.isShowing()) {
+                callback.homeFragment.secondaryDialog.dismiss();
             }
         }
 
         // Reached by both paths that start the download directly.
-        callback.fragment.openDownloads();
+        callback.homeFragment.openDownloads();
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback.FallbackDownloadAdCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback2;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback2.AdTitleDownloadCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FallbackDownloadAdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.AdTitleDownloadCallback;
 
 import ads.AdManager;
-import state.AdState;
+import adstate.AdState;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -56,11 +56,11 @@ public final class DownloadLinkClick implements View.OnClickListener {
         BottomSheetDialog bottomSheet = this.bottomSheet;
 
             // Set on every click, before any branch, so it is already 1 while an ad is on screen.
-            HomeFragment.downloadTriggered = 1;
+            HomeFragment.interstitialCount = 1;
             // Read once. The ad branch leaves it unchanged, and the other branch advances it by
             // one. Starting from 1: the click sees 1 (no extra ad, becomes 2), then 2 (helper ad,
             // becomes 3), then 3 (ad branch).
-            int i = AdState.clickCount;
+            int i = AdState.adCounter;
 
             // every third click goes through the ad; its callback starts the download
             if (i % 3 == 0) {
@@ -69,35 +69,35 @@ public final class DownloadLinkClick implements View.OnClickListener {
                 // dialog dismissal and openDownloads are all left to the ad callback.
                 if(AdManager.interstitialAd != null) {
                     // Set before show(), so it is already true when the ad appears.
-                    AdState.adInProgress = true;
-                    AdManager.interstitialAd.prepare(owner.homeFragment.v());
-                    AdManager.interstitialAd.show(new FallbackDownloadAdCallback(owner, response , bottomSheet));
+                    AdState.adShowing = true;
+                    AdManager.interstitialAd.show(owner.fragment.v());
+                    AdManager.interstitialAd.setFullScreenContentCallback(new FallbackDownloadAdCallback(owner, response , bottomSheet));
                     return;
 
                 }else{
 
                     // Only "sd", "hd" and "audio" start a download. Any other value starts
                     // nothing, but the dialogs are still closed and openDownloads still runs.
-                    String quality = owner.homeFragment.savedUrl;
+                    String quality = owner.fragment.savedUrl;
                     if (quality == "sd") {
                         // A Retrofit body() is null for an unsuccessful call, so this assumes a
                         // successful response with links.
                         String sizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
                         String url = ((Resp) response.body()).getLinks().getSdUrl();
-                        owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                        owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                     } else if (quality != "hd") {
                         if (quality == "audio") {
-                            owner.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+                            owner.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
                         }
                     } else {
                         String sizeBytes = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
                         String url = ((Resp) response.body()).getLinks().getHdUrl();
-                        owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                        owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                     }
 
                     // Unlike the other branch, this one leaves secondaryDialog open.
-                    if (owner.homeFragment.downloadDialog != null && owner.homeFragment.downloadDialog.isShowing()) {
-                        owner.homeFragment.downloadDialog.dismiss();
+                    if (owner.fragment.downloadDialog != null && owner.fragment.downloadDialog.isShowing()) {
+                        owner.fragment.downloadDialog.dismiss();
                     }
 
                     if (bottomSheet != null && bottomSheet.isShowing()) {
@@ -108,27 +108,27 @@ public final class DownloadLinkClick implements View.OnClickListener {
                 // Only reached when the count is not a multiple of 3, so the helper ad shows at 2,
                 // 4, 8, 10 and so on.
                 if (i % 2 == 0) {
-                    owner.homeFragment.interstitialAdHelper.showAd();
+                    owner.fragment.interstitialAdHelper.loadAd();
                 }
 
-                AdState.clickCount++;
-                String quality = owner.homeFragment.savedUrl;
+                AdState.adCounter++;
+                String quality = owner.fragment.savedUrl;
                 if (quality == "sd") {
                     String sizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
                     String url = ((Resp) response.body()).getLinks().getSdUrl();
-                    owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                    owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                 } else if (quality != "hd") {
                     if (quality == "audio") {
-                        owner.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+                        owner.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
                     }
                 } else {
                     String sizeBytes = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
                     String url = ((Resp) response.body()).getLinks().getHdUrl();
-                    owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                    owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                 }
 
-                if (owner.homeFragment.downloadDialog != null && owner.homeFragment.downloadDialog.isShowing()) {
-                    owner.homeFragment.downloadDialog.dismiss();
+                if (owner.fragment.downloadDialog != null && owner.fragment.downloadDialog.isShowing()) {
+                    owner.fragment.downloadDialog.dismiss();
                 }
 
                 if (bottomSheet != null && bottomSheet.isShowing()) {
@@ -136,13 +136,13 @@ public final class DownloadLinkClick implements View.OnClickListener {
                 }
 
                 // Only the branch without the interstitial also closes secondaryDialog.
-                if (owner.homeFragment.secondaryDialog != null && owner.homeFragment.secondaryDialog.isShowing()) {
-                    owner.homeFragment.secondaryDialog.dismiss();
+                if (owner.fragment.secondaryDialog != null && owner.fragment.secondaryDialog.isShowing()) {
+                    owner.fragment.secondaryDialog.dismiss();
                 }
             }
 
             // Reached after both direct paths. The loaded-ad path has already returned.
-            owner.homeFragment.openDownloads();
+            owner.fragment.openDownloads();
 
 
         return;
@@ -153,8 +153,8 @@ public final class DownloadLinkClick implements View.OnClickListener {
         Response response = this.response;
         BottomSheetDialog bottomSheet = this.bottomSheet;
 
-            HomeFragment.downloadTriggered = 1;
-            int i = AdState.clickCount;
+            HomeFragment.interstitialCount = 1;
+            int i = AdState.adCounter;
 
             // every third click goes through the ad; its callback starts the download
             if (i % 3 == 0) {
@@ -162,30 +162,30 @@ public final class DownloadLinkClick implements View.OnClickListener {
 
                 // Same rule as mode 0, but the ad callback here is AdTitleDownloadCallback.
                 if(AdManager.interstitialAd != null) {
-                    AdState.adInProgress = true;
-                    AdManager.interstitialAd.prepare( owner.homeFragment.v());
-                    AdManager.interstitialAd.show(new AdTitleDownloadCallback(owner, response , bottomSheet));
+                    AdState.adShowing = true;
+                    AdManager.interstitialAd.show( owner.fragment.v());
+                    AdManager.interstitialAd.setFullScreenContentCallback(new AdTitleDownloadCallback(owner, response , bottomSheet));
                     return;
 
                 }else{
 
-                    String quality = owner.homeFragment.savedUrl;
+                    String quality = owner.fragment.savedUrl;
                     if (quality == "sd") {
                         String sizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
                         String url = ((Resp) response.body()).getLinks().getSdUrl();
-                        owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                        owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                     } else if (quality != "hd") {
                         if (quality == "audio") {
-                            owner.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+                            owner.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
                         }
                     } else {
                         String sizeBytes = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
                         String url = ((Resp) response.body()).getLinks().getHdUrl();
-                        owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                        owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                     }
 
-                    if (owner.homeFragment.downloadDialog != null && owner.homeFragment.downloadDialog.isShowing()) {
-                        owner.homeFragment.downloadDialog.dismiss();
+                    if (owner.fragment.downloadDialog != null && owner.fragment.downloadDialog.isShowing()) {
+                        owner.fragment.downloadDialog.dismiss();
                     }
 
                     if (bottomSheet != null && bottomSheet.isShowing()) {
@@ -199,39 +199,39 @@ public final class DownloadLinkClick implements View.OnClickListener {
             } else {
                 // Same 2, 4, 8, 10 pattern as mode 0.
                 if (i % 2 == 0) {
-                    owner.homeFragment.interstitialAdHelper.showAd();
+                    owner.fragment.interstitialAdHelper.loadAd();
                 }
 
-                AdState.clickCount++;
-                String quality = owner.homeFragment.savedUrl;
+                AdState.adCounter++;
+                String quality = owner.fragment.savedUrl;
                 if (quality == "sd") {
                     String sizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
                     String url = ((Resp) response.body()).getLinks().getSdUrl();
-                    owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                    owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                 } else if (quality != "hd") {
                     if (quality == "audio") {
-                        owner.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+                        owner.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
                     }
                 } else {
                     String sizeBytes = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
                     String url = ((Resp) response.body()).getLinks().getHdUrl();
-                    owner.homeFragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+                    owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                 }
 
-                if (owner.homeFragment.downloadDialog != null && owner.homeFragment.downloadDialog.isShowing()) {
-                    owner.homeFragment.downloadDialog.dismiss();
+                if (owner.fragment.downloadDialog != null && owner.fragment.downloadDialog.isShowing()) {
+                    owner.fragment.downloadDialog.dismiss();
                 }
 
                 if (bottomSheet != null && bottomSheet.isShowing()) {
                     bottomSheet.dismiss();
                 }
 
-                if (owner.homeFragment.secondaryDialog != null && owner.homeFragment.secondaryDialog.isShowing()) {
-                    owner.homeFragment.secondaryDialog.dismiss();
+                if (owner.fragment.secondaryDialog != null && owner.fragment.secondaryDialog.isShowing()) {
+                    owner.fragment.secondaryDialog.dismiss();
                 }
             }
 
-            owner.homeFragment.openDownloads();
+            owner.fragment.openDownloads();
 
 
         return;

@@ -18,10 +18,10 @@ public final class DownloadsPageChangeListener extends ViewPager.SimpleOnPageCha
     @Override
     public final void onPageSelected(int position) {
         if (position == 0) {
-            downloads.updateTabs();
-            downloads.selectTab(downloads.pendingTab);
+            downloads.resetTabs();
+            downloads.selectTab(downloads.downloadingTab);
         } else if (position == 1) {
-            downloads.updateTabs();
+            downloads.resetTabs();
             downloads.selectTab(downloads.completedTab);
         }
     }

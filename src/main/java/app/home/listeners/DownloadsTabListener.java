@@ -6,7 +6,7 @@ import com.talvozo.allvideodownloader.download_feature.fragments.Downloads;
 /**
  * Switches the downloads pager to the selected tab. The other tab events are ignored.
  */
-public final class DownloadsTabListener implements TabLayout.c_2 {
+public final class DownloadsTabListener implements TabLayout.OnTabSelectedListener {
     public final Downloads downloads;
 
     public DownloadsTabListener(Downloads downloads) {
@@ -14,15 +14,15 @@ public final class DownloadsTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.f_2 tab) {
-        this.downloads.viewPager.setCurrentItem(tab.d);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        this.downloads.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void c() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

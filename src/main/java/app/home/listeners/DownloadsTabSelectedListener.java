@@ -6,7 +6,7 @@ import com.talvozo.allvideodownloader.download_feature.fragments.Downloads;
 /**
  * Keeps the pager in step with the tab strip: selecting a tab moves the pager to the same index.
  */
-public final class DownloadsTabSelectedListener implements TabLayout.c_2 {
+public final class DownloadsTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final Downloads downloads;
 
     public DownloadsTabSelectedListener(Downloads downloads) {
@@ -14,15 +14,15 @@ public final class DownloadsTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        downloads.viewPager.setCurrentItem(tab.position);
+        downloads.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void c() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback;
 
 import retrofit2.Response;
 

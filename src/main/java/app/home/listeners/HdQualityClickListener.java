@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.DownloadInfoCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.DownloadInfoCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback2;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -68,13 +68,13 @@ public final class HdQualityClickListener implements View.OnClickListener {
                 // This mode checks only the size text, not the byte count, so an HD link reporting
                 // zero bytes is still accepted.
                 if (((Resp) response2.body()).getLinks().getHdSizeMbs() != null) {
-                    fallbackResponseCallback2.fragment.savedUrl = "hd";
+                    fallbackResponseCallback2.homeFragment.savedUrl = "hd";
                     imageView4.setBackgroundResource(R.drawable.ic_radio_off);
                     imageView5.setBackgroundResource(R.drawable.ic_radio_on);
                     imageView6.setBackgroundResource(R.drawable.ic_radio_off);
                     return;
                 }
-                HomeFragment homeFragment = fallbackResponseCallback2.fragment;
+                HomeFragment homeFragment = fallbackResponseCallback2.homeFragment;
                 Context context2 = homeFragment.context;
                 androidx.activity.result.d_2.c(context2, R.string.quality_not_available, context2);
                 return;

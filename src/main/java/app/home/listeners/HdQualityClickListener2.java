@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback2;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -42,7 +42,7 @@ public final class HdQualityClickListener2 implements View.OnClickListener {
                 // Availability depends only on the HD megabyte size being non-null, so an empty
                 // string still counts as available.
                 String hdSizeMbs = ((Resp) response.body()).getLinks().getHdSizeMbs();
-                HomeFragment fragment = callback.homeFragment;
+                HomeFragment fragment = callback.fragment;
                 if (hdSizeMbs != null) {
                     // "hd" is the savedUrl key that the download handler maps to the HD URL and
                     // the mp4 extension.
@@ -62,7 +62,7 @@ public final class HdQualityClickListener2 implements View.OnClickListener {
                 // homeFragment differs.
                 ResponseCallback2 callback = (ResponseCallback2) target;
                 String hdSizeMbs = ((Resp) response.body()).getLinks().getHdSizeMbs();
-                HomeFragment fragment = callback.homeFragment;
+                HomeFragment fragment = callback.fragment;
                 if (hdSizeMbs != null) {
                     fragment.savedUrl = "hd";
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_off);

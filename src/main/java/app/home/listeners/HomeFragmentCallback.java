@@ -8,7 +8,7 @@ import app.ui.SocialSiteAdapter;
  * Adapter click listener that holds only a reference to its HomeFragment.
  */
 public final class HomeFragmentCallback implements SocialSiteAdapter.SiteClickListener {
-    private final HomeFragment fragment;
+    public final HomeFragment fragment;
     public HomeFragmentCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }

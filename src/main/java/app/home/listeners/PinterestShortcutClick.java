@@ -25,7 +25,7 @@ public final class PinterestShortcutClick implements View.OnClickListener {
         switch (mode) {case 0:
 
         HomeFragment homeFragment = this.fragment;
-            int i = HomeFragment.downloadTriggered;
+            int i = HomeFragment.interstitialCount;
             homeFragment.showSiteDownloadDialog("Pinterest");
 
 
@@ -37,7 +37,7 @@ public final class PinterestShortcutClick implements View.OnClickListener {
             default:
 
                 HomeFragment homeFragment1 = this.fragment;
-                int i1 = HomeFragment.downloadTriggered;
+                int i1 = HomeFragment.interstitialCount;
                 homeFragment1.openDailymotionScreen();
     }
 

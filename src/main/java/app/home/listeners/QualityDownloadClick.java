@@ -5,11 +5,11 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback.RetryDownloadAdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.RetryDownloadAdCallback;
 
 import ads.AdManager;
-import state.AdState;
+import adstate.AdState;
 
 import retrofit2.Response;
 
@@ -39,10 +39,10 @@ public final class QualityDownloadClick implements View.OnClickListener {
         BottomSheetDialog bottomSheet = this.bottomSheet;
 
         // Set on every click, including the one that hands off to the ad.
-        HomeFragment.downloadTriggered = 1;
+        HomeFragment.interstitialCount = 1;
         // At a multiple of 3, this branch leaves the count unchanged. Only the else branch
         // advances it.
-        int i = AdState.clickCount;
+        int i = AdState.adCounter;
 
         // every third click goes through the ad; its callback starts the download
         if (i % 3 == 0) {
@@ -51,9 +51,9 @@ public final class QualityDownloadClick implements View.OnClickListener {
             // With an ad loaded, the download, dismissals and openDownloads are left to
             // RetryDownloadAdCallback, because this returns right after show().
             if(AdManager.interstitialAd != null) {
-                AdState.adInProgress = true;
-                AdManager.interstitialAd.prepare( holder.homeFragment.v());
-                AdManager.interstitialAd.show(new RetryDownloadAdCallback(holder, response , bottomSheet));
+                AdState.adShowing = true;
+                AdManager.interstitialAd.show( holder.homeFragment.v());
+                AdManager.interstitialAd.setFullScreenContentCallback(new RetryDownloadAdCallback(holder, response , bottomSheet));
                 return;
 
             }else{
@@ -91,9 +91,9 @@ public final class QualityDownloadClick implements View.OnClickListener {
         } else {
             // Only reached off multiples of 3, so the helper ad shows at 2, 4, 8, 10 and so on.
             if (i % 2 == 0) {
-                holder.homeFragment.interstitialAdHelper.showAd();
+                holder.homeFragment.interstitialAdHelper.loadAd();
             }
-            AdState.clickCount++;
+            AdState.adCounter++;
 
             String url = holder.homeFragment.savedUrl;
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.DownloadInfoCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.DownloadInfoCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback2;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -69,10 +69,10 @@ public final class QualityRadioClickListener implements View.OnClickListener {
                     imageView4.setBackgroundResource(R.drawable.ic_radio_on);
                     imageView5.setBackgroundResource(R.drawable.ic_radio_off);
                     imageView6.setBackgroundResource(R.drawable.ic_radio_off);
-                    fallbackResponseCallback2.fragment.savedUrl = "sd";
+                    fallbackResponseCallback2.homeFragment.savedUrl = "sd";
                     return;
                 }
-                Context context2 = fallbackResponseCallback2.fragment.context;
+                Context context2 = fallbackResponseCallback2.homeFragment.context;
                 androidx.activity.result.d_2.c(context2, R.string.quality_not_available, context2);
                 return;
         }

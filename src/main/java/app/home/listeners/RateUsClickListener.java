@@ -18,8 +18,8 @@ import urls.UrlMatcher;
 import ads.AdManager;
 import tasks.DelayedLoadTask;
 import binding.SearchBinding;
-import state.AdState;
-import toasts.ToastHelper;
+import adstate.AdState;
+import toast.ToastHelper;
 
 /**
  * Listener triggered when the user submits a URL in the {@link HomeFragment}.
@@ -78,15 +78,15 @@ public final class RateUsClickListener implements View.OnClickListener {
         if (!url.isEmpty()) {
 
             // Show an ad every 2 clicks
-            if (AdState.clickCount % 2 == 0 && AdManager.interstitialAd == null) {
+            if (AdState.adCounter % 2 == 0 && AdManager.interstitialAd == null) {
                 // The check sees the count before the increment below, which stops at 3. Counts
                 // run 0, 1, 2, 3, 3…, so an ad is attempted on the first and third non-empty
                 // submits only, and only while AdManager.interstitialAd is null. The count
                 // advances even if the URL then fails validation.
-                From.interstitialAdHelper.showAd();
+                From.interstitialAdHelper.loadAd();
             }
             // Increment internal click tracker for ad logic
-            if (AdState.clickCount < 3) AdState.clickCount++;
+            if (AdState.adCounter < 3) AdState.adCounter++;
 
 
             // Determine which platform the user selected
@@ -338,7 +338,7 @@ public final class RateUsClickListener implements View.OnClickListener {
 
                     // There is no URL check for Flickr. Any non-empty input gets the info toast
                     // and returns, never the invalid-URL toast.
-                    Toast info = ToastHelper.makeInfoToast(From.context);
+                    Toast info = ToastHelper.createUnavailableToast(From.context);
                     info.show();
                     return;
 
@@ -400,7 +400,7 @@ public final class RateUsClickListener implements View.OnClickListener {
             }
         } else {
             // Empty input returns before the ad check, so clickCount is not advanced.
-            Toast info1 = ToastHelper.makeWarningToast(
+            Toast info1 = ToastHelper.makeWarning(
                     From.context, From.context.getResources().getString(R.string.please_enter_url)
             );
             info1.show();
@@ -409,7 +409,7 @@ public final class RateUsClickListener implements View.OnClickListener {
 
 
         // The URL does not match the selected platform
-        Toast error = ToastHelper.makeErrorToast(From.context, From.context.getResources().getString(R.string.please_enter_valid_url));
+        Toast error = ToastHelper.makeError(From.context, From.context.getResources().getString(R.string.please_enter_valid_url));
         // Reached when the text fails the selected platform's check or the platform matches no
         // case label.
         error.show();

@@ -14,25 +14,25 @@ import com.talvozo.allvideodownloader.FacebookVideoDownloader;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment.CompletedViewHolder;
+import com.talvozo.allvideodownloader.download_feature.fragments.MenuItemClickListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import mediascan.MediaScanListener;
-import toasts.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Confirms a rename from the dialog. It appends a timestamp, rejects duplicate names, renames the
  * file on disk, and then updates the list, the store, the media scanner and the adapter.
  */
 public final class RenameConfirmClickListener implements View.OnClickListener {
-    public final CompletedViewHolder.MenuItemClickListener callback;
+    public final MenuItemClickListener callback;
     public final AlertDialog dialog;
     public final EditText input;
 
-    public RenameConfirmClickListener(CompletedViewHolder.MenuItemClickListener menuItemClickListener, EditText editText, AlertDialog alertDialog) {
+    public RenameConfirmClickListener(MenuItemClickListener menuItemClickListener, EditText editText, AlertDialog alertDialog) {
         this.callback = menuItemClickListener;
         this.input = editText;
         this.dialog = alertDialog;
@@ -42,7 +42,7 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Toast toast;
         Toast messageToast;
-        CompletedViewHolder.MenuItemClickListener menuItemClickListener = this.callback;
+        MenuItemClickListener menuItemClickListener = this.callback;
         EditText editText = this.input;
         Dialog dialog = this.dialog;
         menuItemClickListener.getClass();
@@ -67,7 +67,7 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
                     break;
                 }
                 String existingName = completedDownloadsFragment2.fileNames.get(i);
-                String newFileName = androidx.fragment.app.x_2.b(newName, ".mp4");
+                String newFileName = newName + ".mp4";
                 Log.d("name", "oldname: " + existingName);
                 Log.d("name", "newname: " + newName);
                 // The match is case-insensitive, and the first matching entry in fileNames stops
@@ -82,7 +82,7 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
             // succeeds.
             if (!exists) {
                 File file = new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality");
-                File file2 = new File(file, androidx.fragment.app.x_2.c(newName, ".").append(menuItemClickListener.holder.fileExtension).toString());
+                File file2 = new File(file, newName + "." + menuItemClickListener.holder.fileExtension);
                 File file3 = new File(file, menuItemClickListener.holder.fileBaseName + "." + menuItemClickListener.holder.fileExtension);
                 // renameTo returns false rather than throwing, so a failed rename leaves fileNames
                 // untouched and shows an error toast.
@@ -90,10 +90,10 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
                     CompletedViewHolder completedViewHolder = menuItemClickListener.holder;
                     // The entry at the index from holder.c() is replaced in place, so the other
                     // rows keep their indexes.
-                    completedViewHolder.fragment.fileNames.set(completedViewHolder.c(), androidx.fragment.app.x_2.c(newName, ".").append(menuItemClickListener.holder.fileExtension).toString());
-                    completedDownloadsFragment2.downloadsStore.b(completedDownloadsFragment2.v());
-                    MediaScannerConnection.scanFile(completedDownloadsFragment2.context, new String[]{file3.toString()}, null, new MediaScanListener(1));
-                    completedDownloadsFragment2.completedList.getAdapter().a.b(menuItemClickListener.holder.c(), 1);
+                    completedViewHolder.fragment.fileNames.set(completedViewHolder.getAdapterPosition(), newName + "." + menuItemClickListener.holder.fileExtension);
+                    completedDownloadsFragment2.downloadsStore.save(completedDownloadsFragment2.v());
+                    MediaScannerConnection.scanFile(completedDownloadsFragment2.context, new String[]{file3.toString()}, null, new ExternalStorageScanListener());
+                    completedDownloadsFragment2.completedList.getAdapter().notifyItemRangeChanged(menuItemClickListener.holder.getAdapterPosition(), 1);
                     Context context = completedDownloadsFragment2.context;
                     toast = ToastHelper.makeSuccess(context, context.getResources().getString(R.string.video_rename));
                 } else {

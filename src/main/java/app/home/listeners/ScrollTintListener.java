@@ -26,9 +26,7 @@ public final class ScrollTintListener extends RecyclerView.OnScrollListener {
                 (LinearLayoutManager) fragment.sitesRecycler.getLayoutManager();
 
         // Position of the last completely visible item, or -1 if there is none
-        View lastVisibleView = layoutManager.N0(layoutManager.w() - 1, -1, true, false);
-        int lastVisibleItem =
-                lastVisibleView != null ? RecyclerView.m_2.F(lastVisibleView) : -1;
+        int lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
 
         // Each dot covers five items: 0–4, 5–9 and 10–14. For example, item 7 highlights circle2.
         // Positions outside 0–14, including -1, leave the tints as they were.

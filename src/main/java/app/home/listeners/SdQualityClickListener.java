@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.FallbackResponseCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.ResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback2;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -45,10 +45,10 @@ public final class SdQualityClickListener implements View.OnClickListener {
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_on);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
-                    callback.homeFragment.savedUrl = "sd";
+                    callback.fragment.savedUrl = "sd";
                 } else {
                     // When SD is missing, savedUrl and all three radios keep their previous state.
-                    Context context = callback.homeFragment.context;
+                    Context context = callback.fragment.context;
                     androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
                 }
                 return;
@@ -61,9 +61,9 @@ public final class SdQualityClickListener implements View.OnClickListener {
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_on);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
-                    callback.homeFragment.savedUrl = "sd";
+                    callback.fragment.savedUrl = "sd";
                 } else {
-                    Context context = callback.homeFragment.context;
+                    Context context = callback.fragment.context;
                     androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
                 }
             }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.talvozo.allvideodownloader.Onboarding;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 
-import toasts.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Listener to handle several UI click actions: opening onboarding, showing an info toast,
@@ -53,7 +53,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
 
             case 1:
 
-                Toast toast = ToastHelper.makeInfoToast(fragment.context);
+                Toast toast = ToastHelper.createUnavailableToast(fragment.context);
 
                 // Show the toast to the user
                 toast.show();

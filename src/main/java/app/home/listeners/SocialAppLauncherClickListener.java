@@ -9,7 +9,7 @@ import android.view.View;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 
-import app.util.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Opens the app or website for the site named by appName, then dismisses the dialog.
@@ -77,7 +77,7 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     // The only branch that tells the user when nothing could be opened.
-                    ToastHelper.error(fragment.context, fragment.C().getString(R.string.no_app_found)).show();
+                    ToastHelper.makeError(fragment.context, fragment.C().getString(R.string.no_app_found)).show();
                 }
             }
         } else if (appName.contains("Dailymotion")) {

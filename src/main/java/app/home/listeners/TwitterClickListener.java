@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.view.View;
 
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment.AdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.AdCallback;
 
 import ads.AdManager;
 import adstate.AdState;
@@ -34,7 +34,7 @@ public final class TwitterClickListener implements View.OnClickListener {
                 // advance.
                 if (counter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
-                        AdState.adLoading = true;
+                        AdState.adShowing = true;
                         AdManager.interstitialAd.show(f.v());
                         AdManager.interstitialAd.setFullScreenContentCallback(new AdCallback(f));
                         return;
@@ -43,11 +43,11 @@ public final class TwitterClickListener implements View.OnClickListener {
                     // Otherwise even counts also show the helper ad, and the counter always
                     // advances before navigation.
                     if (counter % 2 == 0) {
-                        f.interstitialAdHelper.show();
+                        f.interstitialAdHelper.loadAd();
                     }
                     AdState.adCounter++;
                 }
-                f.navigateTo(f.navigationTarget);
+                f.openVideoPlayer(f.processedUrl);
             }
         }
     }

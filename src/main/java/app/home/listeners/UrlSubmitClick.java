@@ -13,10 +13,10 @@ import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 
 import ads.AdManager;
-import state.AdState;
+import adstate.AdState;
 import app.task.DelayedTask;
 import toast.ToastHelper;
-import url.UrlMatcher;
+import urls.UrlMatcher;
 
 /**
  * Mode 0 opens the Dailymotion screen. Any other mode checks the entered URL,
@@ -37,7 +37,7 @@ public final class UrlSubmitClick implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {case 0:
         HomeFragment fragment = this.fragment;
-            int i = HomeFragment.downloadTriggered;
+            int i = HomeFragment.interstitialCount;
             fragment.openDailymotionScreen();
         return;
             default:
@@ -102,7 +102,7 @@ public final class UrlSubmitClick implements View.OnClickListener {
                             }
                         } else if (!UrlMatcher.matches(fragment1.urlInput, "x.com") && !UrlMatcher.matches(fragment1.urlInput, "twitter") && !UrlMatcher.matches(fragment1.urlInput, "linkedin.com") && !UrlMatcher.matches(fragment1.urlInput, "snapchat.com") && !UrlMatcher.matches(fragment1.urlInput, "reddit") && !UrlMatcher.matches(fragment1.urlInput, "imdb.com") && !UrlMatcher.matches(fragment1.urlInput, "bitchute.com") && !UrlMatcher.matches(fragment1.urlInput, "espn") && !UrlMatcher.matches(fragment1.urlInput, "imgur.com") && !UrlMatcher.matches(fragment1.urlInput, "ifunny")) {
                             // Reached when none of the listed hosts match.
-                            ToastHelper.createToast(fragment1.context, fragment1.context.getResources().getString(R.string.please_enter_valid_url)).show();
+                            ToastHelper.makeText(fragment1.context, fragment1.context.getResources().getString(R.string.please_enter_valid_url)).show();
                         } else {
                             fragment1.loadingDialog = new Dialog(fragment1.context);
                             // hide dialog title
@@ -146,14 +146,14 @@ public final class UrlSubmitClick implements View.OnClickListener {
 
                 // Runs for every non-empty input, including ones that only got an invalid or
                 // unavailable toast.
-                if (AdState.clickCount % 2 == 0 && AdManager.interstitialAd == null) {
-                    fragment1.interstitialAdHelper.showAd();
+                if (AdState.adCounter % 2 == 0 && AdManager.interstitialAd == null) {
+                    fragment1.interstitialAdHelper.loadAd();
                 }
 
                 // The count is capped at 3: 0 becomes 1, then 2, then 3, and 3 stays 3.
-                int count = AdState.clickCount;
+                int count = AdState.adCounter;
                 if (count < 3) {
-                    AdState.clickCount = count + 1;
+                    AdState.adCounter = count + 1;
                 }
 
             } else {

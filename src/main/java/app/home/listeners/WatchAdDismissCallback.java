@@ -23,10 +23,10 @@ public final class WatchAdDismissCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdDismissedFullScreenContent() {
+    public final void b() {
         // The counter restarts at 1. That is neither a multiple of 3 nor even, so the next
         // download click shows no ad and moves the counter to 2.
-        AdState.adLoading = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
 
@@ -45,7 +45,7 @@ public final class WatchAdDismissCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdShowedFullScreenContent() {
+    public final void d() {
         Log.d("TAG", "The ad was shown.");
     }
 }

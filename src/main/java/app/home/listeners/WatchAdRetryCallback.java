@@ -20,10 +20,10 @@ public final class WatchAdRetryCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdDismissedFullScreenContent() {
+    public final void b() {
         // This does the same reset as the download callback: the ad is cleared and the counter
         // goes back to 1.
-        AdState.adLoading = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
 
@@ -37,7 +37,7 @@ public final class WatchAdRetryCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdShowedFullScreenContent() {
+    public final void d() {
         Log.d("TAG", "The ad was shown.");
     }
 }

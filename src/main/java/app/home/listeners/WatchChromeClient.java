@@ -18,12 +18,12 @@ public final class WatchChromeClient extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public final void onProgressChanged(WebView webView, int i) {
-        ((ProgressBar) this.fragment.binding.progressBar).setVisibility(0);
-        ((ProgressBar) this.fragment.binding.progressBar).setProgress(i);
+        ((ProgressBar) this.fragment.watchBinding.progressBar).setVisibility(0);
+        ((ProgressBar) this.fragment.watchBinding.progressBar).setProgress(i);
         // Progress runs from 0 to 100. The bar is shown on every update and hidden once progress
         // reaches 100.
         if (i >= 100) {
-            ((ProgressBar) this.fragment.binding.progressBar).setVisibility(8);
+            ((ProgressBar) this.fragment.watchBinding.progressBar).setVisibility(8);
         }
         super.onProgressChanged(webView, i);
     }

@@ -1,11 +1,11 @@
 package app.json.bind;
 
-import jsonerror.JsonBindException;
+import com.google.gson.JsonParseException;
 
 /**
  * Raised when JSON binding hits an I/O problem. It can carry a cause, a message, or both.
  */
-public final class JsonIoException extends JsonBindException {
+public final class JsonIoException extends JsonParseException {
 	public JsonIoException(Exception cause) {
 		super(cause);
 	}

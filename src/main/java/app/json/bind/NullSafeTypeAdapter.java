@@ -2,8 +2,9 @@ package app.json.bind;
 
 import java.io.IOException;
 
-import jsonstream.JsonTokenReader;
-import jsonstream.JsonTokenWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Wraps a delegate so that a JSON null reads as null and a null value writes as JSON null. The
@@ -17,19 +18,19 @@ public final class NullSafeTypeAdapter extends TypeAdapter<Object> {
 	}
 
 	@Override
-	public final Object read(JsonTokenReader reader) throws IOException {
-		// 9 is the null token
-		if (reader.peekToken() == 9) {
-			reader.consumeNull();
+	public final Object read(JsonReader reader) throws IOException {
+		// a JSON null
+		if (reader.peek() == JsonToken.NULL) {
+			reader.nextNull();
 			return null;
 		}
 		return delegate.read(reader);
 	}
 
 	@Override
-	public final void write(JsonTokenWriter writer, Object value) throws IOException {
+	public final void write(JsonWriter writer, Object value) throws IOException {
 		if (value == null) {
-			writer.writeNull();
+			writer.nullValue();
 		} else {
 			delegate.write(writer, value);
 		}

@@ -2,11 +2,11 @@ package app.json.bind;
 
 import java.io.IOException;
 
-import jsonstream.JsonTokenReader;
+import com.google.gson.stream.JsonReader;
 
 public interface NumberAdapter {
 	/**
 	 * Reads one numeric value from the token reader and may throw IOException.
 	 */
-	Number readNumber(JsonTokenReader reader) throws IOException;
+	Number readNumber(JsonReader reader) throws IOException;
 }

@@ -1,11 +1,12 @@
 package app.json.bind;
 
-import jsontype.TypeRef;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Builds an adapter for the given type from the binder.
  */
 public interface TypeAdapterFactory {
 
-	<T> TypeAdapter<T> create(JsonBinder gson, TypeRef<T> type);
+	<T> TypeAdapter<T> create(Gson gson, TypeToken<T> type);
 }

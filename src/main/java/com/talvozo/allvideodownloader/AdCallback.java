@@ -3,12 +3,12 @@ package com.talvozo.allvideodownloader;
 import android.app.Dialog;
 import android.util.Log;
 
-import bc.AdManager;
+import ads.AdManager;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import nc.AdState;
+import adstate.AdState;
 
 /**
  * Holds the player activity and the dialog to close once the download starts.
@@ -25,9 +25,9 @@ public final class AdCallback extends FullScreenContentCallback {
     public final void b() {
         // Resets the shared ad state, then downloads the chosen quality. If quality matches
         // neither branch, no download starts, but the dialog still closes.
-        AdState.isAdShowing=false;
-        AdState.adCount=1;
-        AdManager.currentAd = null;
+        AdState.adShowing=false;
+        AdState.adCounter=1;
+        AdManager.interstitialAd = null;
         if (videoPlayer.quality == "sd") {
             videoPlayer.startDownload(videoPlayer.sdSizeBytes, "mp4", videoPlayer.sdUrl, videoPlayer.appTitle);
         } else if (videoPlayer.quality == "hd") {

@@ -25,7 +25,7 @@ import java.util.Date;
 
 import u6.a_2;
 
-import ads.AdState;
+import adstate.AdState;
 import app.clicks.AppOpenAdCallback;
 
 /**
@@ -46,7 +46,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // Both registrations happen in the constructor, so one instance is enough to start
         // tracking. Each extra instance would add another set of callbacks.
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.B.y.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void loadAd() {
@@ -102,10 +102,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (!AdState.isPurchased) {
-            Log.d("AppOpenManager", "ad showing"+ AdState.isShowing);
+            Log.d("AppOpenManager", "ad showing"+ AdState.adShowing);
             // If an ad is already showing or none is fresh, this tries to load one instead of
             // showing.
-            if (AdState.isShowing || !isAdAvailable() || AdState.isPurchased) {
+            if (AdState.adShowing || !isAdAvailable() || AdState.isPurchased) {
                 Log.d("AppOpenManager", "Can not show ad.");
                 loadAd();
             } else {

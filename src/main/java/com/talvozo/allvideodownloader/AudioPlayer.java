@@ -21,7 +21,7 @@ import g.g_2;
 
 import app.task.AdSetupRunnable;
 
-import ads.AdState;
+import adstate.AdState;
 import app.clicks.AudioCompletionListener;
 import app.clicks.AudioPreparedListener;
 import app.clicks.NavigationClickListener;
@@ -59,7 +59,8 @@ public class AudioPlayer extends g_2 {
         audioUri = intent.getStringExtra("uri");
         String audioName = intent.getStringExtra("name");
         // MediaPlayer.create returns an already-prepared player, which makes getDuration below
-        // valid. It returns null if the source cannot be opened.
+        // valid (and AudioPreparedListener is run directly below). It returns null if the source
+        // cannot be opened.
         mediaPlayer = MediaPlayer.create(this, Uri.parse(audioUri));
 
         TextView textView = findViewById(R.id.tv_audio_name);
@@ -93,7 +94,7 @@ public class AudioPlayer extends g_2 {
         seekBar.setMax(duration);
         totalTimeView.setText(formatTime(duration));
         mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
-        mediaPlayer.setOnPreparedListener(new AudioPreparedListener(this));
+        new AudioPreparedListener(this).onPrepared(mediaPlayer);
 
         // Listen for slider changes
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -142,7 +143,7 @@ public class AudioPlayer extends g_2 {
                 // Remembers where playback stopped before the activity goes to the background.
                 pausedPosition = mediaPlayer.getCurrentPosition();
                 playPauseButton.setImageResource(R.drawable.btn_play);
-                musicIcon.c();
+                musicIcon.pauseAnimation();
                 Log.d("chk_audio", "onCreate: if");
             }
         }
@@ -159,7 +160,7 @@ public class AudioPlayer extends g_2 {
         // A follow-up is posted every 1000 ms only while playing. Updates stop after a pause,
         // completion or release.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            handler.postDelayed(new androidx.activity.b_2(3, AudioPlayer.this), 1000);
+            handler.postDelayed(AudioPlayer.this::updateProgress, 1000);
         }
     }
 

@@ -7,11 +7,11 @@ import ads.AdManager;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import common.AdState;
+import adstate.AdState;
 
 /**
  * b() clears isAdShowing, sets adCounter to 1, drops the interstitial and hides nativeAdLayout. It
- * then calls navController.h() before opening downloads, and starts the review flow.
+ * then calls navController.popBackStack() before opening downloads, and starts the review flow.
  */
 public final class DownloadsAdCallback extends FullScreenContentCallback {
     private final MainActivity activity;
@@ -22,13 +22,13 @@ public final class DownloadsAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void b() {
-        AdState.isAdShowing = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         MainActivity.nativeAdLayout.setVisibility(View.GONE);
 
-        activity.navController.h();
-        activity.navController.f(R.id.downloads, null);
+        activity.navController.popBackStack();
+        activity.navController.navigate(R.id.downloads, null);
 
 
         activity.startReviewFlow();

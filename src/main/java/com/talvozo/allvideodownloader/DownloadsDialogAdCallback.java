@@ -7,7 +7,7 @@ import ads.AdManager;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import common.AdState;
+import adstate.AdState;
 
 /**
  * b() clears isAdShowing, sets adCounter to 1 and drops the interstitial. It opens downloads only
@@ -24,11 +24,11 @@ public final class DownloadsDialogAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void b() {
-        AdState.isAdShowing = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        if (activity.navController.d().v != R.id.downloads) {
-            activity.navController.f(R.id.downloads, null);
+        if (activity.navController.getCurrentDestination().getId() != R.id.downloads) {
+            activity.navController.navigate(R.id.downloads, null);
 
         }
         dialog.dismiss();

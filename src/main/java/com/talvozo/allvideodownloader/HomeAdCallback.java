@@ -6,11 +6,11 @@ import ads.AdManager;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import common.AdState;
+import adstate.AdState;
 
 /**
  * b() clears isAdShowing, sets adCounter to 1 and drops the static interstitial. It then calls
- * navController.h(), opens homeFragment and starts the review flow.
+ * navController.popBackStack(), opens homeFragment and starts the review flow.
  */
 public final class HomeAdCallback extends FullScreenContentCallback {
     private final MainActivity activity;
@@ -21,11 +21,11 @@ public final class HomeAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void b() {
-        AdState.isAdShowing = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        activity.navController.h();
-        activity.navController.f(R.id.homeFragment, null);
+        activity.navController.popBackStack();
+        activity.navController.navigate(R.id.homeFragment, null);
 
         activity.startReviewFlow();
     }

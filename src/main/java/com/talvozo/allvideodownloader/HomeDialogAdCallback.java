@@ -7,7 +7,7 @@ import ads.AdManager;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import common.AdState;
+import adstate.AdState;
 
 /**
  * b() clears isAdShowing, sets adCounter to 1 and drops the interstitial. It opens homeFragment
@@ -24,11 +24,11 @@ public final class HomeDialogAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void b() {
-        AdState.isAdShowing = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        if (activity.navController.d().v != R.id.homeFragment) {
-            activity.navController.f(R.id.homeFragment, null);
+        if (activity.navController.getCurrentDestination().getId() != R.id.homeFragment) {
+            activity.navController.navigate(R.id.homeFragment, null);
 
         }
         dialog.dismiss();

@@ -33,7 +33,8 @@ import androidx.fragment.app.n_2;
 import androidx.fragment.app.y;
 import androidx.fragment.app.z_2;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.m_2;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
 
 import app.localize.DialogActionListener;
 import app.localize.VideoActionListener;
@@ -59,18 +60,17 @@ import startup.AppInitializer;
 
 import update.ReviewResumeListener;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import binding.InterestHolder;
+import jc.InterestHolder;
 
 import permissions.PermissionHelper;
 
-import common.AdState;
+import adstate.AdState;
 import common.ConsentErrorListener;
 import common.ConsentManager;
 import common.NoClickListener;
@@ -198,23 +198,30 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
    public ImageView imgDrawer;
 
    /**
+    * Views of the settings dialog, set by SettingsDialogClickListener each time it opens: the
+    * arrows of its rows and the back icon, the rows themselves and the native ad frame.
+    */
+   public ImageView topLeftIcon, menuIcon, micIcon, closeIcon, searchIcon, topRightIcon, homeIcon,
+           downloadIcon, watchIcon, settingsIcon, navIcon;
+   public RelativeLayout browserTabLayout, watchTabLayout, savedLayout, downloadsTabLayout,
+           homeTabLayout, bannerAdLayout, nativeAdSlot, promoLayout, rateLayout, permissionLayout;
+   public FrameLayout nativeFrame;
+
+   /**
     * Order matters. An open browser overlay is closed first. On home, exit needs a double press.
     * Downloads and watch return to home. Any other screen takes the default back step and then the
     * review flow.
     */
    @Override
    public final void onBackPressed() {
-      int currentDestination = navController.d().v;
+      int currentDestination = navController.getCurrentDestination().getId();
 
       // Check whether the browser manager fragment is currently visible
       n_2 browserFragment = t().B("browsermanager");
-      // The overlay counts as open only if every flag check passes and the view in Z has a window
-      // token and is VISIBLE. A fragment that exists but is hidden or detached does not take the
-      // back press.
-      boolean isBM = browserFragment != null && browserFragment.M != null && browserFragment.E
-              && !browserFragment.S && browserFragment.Z != null
-              && browserFragment.Z.getWindowToken() != null
-              && browserFragment.Z.getVisibility() == View.VISIBLE;
+      // The overlay counts as open only if it is added, not hidden, and its view has a window
+      // token and is VISIBLE (Fragment.isVisible). A fragment that exists but is hidden or
+      // detached does not take the back press.
+      boolean isBM = browserFragment != null && browserFragment.isVisible();
       if (isBM) {
          Log.d("FragmentCheck", "BrowserFragment is the current fragment");
          clearBrowserTabs();
@@ -242,7 +249,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
          } else if (currentDestination == R.id.downloads || currentDestination == R.id.watchFragment) {
             // These two tabs go to home instead of popping the back stack, so back from them does
             // not leave the app.
-            navController.f(R.id.homeFragment, null);
+            navController.navigate(R.id.homeFragment, null);
          } else {
             super.onBackPressed();
             startReviewFlow();
@@ -262,9 +269,9 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       overridePendingTransition(0, 0);
       // Then the shared interstitial is dropped when ads are disabled, or a fresh load starts when
       // an ad config exists. With neither, nothing is loaded.
-      if (AdState.adsDisabled) {
+      if (AdState.isPurchased) {
          AdManager.interstitialAd = null;
-      } else if (AdState.adConfig != null) {
+      } else if (AdState.interstitialUnitId != null) {
          adManager.loadAd();
       }
    }
@@ -296,6 +303,8 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       disclaimerAccepted = disclaimerPreferences.getBoolean("chk", false);
       interestsChosen = disclaimerPreferences.getBoolean("chkInterest", false);
       searchBar = findViewById(R.id.et_search_bar);
+      // The keyboard's Go action of the search bar reaches onEditorAction.
+      searchBar.setOnEditorActionListener(this);
       mainLayout = findViewById(R.id.clMain);
 
 
@@ -415,11 +424,13 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       appTitleTextView.setAnimation(animation);
       adManager = new AdManager(this);
       // The interstitial is loaded only when an ad config has already been fetched.
-      if (AdState.adConfig != null) {
+      if (AdState.interstitialUnitId != null) {
          adManager.loadAd();
       }
       imgFb = findViewById(R.id.imgfb);
       LottieAnimationView premiumIcon = findViewById(R.id.ic_premi);
+      // The premium icon opens the subscription screen, which then returns here.
+      premiumIcon.setOnClickListener(v -> startActivity(new Intent(this, IAP_Activity.class).putExtra("from", "main")));
       imgDrawer = findViewById(R.id.imgdrawer);
       bottomNavigationView = findViewById(R.id.bottom_nav_view);
       nativeAdLayout = findViewById(R.id.rr_main_native);
@@ -443,8 +454,8 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       Animation animationUpToDown = AnimationUtils.loadAnimation(this, R.anim.anim_bottom_to_top_800);
       bottomNavigationView.startAnimation(animationUpToDown);
 
-      m_2 navController = ((NavHostFragment) t().A(R.id
-              .activity_main_nav_host_fragment)).o0;
+      NavController navController = ((NavHostFragment) t().A(R.id
+              .activity_main_nav_host_fragment)).getNavController();
       // A null controller means the NavHostFragment has none yet. The code fails fast rather than
       // wire listeners to nothing.
       if (navController == null) {
@@ -453,13 +464,10 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
          this.navController = navController;
       }
       BottomNavigationView navigationBarView = bottomNavigationView;
-      navigationBarView.setOnNavigationItemSelectedListener(new f1.a_2(navController));
-      // The navigation view is held through a WeakReference, so the destination listener does not
-      // keep the view reachable on its own.
-      WeakReference weakReference = new WeakReference<>(navigationBarView);
-      navController.a(new f1.b_2(weakReference, navController));
+      // The item listener and the destination listener (which holds the view weakly) of NavigationUI.
+      NavigationUI.setupWithNavController(navigationBarView, navController);
 
-      this.navController.a(new NavDestinationListener(this, imgBackMain));
+      this.navController.addOnDestinationChangedListener(new NavDestinationListener(this, imgBackMain));
 
       imgBackMain.setOnClickListener(new DownloadClickListener(1, this));
 
@@ -852,9 +860,10 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
          Iterator it = bMLayout.browserWindows.iterator();
          while (it.hasNext()) {
             BrowserWindow browserWindow = (BrowserWindow) it.next();
-            y childManager = bMLayout.L;
+            y childManager = new y(bMLayout.getParentFragmentManager());
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childManager);
-            // Each window is removed in its own transaction on bMLayout.L and committed with d().
+            // Each window is removed in its own transaction on the manager that holds the windows
+            // and committed with d().
             transaction.l(browserWindow);
             transaction.d();
             // Removal goes through the iterator, not the list, so the iteration stays valid.
@@ -1099,7 +1108,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
    /**
     * Set in onCreate. The ad callbacks navigate through it.
     */
-   public m_2 navController;
+   public NavController navController;
    public q9.f_2 reviewManager;
    public EditText searchBar;
    public z_2 fragmentManager;

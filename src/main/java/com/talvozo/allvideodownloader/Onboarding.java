@@ -44,7 +44,6 @@ import java.util.List;
 
 import compat.ViewHelper;
 
-import indicator.DotsIndicatorAttacher;
 
 import app.clicks.ClickHandler;
 import app.clicks.LocaleContextWrapper;
@@ -57,7 +56,7 @@ import nativeads.NativeAd;
 
 import databinding.OnboardingBinding;
 
-import config.AdState;
+import adstate.AdState;
 
 public class Onboarding extends HostActivity {
 
@@ -117,14 +116,14 @@ public class Onboarding extends HostActivity {
         // OnboardingNextListener below see any ad entry it adds.
         slideAdapter = new SlideAdapter(this, slideItems);
         binding.slidesPager.setAdapter(slideAdapter);
-        new DotsIndicatorAttacher().attach(binding.dotsIndicator, binding.slidesPager);
+        binding.dotsIndicator.setViewPager2(binding.slidesPager);
         binding.nextButton.setOnClickListener(new ClickHandler(0, this, slideItems));
         binding.closeImage.setOnClickListener(new OnboardingNextListener(this, slideItems));
-        binding.slidesPager.v.a.add(new ViewPager2.OnPageChangeCallback() {
+        binding.slidesPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             // Page changes drive the ad-slide chrome. Index 2 here must agree with where the
             // adapter inserts the ad.
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 // Position 2 is the native ad slide when an ad is available
                 if (position == 2 && AdCache.nativeAd != null) {
                     binding.dotsIndicator.setVisibility(View.INVISIBLE);
@@ -134,7 +133,7 @@ public class Onboarding extends HostActivity {
                     if (autoSlideRunnable != null) {
                         handler.removeCallbacks(autoSlideRunnable);
                     }
-                    autoSlideRunnable = new DelayedAction(1, this);
+                    autoSlideRunnable = new DelayedAction(1, Onboarding.this);
                     binding.root.setBackgroundColor(getResources().getColor(R.color.primaryblackcolor));
                     // The delayed action runs 3000 ms after the ad page is reached. Leaving the
                     // page before then cancels it in the else branch.

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.localize.LocaleSelector;
 
-import common.AdState;
+import adstate.AdState;
 
 /**
  * b() clears isAdShowing, sets adCounter to 1 and drops the static interstitial. It then opens the
@@ -24,7 +24,7 @@ public final class ReloadAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void b() {
-        AdState.isAdShowing = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         new LocaleSelector(activity, activity).showLanguageDialog();

@@ -81,7 +81,7 @@ import mobileads.MobileAdsManager;
 import mobileads.RequestConfigurationParcel;
 
 import ads.AdManager;
-import state.AdState;
+import adstate.AdState;
 import consent.ConsentFailureListener;
 import callbacks.DefaultsSuccessListener;
 import callbacks.DisclaimerClickListener;
@@ -146,8 +146,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
             // If anything here throws, the exception is swallowed, and the two delayed posts after
             // the failing line are skipped as well.
             try {
-                lottie.userActionsTaken.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
-                lottie.lottieDrawable.i();
+                lottie.playAnimation();
                 lottieAnimationView.setAnimation(R.raw.text);
                 // The text animation is scheduled first, and the splash UI update follows 500 ms
                 // later, at 2300 ms versus 1800 ms.
@@ -349,7 +348,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
 
         // The premium state is kept in memory here and persisted above, so both places reflect the
         // purchase.
-        AdState.isPremium = true;
+        AdState.isPurchased = true;
 
         String purchaseKey = info.purchaseKey;
         if (!"".equals(purchaseKey)) {
@@ -554,12 +553,12 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
         new CountDownTimer(16000, 1000) {
             @Override
             public final void onTick(long millisUntilFinished) {
-                if (AdManager.instance != null && !AdState.isPremium) {
+                if (AdManager.interstitialAd != null && !AdState.isPurchased) {
                     // The showing flag is set before showAd, and the callback is attached only
                     // after showAd has been called.
-                    AdState.isShowingAd = true;
-                    AdManager.instance.showAd(SplashActivity.this);
-                    AdManager.instance.setFullScreenCallback(new FullScreenContentCallback() {
+                    AdState.adShowing = true;
+                    AdManager.interstitialAd.show(SplashActivity.this);
+                    AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public final void a() {
                             // Code for clicked event
@@ -572,10 +571,10 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                         @Override
                         public final void b() {
                             // Code for dismissed event
-                            AdState.isShowingAd = false;
+                            AdState.adShowing = false;
                             // Clearing the shared instance on dismiss and on show keeps later
                             // ticks from finding and reshowing this ad.
-                            AdManager.instance = null;
+                            AdManager.interstitialAd = null;
                             // On first launch the language dialog is shown and this activity stays
                             // open. Otherwise MainActivity starts and this activity finishes.
                             if (firstTime) {
@@ -597,7 +596,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                         @Override
                         public final void d() {
                             // Code for showed event
-                            AdManager.instance = null;
+                            AdManager.interstitialAd = null;
                             Log.d("TAG", "The ad was shown.");
                         }
                     });

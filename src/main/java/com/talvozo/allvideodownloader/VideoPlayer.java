@@ -1,15 +1,5 @@
 package com.talvozo.allvideodownloader;
 
-import a5.f1_2;
-import a5.h1_2;
-import a5.m0_2;
-import a5.m1_2;
-import a5.o0_2;
-import a5.s0_2;
-import a5.s1_2;
-
-import a6.z_2;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,30 +16,26 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b0.n0_2;
-
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.talvozo.allvideodownloader.download_feature.DownloadManager;
 
-import bc.AdManager;
+import ads.AdManager;
 
 import g.g_2;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import models.DownloadInfo;
 
-import kc.DownloadInfo;
+import storage.DownloadBuilder;
 
-import lc.DownloadBuilder;
-
-import oc.ToastHelper;
-
-import p6.p_2;
-
-import q6.i_2;
-import q6.y;
+import toast.ToastHelper;
 
 import app.clicks.DownloadClickListener;
 import app.clicks.LocaleContextWrapper;
@@ -60,9 +46,10 @@ import app.clicks.MultiActionClickListener;
  * in onCreate and read later by AdCallback to pick the link, size and title.
  */
 public class VideoPlayer extends g_2 {
-    public s1_2 player;
+    public static final int INITIAL_STATE = 0;
+    public ExoPlayer player;
 
-    public z_2 mediaSource;
+    public ProgressiveMediaSource mediaSource;
     public String url;
     public String uri;
     public String sdUrl;
@@ -134,12 +121,7 @@ public class VideoPlayer extends g_2 {
         downloadButton.setOnClickListener(new DownloadClickListener(2, this));
 
         // Initialize ExoPlayer
-        s1_2.a_2 playerBuilder = new s1_2.a_2(this);
-        // The builder is checked and then flagged used before the player is built from it. Keep
-        // this order so one builder never backs two players.
-        n0_2.f(!playerBuilder.q);
-        playerBuilder.q = true;
-        player = new s1_2(playerBuilder);
+        player = new ExoPlayer.Builder(this).build();
 
         // Initialize and show ProgressDialog
         progressDialog = new ProgressDialog(this);
@@ -164,24 +146,24 @@ public class VideoPlayer extends g_2 {
         String androidVersion = Build.VERSION.RELEASE;
         // Version "1.0" on Android "11" gives "dfgfd/1.0 (Linux;Android 11) ExoPlayerLib/2.14.0".
         String userAgent = "dfgfd/" + versionName + " (Linux;Android " + androidVersion + ") " + "ExoPlayerLib/2.14.0";
-        p_2 dataSourceFactory =
-                new p_2(this,userAgent);
+        DefaultDataSourceFactory dataSourceFactory =
+                new DefaultDataSourceFactory(this,userAgent);
 
         Log.d("vurl", "onCreate: " + url);
 
         // Create MediaSource based on available URLs
         if (url != null) {
-            mediaSource = new z_2.b_2(dataSourceFactory)
-                    .a(Uri.parse(url));
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(url)));
         } else if (uri != null) {
-            mediaSource = new z_2.b_2(dataSourceFactory)
-                    .a(Uri.parse(uri));
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(uri)));
         } else if (hdUrl != null) {
-            mediaSource = new z_2.b_2(dataSourceFactory)
-                    .a(Uri.parse(hdUrl));
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(hdUrl)));
         } else if (sdUrl != null) {
-            mediaSource = new z_2.b_2(dataSourceFactory)
-                    .a(Uri.parse(sdUrl));
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(sdUrl)));
             Log.d("chkvideo", "onCreate: sd " + sdUrl);
         } else {
             // With no link at all, nothing is queued and the view never gets the player.
@@ -190,67 +172,10 @@ public class VideoPlayer extends g_2 {
 
         // Set up ExoPlayer with the MediaSource
         if (mediaSource != null) {
-            // Replaces the queue in playerImpl.l with exactly this one source. Then w is updated,
-            // the new list is handed to the internal player and a new playback state is published.
-            s1_2 exoPlayer = player;
-            exoPlayer.Z();
-            List<a6.p_2> mediaSources = Collections.singletonList(mediaSource);
-            exoPlayer.Z();
-            m0_2 playerImpl = exoPlayer.d;
-            playerImpl.R();
-            playerImpl.P();
-            playerImpl.s++;
-            // Drop any previously queued media sources
-            if (!playerImpl.l.isEmpty()) {
-                int size = playerImpl.l.size();
-                // Removing from the last index down means no remaining entry shifts before its own
-                // removal.
-                for (int i = size - 1; i >= 0; i--) {
-                    playerImpl.l.remove(i);
-                }
-                // w is updated with the removed count here and with the added count below. It must
-                // follow every change made to l.
-                playerImpl.w = playerImpl.w.c(size);
-            }
-            ArrayList<f1_2.c_2> holders = new ArrayList<>();
-            for (int i = 0; i < mediaSources.size(); i++) {
-                a6.p_2 source = mediaSources.get(i);
-                f1_2.c_2 holder = new f1_2.c_2(source, playerImpl.m);
-                holders.add(holder);
-                // Inserting at index i keeps l in the same order as mediaSources. With one source,
-                // l holds one entry.
-                playerImpl.l.add(i, new m0_2.a_2(holder.a.n, holder.b));
-            }
-            playerImpl.w = playerImpl.w.f(holders.size());
-            m1_2 timeline = new m1_2(playerImpl.l, playerImpl.w);
-            if (!timeline.p() && -1 >= timeline.f) {
-                throw new s0_2();
-            }
-            int firstWindowIndex = timeline.a(playerImpl.r);
-            // -9223372036854775807L marks an unset position
-            h1_2 playbackInfo = playerImpl.V(playerImpl.z, timeline, playerImpl.S(timeline, firstWindowIndex, -9223372036854775807L));
-            // Defaults to 2. It becomes 4 when there is a start window but the timeline is empty
-            // or the index is past f. With no start window, or when the state is 1, the computed
-            // state is kept.
-            int playbackState = 2;
-            if (firstWindowIndex != -1 && playbackInfo.e != 1) {
-                if (timeline.p() || firstWindowIndex >= timeline.f) {
-                    playbackState = 4;
-                }
-            } else {
-                playbackState = playbackInfo.e;
-            }
-            h1_2 maskedPlaybackInfo = playbackInfo.f(playbackState);
-            o0_2 internalPlayer = playerImpl.h;
-            long startPositionUs = a5.h_2.a(-9223372036854775807L);
-            i_2 handler = internalPlayer.z;
-            ((y) handler).a(17, new o0_2.a_2(holders, playerImpl.w, firstWindowIndex, startPositionUs)).a();
-            // The fifth argument is true only when b.a differs between the old and masked info and
-            // the old timeline is not empty.
-            playerImpl.Z(maskedPlaybackInfo, 0, 1, false, !playerImpl.z.b.a.equals(maskedPlaybackInfo.b.a) && !playerImpl.z.a.p(), 4, playerImpl.Q(maskedPlaybackInfo), -1);
-            exoPlayer.c();
+            player.setMediaSource(mediaSource);
+            player.prepare();
             // The dialog closes as soon as playback is requested, not when buffering ends.
-            player.s(true);
+            player.setPlayWhenReady(true);
             progressDialog.dismiss();
             playerView.setPlayer(player);
         }
@@ -295,7 +220,7 @@ public class VideoPlayer extends g_2 {
         Typeface toastTypeface = ToastHelper.typeface;
         // Shown right after startService, so it reports that the request was sent, not that the
         // download finished.
-        ToastHelper.create(this, getString(R.string.downloading_start), h.a_2.a(this, 2131231048), c0.a_2.b(this, R.color.successColor), c0.a_2.b(this, R.color.defaultTextColor)).show();
+        ToastHelper.create(this, getString(R.string.downloading_start), AppCompatResources.getDrawable(this, 2131231048), ContextCompat.getColor(this, R.color.successColor), ContextCompat.getColor(this, R.color.defaultTextColor)).show();
     }
     @Override
     public final void onBackPressed() {
@@ -364,12 +289,12 @@ public class VideoPlayer extends g_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        player.X();
+        player.release();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        player.X();
+        player.pause();
     }
 }

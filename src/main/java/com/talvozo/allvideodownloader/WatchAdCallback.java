@@ -7,7 +7,7 @@ import ads.AdManager;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import common.AdState;
+import adstate.AdState;
 
 /**
  * b() clears isAdShowing, sets adCounter to 1, drops the interstitial and hides nativeAdLayout,
@@ -23,11 +23,11 @@ public final class WatchAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void b() {
-        AdState.isAdShowing = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         MainActivity.nativeAdLayout.setVisibility(View.GONE);
-        activity.navController.f(R.id.watchFragment, null);
+        activity.navController.navigate(R.id.watchFragment, null);
 
 
         activity.startReviewFlow();

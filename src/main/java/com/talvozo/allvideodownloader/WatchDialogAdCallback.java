@@ -7,7 +7,7 @@ import ads.AdManager;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import common.AdState;
+import adstate.AdState;
 
 /**
  * b() clears isAdShowing, sets adCounter to 1 and drops the static interstitial. It navigates to
@@ -25,12 +25,12 @@ public final class WatchDialogAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void b() {
-        AdState.isAdShowing = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        if (activity.navController.d().v != R.id.watchFragment) {
+        if (activity.navController.getCurrentDestination().getId() != R.id.watchFragment) {
             Log.d("Navigation_chk", "Navigating to watchFragment");
-            activity.navController.f(R.id.watchFragment, null);
+            activity.navController.navigate(R.id.watchFragment, null);
 
         }
         dialog.dismiss();

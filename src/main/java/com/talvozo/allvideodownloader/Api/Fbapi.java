@@ -1,6 +1,6 @@
 package com.talvozo.allvideodownloader.Api;
 
-import app.model.ConversionResponse;
+import conversion.ConversionResponse;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.talvozo.allvideodownloader.Api;
 
 import androidx.annotation.Keep;
 
-import nb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Links {
@@ -11,46 +11,46 @@ public class Links {
      * Each quality group (audio, hd, sd, other) has a url, a byte size and a megabyte size held as
      * text. Only "other" also carries a quality label.
      */
-    @b_2("audio_audioAvailable")
+    @SerializedName("audio_audioAvailable")
     private Object audioAudioAvailable;
     /**
      * Sizes are boxed Integers, so an absent value stays null. The largest value is 2,147,483,647
      * bytes, about 2 GiB.
      */
-    @b_2("audio_size_bytes")
+    @SerializedName("audio_size_bytes")
     private Integer audioSizeBytes;
     /**
      * The megabyte size is a String, so it is shown as given and cannot be compared with the byte
      * count without parsing it.
      */
-    @b_2("audio_size_mbs")
+    @SerializedName("audio_size_mbs")
     private String audioSizeMbs;
-    @b_2("audio_url")
+    @SerializedName("audio_url")
     private String audioUrl;
-    @b_2("audio_videoAvailable")
+    @SerializedName("audio_videoAvailable")
     private Object audioVideoAvailable;
-    @b_2("hd_size_bytes")
+    @SerializedName("hd_size_bytes")
     private Integer hdSizeBytes;
-    @b_2("hd_size_mbs")
+    @SerializedName("hd_size_mbs")
     private String hdSizeMbs;
-    @b_2("hd_url")
+    @SerializedName("hd_url")
     private String hdUrl;
     /**
      * Only the "other" group has a label next to its url and sizes.
      */
-    @b_2("other_quality")
+    @SerializedName("other_quality")
     private String otherQuality;
-    @b_2("other_size_bytes")
+    @SerializedName("other_size_bytes")
     private Integer otherSizeBytes;
-    @b_2("other_size_mbs")
+    @SerializedName("other_size_mbs")
     private String otherSizeMbs;
-    @b_2("other_url")
+    @SerializedName("other_url")
     private String otherUrl;
-    @b_2("sd_size_bytes")
+    @SerializedName("sd_size_bytes")
     private Integer sdSizeBytes;
-    @b_2("sd_size_mbs")
+    @SerializedName("sd_size_mbs")
     private String sdSizeMbs;
-    @b_2("sd_url")
+    @SerializedName("sd_url")
     private String sdUrl;
 
     /**

@@ -2,7 +2,7 @@ package com.talvozo.allvideodownloader.Api;
 
 import androidx.annotation.Keep;
 
-import nb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply type shared by most Fbapi calls. The per-quality urls and sizes are nested in links.
@@ -10,20 +10,20 @@ import nb.b_2;
 @Keep
 public class Resp {
 
-    @b_2("duration")
+    @SerializedName("duration")
     private String duration;
-    @b_2("links")
+    @SerializedName("links")
     private Links links;
     /**
      * success is a Boolean, so it may be null as well as true or false. Test it with
      * Boolean.TRUE.equals rather than by unboxing.
      */
-    @b_2("success")
+    @SerializedName("success")
     private Boolean success;
 
-    @b_2("thumbnailUrl")
+    @SerializedName("thumbnailUrl")
     private String thumbnailUrl;
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
     /**

@@ -12,17 +12,14 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import b0.a0;
-
-import c0.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.SplashActivity;
 
 import gb.c0_2;
-
-import t.i_2;
 
 /**
  * Turns each incoming push into one notification that opens SplashActivity when tapped.
@@ -34,7 +31,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "From: " + from);
         // The data part's string form becomes the body. Any failure is only logged, so the
         // notification part below is still handled.
-        if (((i_2) remoteMessage.p()).v > 0) {
+        if (remoteMessage.p().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.p());
             try {
                 showNotification(remoteMessage.p().toString());
@@ -55,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // From API 33 posting needs the runtime POST_NOTIFICATIONS grant. Without it the method
         // returns and the message is dropped without a trace.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
 
@@ -68,13 +65,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            a0 notificationBuilder = new a0(this, channelId);
-            notificationBuilder.s.icon = R.mipmap.ic_launcher;
-            notificationBuilder.e = a0.b(getString(R.string.fcm_message));
-            notificationBuilder.f = a0.b(messageBody);
-            notificationBuilder.c(true);
-            notificationBuilder.e(defaultSoundUri);
-            notificationBuilder.g = pendingIntent;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setContentTitle(getString(R.string.fcm_message));
+            notificationBuilder.setContentText(messageBody);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setContentIntent(pendingIntent);
 
             manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -89,7 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // With the fixed id 0, each message replaces the previous notification instead of
             // stacking.
-            manager.notify(0 /* ID of notification */, notificationBuilder.a());
+            manager.notify(0 /* ID of notification */, notificationBuilder.build());
 
 
         } else {
@@ -101,13 +98,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            a0 notificationBuilder = new a0(this, channelId);
-            notificationBuilder.s.icon = R.mipmap.ic_launcher;
-            notificationBuilder.e = a0.b(getString(R.string.fcm_message));
-            notificationBuilder.f = a0.b(messageBody);
-            notificationBuilder.c(true);
-            notificationBuilder.e(defaultSoundUri);
-            notificationBuilder.g = pendingIntent;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setContentTitle(getString(R.string.fcm_message));
+            notificationBuilder.setContentText(messageBody);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setContentIntent(pendingIntent);
 
             manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // NotificationChannel exists only from API 26, so creating it is guarded here.
@@ -117,7 +114,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         NotificationManager.IMPORTANCE_DEFAULT);
                 manager.createNotificationChannel(channel);
             }
-            manager.notify(0 /* ID of notification */, notificationBuilder.a());
+            manager.notify(0 /* ID of notification */, notificationBuilder.build());
         }
     }
 

@@ -178,7 +178,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                 if ((callUrl.contains("ad")
                         || callUrl.contains("banner")
                         || callUrl.contains("pop"))
-                        && browserWindow.getMainActivity().browserFragment.isAdUrl(request.getUrl().toString())) {
+                        && browserWindow.getMainActivity().tabController.isAdUrl(request.getUrl().toString())) {
                     Log.i("VDInfo", "Ads detected: " + request.getUrl().toString());
                     // An empty response, with null mime type, encoding and data, ends the request
                     // without content. Returning null lets the WebView load it normally.
@@ -205,7 +205,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                 if ((url.contains("ad")
                         || url.contains("banner")
                         || url.contains("pop"))
-                        && browserWindow.getMainActivity().browserFragment.isAdUrl(url))
+                        && browserWindow.getMainActivity().tabController.isAdUrl(url))
                 {
                     Log.d("VDDebug","Ads detected: " + url);
                     return new WebResourceResponse(null, null, null);

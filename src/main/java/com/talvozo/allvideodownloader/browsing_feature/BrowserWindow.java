@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,17 +33,9 @@ import app.clicks.NavigationClickListener;
 import app.task.UiUpdateRunnable;
 import app.ui.VideoPanelRunnable;
 
-import b0.n0_2;
-
-import be.h_2;
-
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
-
-import de.a_2;
-import de.c_2;
-import de.d_2;
 
 import java.io.IOException;
 import java.util.AbstractCollection;
@@ -54,7 +45,13 @@ import java.util.List;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-import yd.e_2;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.QueryParser;
 
 /**
  * Browser fragment with a found-videos HUD, a hint button and a panel listing detected videos.
@@ -102,8 +99,8 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
         super.onCreate(savedInstanceState);
         // With arguments the url comes from them and is remembered. Without arguments it falls
         // back to lastUrl.
-        if (z != null) {
-            url = this.z.getString("url");
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
             Log.d("chkurlt", "onCreate: " + url);
             lastUrl = url;
         } else {
@@ -121,7 +118,7 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The configuration's orientation is normally portrait or landscape, never undefined, so
         // in practice the layout is re-inflated on every call.
         if (rootView == null || this.C().getConfiguration().orientation != Configuration.ORIENTATION_UNDEFINED) {
@@ -182,11 +179,11 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
             if (listManager != null) {
                 RecyclerView videoList = foundVideosWindow.findViewById(R.id.videoList);
                 LinearLayout window = foundVideosWindow.findViewById(R.id.foundVideosWindow);
-                listManager.recycler = videoList;
-                videoList.setAdapter(listManager.new VideoListAdapter());
-                videoList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                listManager.recyclerView = videoList;
+                videoList.setAdapter(listManager.new FoundVideosAdapter());
+                videoList.setLayoutManager(new LinearLayoutManager(hostContext, LinearLayoutManager.VERTICAL, false));
                 videoList.setHasFixedSize(true);
-                listManager.panel = window;
+                listManager.container = window;
             } else {
                 listManager = new BrowserVideosManager(
                         this, this.v(),
@@ -289,7 +286,7 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
                 browserBackground.setVisibility(View.VISIBLE);
                 foundVideosCloseButton.setClickable(true);
                 videoRecycler.setVisibility(View.VISIBLE);
-                videosFoundHud.h(true);
+                videosFoundHud.hide();
             }
         }
         else if (view == foundVideosCloseButton) {
@@ -297,7 +294,7 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
             foundVideosWindow.setVisibility(View.GONE);
             browserBackground.setVisibility(View.GONE);
             videoRecycler.setVisibility(View.GONE);
-            videosFoundHud.o(true);
+            videosFoundHud.show();
         }else if(view == videosFoundHint){
             // setCancelable(false) means only the "understood" button closes the dialog. The
             // transparent window background lets the layout's own shape show.
@@ -348,7 +345,7 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
 
     @Override
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
-    public void onViewCreated(View view1) {
+    public void onViewCreated(View view1, Bundle savedInstanceState) {
 
 
 
@@ -400,50 +397,48 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
             String[] urls = (String[]) params;
             try {
                 String url = urls[0];
-                h_2 document = e_2.a(url).a();
+                Element document = Jsoup.connect(url).get();
 
                 Log.d("tiktok", "url: " + url);
                 Log.d("tiktok", "document: " + document);
 
                 Log.d("tiktok", "document isn't null");
 
-                AbstractCollection<h_2> divs = document.D("div#test");
+                AbstractCollection<Element> divs = document.select("div#test");
 
                 Log.d("tiktok", "total divs: " + divs);
 
-                for (h_2 div : divs) {
-                    Log.d("tiktok", "div text" + div.E());
+                for (Element div : divs) {
+                    Log.d("tiktok", "div text" + div.text());
                 }
 
-                for (h_2 button : document.D("td>div.tiktok-a5lqug-DivFooterGuide.e1pecv674")) {
-                    button.t();
+                for (Element button : document.select("td>div.tiktok-a5lqug-DivFooterGuide.e1pecv674")) {
+                    button.remove();
                 }
 
-                for (h_2 element : document.D("td>div:has(p.onAir:contains(div.tiktok-a5lqug-DivFooterGuide.e1pecv674))")) {
-                    element.t();
+                for (Element element : document.select("td>div:has(p.onAir:contains(div.tiktok-a5lqug-DivFooterGuide.e1pecv674))")) {
+                    element.remove();
                 }
 
                 // collect the elements matching the first dialog's selector
-                n0_2.k("div.tiktok-a5lqug-DivFooterGuide.e1pecv674");
-                d_2.k_2 firstDialogQuery = new d_2.k_2("div.tiktok-a5lqug-DivFooterGuide.e1pecv674");
-                c_2 firstDialogElements = new c_2();
-                j_2.p(new a_2(document, firstDialogElements, firstDialogQuery), document);
+                Validate.notEmpty("div.tiktok-a5lqug-DivFooterGuide.e1pecv674");
+                Evaluator firstDialogQuery = QueryParser.parse("div.tiktok-a5lqug-DivFooterGuide.e1pecv674");
+                Elements firstDialogElements = Collector.collect(firstDialogQuery, document);
 
                 Log.d("tiktok", "first dialog isn't null");
 
-                for (h_2 element : (Iterable<h_2>) firstDialogElements) {
-                    element.c("style", "display: none;");
+                for (Element element : (Iterable<Element>) firstDialogElements) {
+                    element.attr("style", "display: none;");
                 }
 
                 // Null when nothing matched, so the log reports it instead of get(0) throwing.
-                h_2 firstDialog = firstDialogElements.isEmpty() ? null : (h_2) firstDialogElements.get(0);
+                Element firstDialog = firstDialogElements.isEmpty() ? null : (Element) firstDialogElements.get(0);
                 Log.d("tiktok", firstDialog != null ? "first element isn't null" : "first element is null");
 
                 // collect the elements matching the second dialog's selector
-                n0_2.k("div.tiktok-py8jux-DivModalContainer");
-                d_2.k_2 secondDialogQuery = new d_2.k_2("div.tiktok-py8jux-DivModalContainer");
-                c_2 secondDialogElements = new c_2();
-                j_2.p(new a_2(document, secondDialogElements, secondDialogQuery), document);
+                Validate.notEmpty("div.tiktok-py8jux-DivModalContainer");
+                Evaluator secondDialogQuery = QueryParser.parse("div.tiktok-py8jux-DivModalContainer");
+                Elements secondDialogElements = Collector.collect(secondDialogQuery, document);
                 return null;
             } catch (IOException | RuntimeException e) {
                 e.printStackTrace();

@@ -37,7 +37,7 @@ import ads.AdManager;
 import browser.BrowserHost;
 import browser.VideoListRunnable;
 
-import download.DownloadBuilder;
+import storage.DownloadBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,9 +47,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 
-import model.DownloadInfo;
+import models.DownloadInfo;
 
-import utils.AdState;
+import adstate.AdState;
 import utils.DialogHolder;
 
 /**
@@ -203,18 +203,18 @@ public abstract class FoundVideosManager {
                     // counter at 1, two clicks download directly, with the second preloading an ad
                     // at count 2. The third click, at count 3, shows that ad, and the counter is
                     // reset to 1.
-                    if (AdState.clickCount % 3 == 0) {
+                    if (AdState.adCounter % 3 == 0) {
                         if (AdManager.interstitialAd != null) {
                             AdState.adShowing = true;
                             AdManager.interstitialAd.show(activity);
-                            AdState.clickCount = 1;
+                            AdState.adCounter = 1;
 
                             // The callback is attached after show(). Download, hiding the panel
                             // and navigation happen only when the ad is dismissed. If it fails to
                             // show, only adShowing is cleared and nothing is downloaded.
                             AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void onAdDismissedFullScreenContent() {
+                                public void b() {
                                     AdState.adShowing = false;
                                     // The ad is single-use. Clearing it sends later multiple-of-3
                                     // clicks straight to download until another ad is loaded.
@@ -234,13 +234,13 @@ public abstract class FoundVideosManager {
                                 }
 
                                 @Override
-                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                public void c() {
                                     Log.d("TAG", "The ad failed to show.");
                                     AdState.adShowing = false;
                                 }
 
                                 @Override
-                                public void onAdShowedFullScreenContent() {
+                                public void d() {
                                     Log.d("TAG", "The ad was shown.");
                                 }
                             });
@@ -260,12 +260,12 @@ public abstract class FoundVideosManager {
                         }
 
                     } else {
-                        if (AdState.clickCount % 2 == 0) {
+                        if (AdState.adCounter % 2 == 0) {
                             if (AdManager.interstitialAd == null) {
                                 adManager.loadAd();
                             }
                         }
-                        AdState.clickCount++;
+                        AdState.adCounter++;
                         BrowserWindow.browserBackground.setVisibility(View.GONE);
                         try {
                             startDownload();
@@ -451,9 +451,9 @@ public abstract class FoundVideosManager {
      */
     public void navigateToDownloads() {
         ((MainActivity) activity).clearBrowserTabs();
-        androidx.navigation.q_2.a(activity).f(R.id.downloads, null);
+        androidx.navigation.Navigation.findNavController(activity, R.id.activity_main_nav_host_fragment).navigate(R.id.downloads, null);
         HomeFragment.interstitialCount = 1;
-        int resultSize = AdState.clickCount;
+        int resultSize = AdState.adCounter;
 
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.g0_2;
 
-import app.base.HostActivity;
+import base.HostActivity;
 import app.clicks.MainClickListener;
 import app.dailymotion.ui.DailymotionSocket;
 
@@ -30,7 +30,7 @@ public class DailymotionPlayer extends HostActivity {
     public Handler handler=new Handler();
     public PlayerWebView playerWebView;
     public ImageView thumbnailView;
-    public Dialog dialog;
+    public Dialog loadingDialog;
 
     public FrameLayout adContainer;
 

@@ -11,10 +11,10 @@ import androidx.fragment.app.n_2;
 import androidx.fragment.app.y;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.clicks.MainNavigationClickListener;
 import app.clicks.NavigationClickListener;
-import app.config.AdState;
+import adstate.AdState;
 import app.dailymotion.category.AllFragment;
 import app.dailymotion.category.BollywoodFragment;
 import app.dailymotion.category.CartoonFragment;
@@ -130,6 +130,6 @@ public class Dailymotionfrag extends n_2 {
     @Override
     public void S() {
         X = true;
-        int adStatus = AdState.status;
+        int adStatus = AdState.adCounter;
     }
 }

@@ -1,25 +1,29 @@
 package com.talvozo.allvideodownloader.database;
 
-import a4.g_2;
-
-import ad.f_2;
-
 import android.content.Context;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.dao.VideoDao;
 import app.dao.VideoDao_Impl;
+
+import checks.Checks;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import app.task.a0;
-import app.task.i_2;
 
 /**
  * Holds one table, video_table, keyed by an autoincrementing id.
@@ -28,59 +32,59 @@ public final class VideoDatabase_Impl extends VideoDatabase {
   public volatile VideoDao_Impl _videoDaoImpl;
 
   @Override
-  public final s1.c_2 e(o1.b_2 configuration) {
-    final a0 _openCallback = new a0(configuration, new a0.a_2(1) {
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(t1.c_2 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // The identity hash written here must match the first hash string passed to the open
         // callback below.
-        db.n("CREATE TABLE IF NOT EXISTS `video_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `thumbnailUrl` TEXT, `name` TEXT, `taskId` TEXT)");
-        db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a526fe42bf235f1fecf4c59478caf05f')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `video_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `thumbnailUrl` TEXT, `name` TEXT, `taskId` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a526fe42bf235f1fecf4c59478caf05f')");
       }
 
       @Override
-      public void b(t1.c_2 db) {
-        db.n("DROP TABLE IF EXISTS `video_table`");
-        if (VideoDatabase_Impl.this.f != null) {
-          int _size = VideoDatabase_Impl.this.f.size();
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `video_table`");
+        if (VideoDatabase_Impl.this.mCallbacks != null) {
+          int _size = VideoDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            VideoDatabase_Impl.this.f.get(_i).getClass();
+            VideoDatabase_Impl.this.mCallbacks.get(_i).getClass();
           }
         }
       }
 
       @Override
-      public void c(t1.c_2 db) {
-        if (VideoDatabase_Impl.this.f != null) {
-          int _size = VideoDatabase_Impl.this.f.size();
+      public void onCreate(SupportSQLiteDatabase db) {
+        if (VideoDatabase_Impl.this.mCallbacks != null) {
+          int _size = VideoDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            VideoDatabase_Impl.this.f.get(_i).getClass();
+            VideoDatabase_Impl.this.mCallbacks.get(_i).getClass();
           }
         }
       }
 
       @Override
-      public void d(t1.c_2 db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // Order matters: the opened database is stored first, then l runs, then each registered
         // callback gets the same handle.
-        VideoDatabase_Impl.this.a = db;
-        VideoDatabase_Impl.this.l(db);
-        if (VideoDatabase_Impl.this.f != null) {
-          int _size = VideoDatabase_Impl.this.f.size();
+        VideoDatabase_Impl.this.mDatabase = db;
+        VideoDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (VideoDatabase_Impl.this.mCallbacks != null) {
+          int _size = VideoDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            VideoDatabase_Impl.this.f.get(_i).a(db);
+            VideoDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e() {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(t1.c_2 db) {
-        g_2.c(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Compares the video_table found on disk with the expected shape. That shape is an id
@@ -88,41 +92,41 @@ public final class VideoDatabase_Impl extends VideoDatabase {
       // indices. On a mismatch the result is a failure carrying both descriptions; a match gives
       // success with a null message.
       @Override
-      public a0.b_2 g(t1.c_2 db) {
-        final HashMap<String, q1.a_2.a_3> _columnsVideoProgress = new HashMap<String, q1.a_2.a_3>(4);
-        _columnsVideoProgress.put("id", new q1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-        _columnsVideoProgress.put("thumbnailUrl", new q1.a_2.a_3(0, 1, "thumbnailUrl", "TEXT", null, false));
-        _columnsVideoProgress.put("name", new q1.a_2.a_3(0, 1, "name", "TEXT", null, false));
-        _columnsVideoProgress.put("taskId", new q1.a_2.a_3(0, 1, "taskId", "TEXT", null, false));
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsVideoProgress = new HashMap<String, TableInfo.Column>(4);
+        _columnsVideoProgress.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsVideoProgress.put("thumbnailUrl", new TableInfo.Column("thumbnailUrl", "TEXT", false, 0, null, 1));
+        _columnsVideoProgress.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsVideoProgress.put("taskId", new TableInfo.Column("taskId", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysVideoProgress = new HashSet(0);
         final HashSet _indicesVideoProgress = new HashSet(0);
-        final q1.a_2 _infoVideoProgress = new q1.a_2("video_table", _columnsVideoProgress, _foreignKeysVideoProgress, _indicesVideoProgress);
-        final q1.a_2 _existingVideoProgress = q1.a_2.a(db, "video_table");
+        final TableInfo _infoVideoProgress = new TableInfo("video_table", _columnsVideoProgress, _foreignKeysVideoProgress, _indicesVideoProgress);
+        final TableInfo _existingVideoProgress = TableInfo.read(db, "video_table");
         if (!_infoVideoProgress.equals(_existingVideoProgress)) {
-          return new a0.b_2("video_table(com.talvozo.allvideodownloader.database.VideoProgress).\n"
+          return new RoomOpenHelper.ValidationResult(false, "video_table(com.talvozo.allvideodownloader.database.VideoProgress).\n"
                   + " Expected:\n" + _infoVideoProgress + "\n"
-                  + " Found:\n" + _existingVideoProgress, false);
+                  + " Found:\n" + _existingVideoProgress);
         }
-        return new a0.b_2(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a526fe42bf235f1fecf4c59478caf05f", "4ebb798789d99ecf25569b67d6cddc9d");
-    final Context _context = configuration.a;
-    f_2.f("context", _context);
-    final String _name = configuration.b;
-    final s1.c_2.b_2 _sqliteConfig = new s1.c_2.b_2(_context, _name, _openCallback, false);
-    return configuration.c.b(_sqliteConfig);
+    final Context _context = configuration.context;
+    Checks.checkParameter("context", _context);
+    final String _name = configuration.name;
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public final i_2 d() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only video_table is tracked, with no shadow tables or views.
-    return new i_2(this, _shadowTablesMap, _viewTables, "video_table");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "video_table");
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> i() {
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // VideoDao needs no type converters.
     _typeConvertersMap.put(VideoDao.class, Collections.emptyList());
@@ -130,15 +134,20 @@ public final class VideoDatabase_Impl extends VideoDatabase {
   }
 
   @Override
-  public final Set<Class<Object>> h() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List f(LinkedHashMap autoMigrationSpecs) {
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No automatic migrations are registered.
-    return Arrays.asList(new p1.a_2[0]);
+    return Arrays.asList(new Migration[0]);
+  }
+
+  @Override
+  public final void clearAllTables() {
+    runInTransaction(() -> getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `video_table`"));
   }
 
   @Override

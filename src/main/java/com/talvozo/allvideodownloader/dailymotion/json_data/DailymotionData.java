@@ -4,25 +4,25 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import nb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class DailymotionData {
 
-    @b_2("explicit")
+    @SerializedName("explicit")
     private Boolean explicit;
-    @b_2("has_more")
+    @SerializedName("has_more")
     private Boolean hasMore;
-    @b_2("limit")
+    @SerializedName("limit")
     private Integer limit;
     /**
      * Starts as null, not as an empty list, and stays null if the response has no "list" key.
      */
-    @b_2("list")
+    @SerializedName("list")
     private List<Listdaily> list = null;
-    @b_2("page")
+    @SerializedName("page")
     private Integer page;
-    @b_2("total")
+    @SerializedName("total")
     private Integer total;
 
     public Boolean getExplicit() {

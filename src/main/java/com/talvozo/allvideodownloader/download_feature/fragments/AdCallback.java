@@ -18,7 +18,7 @@ public final class AdCallback extends FullScreenContentCallback {
     // Resets the ad state and opens the video player.
     @Override
     public final void b() {
-        AdState.isAdShowing = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         HomeFragment homeFragment = this.fragment;

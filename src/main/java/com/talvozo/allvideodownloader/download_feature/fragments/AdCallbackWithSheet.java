@@ -23,11 +23,11 @@ public final class AdCallbackWithSheet extends FullScreenContentCallback {
     // Resets the ad state and continues with the download.
     @Override
     public final void b() {
-        AdState.isAdShowing = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         HomeFragment homeFragment = this.fragment;
-        homeFragment.startDownloadService(homeFragment.fileSize, "mp4", homeFragment.processedUrl, "fb_video");
+        homeFragment.startDownloadService(homeFragment.file_size, "mp4", homeFragment.processedUrl, "fb_video");
         a_2 bottomSheet = this.sheetDialog;
         if (bottomSheet != null && bottomSheet.isShowing()) {
             this.sheetDialog.dismiss();

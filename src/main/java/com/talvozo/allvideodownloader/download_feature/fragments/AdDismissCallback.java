@@ -26,9 +26,9 @@ public final class AdDismissCallback extends FullScreenContentCallback {
     @Override
     public final void b() {
         // Ad dismissed: reset the shared ad state.
-        adstate.AdState.isAdShowing = false;
+        adstate.AdState.adShowing = false;
         adstate.AdState.adCounter = 1;
-        AdManager.currentAd = null;
+        AdManager.interstitialAd = null;
 
         // The SD link is used only when the HD link is null. The body and links are dereferenced
         // without a null check.

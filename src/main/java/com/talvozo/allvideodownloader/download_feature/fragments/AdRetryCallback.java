@@ -25,16 +25,16 @@ public final class AdRetryCallback extends FullScreenContentCallback {
     @Override
     public final void b() {
         // Ad dismissed: reset the shared ad state.
-        adstate.AdState.isAdShowing = false;
+        adstate.AdState.adShowing = false;
         adstate.AdState.adCounter = 1;
-        AdManager.currentAd = null;
+        AdManager.interstitialAd = null;
 
         // The SD link is used only when the HD link is null. The body and links are dereferenced
         // without a null check.
         if (((Resp) response.body()).getLinks().getHdUrl() != null) {
-            responseCallback2.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl());
+            responseCallback2.fragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl());
         } else {
-            responseCallback2.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl());
+            responseCallback2.fragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl());
         }
     }
 

@@ -32,9 +32,9 @@ public final class AdSelectedDownloadCallback extends FullScreenContentCallback 
     @Override
     public final void b() {
         // Ad dismissed: reset the shared ad state.
-        adstate.AdState.isAdShowing = false;
+        adstate.AdState.adShowing = false;
         adstate.AdState.adCounter = 1;
-        AdManager.currentAd = null;
+        AdManager.interstitialAd = null;
         String url = "";
         String savedUrl4 = fallbackResponseCallback.homeFragment.savedUrl;
 

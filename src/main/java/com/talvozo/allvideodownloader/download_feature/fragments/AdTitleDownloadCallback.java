@@ -29,11 +29,11 @@ public final class AdTitleDownloadCallback extends FullScreenContentCallback {
     @Override
     public final void b() {
         // Ad dismissed: reset the shared ad state.
-        adstate.AdState.isAdShowing = false;
+        adstate.AdState.adShowing = false;
         adstate.AdState.adCounter = 1;
-        AdManager.currentAd = null;
+        AdManager.interstitialAd = null;
         String url = "";
-        String savedUrl5 = responseCallback2.homeFragment.savedUrl;
+        String savedUrl5 = responseCallback2.fragment.savedUrl;
 
         // savedUrl is compared by reference, so only the literal "sd", "hd" or "audio" matches.
         // Any other value starts no download, but the dialogs still close and the downloads screen
@@ -44,30 +44,30 @@ public final class AdTitleDownloadCallback extends FullScreenContentCallback {
             String mp4 = "mp4";
             // The name comes from the response, not the sheet. A missing title is passed as null
             // instead of the app-name fallback.
-            responseCallback2.homeFragment.startDownloadService(fileSizeBytes, mp4, url, ((Resp) response.body()).getTitle());
+            responseCallback2.fragment.startDownloadService(fileSizeBytes, mp4, url, ((Resp) response.body()).getTitle());
         } else if (savedUrl5 == "hd") {
             String fileSizeBytes2 = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
             url = ((Resp) response.body()).getLinks().getHdUrl();
             String mp4 = "mp4";
-            responseCallback2.homeFragment.startDownloadService(fileSizeBytes2, mp4, url, ((Resp) response.body()).getTitle());
+            responseCallback2.fragment.startDownloadService(fileSizeBytes2, mp4, url, ((Resp) response.body()).getTitle());
         } else if (savedUrl5 == "audio") {
             String sizeBytes = ((Resp) response.body()).getLinks().getAudioSizeBytes().toString();
             url = ((Resp) response.body()).getLinks().getAudioUrl();
             String mp3 = "mp3";
-            responseCallback2.homeFragment.startDownloadService(sizeBytes, mp3, url, ((Resp) response.body()).getTitle());
+            responseCallback2.fragment.startDownloadService(sizeBytes, mp3, url, ((Resp) response.body()).getTitle());
         }
 
         // Each dialog is closed only when it exists and is showing.
-        Dialog dialog = responseCallback2.homeFragment.downloadDialog;
+        Dialog dialog = responseCallback2.fragment.downloadDialog;
         if (dialog != null && dialog.isShowing()) {
-            responseCallback2.homeFragment.downloadDialog.dismiss();
+            responseCallback2.fragment.downloadDialog.dismiss();
         }
 
         if (bottomSheet != null && bottomSheet.isShowing()) {
             bottomSheet.dismiss();
         }
 
-        responseCallback2.homeFragment.openDownloads();
+        responseCallback2.fragment.openDownloads();
 
     }
 

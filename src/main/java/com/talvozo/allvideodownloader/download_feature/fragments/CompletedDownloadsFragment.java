@@ -26,7 +26,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import app.clicks.DownloadClickListener;
 import app.clicks.MainBaseFragment;
@@ -103,7 +102,6 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
             emptyView = rootView.findViewById(R.id.imgemptycompleted);
             Button gotofolder = rootView.findViewById(R.id.goToFolder);
             completedList.setAdapter(new CompletedDownloadsAdapter());
-            new l_2(context);
             completedList.setLayoutManager(new LinearLayoutManager(v(), RecyclerView.VERTICAL, false));
             completedList.setHasFixedSize(true);
             completedContainer = rootView.findViewById(R.id.llcompleted);
@@ -210,7 +208,7 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
                 holder.sizeView.setText(size);
             } else {
                 // The file is gone: drop it from the stored list
-                int adapterPosition = holder.c();
+                int adapterPosition = holder.getAdapterPosition();
                 fileNames.remove(adapterPosition);
                 downloadsStore.save(v());
                 ((Downloads) listener).onCompletedListChanged();

@@ -22,7 +22,7 @@ public  final class DeleteDownloadListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The position is read before the item is removed from the list.
-        int selectedPosition = holder.c();
+        int selectedPosition = holder.getAdapterPosition();
 
 
 
@@ -33,14 +33,14 @@ public  final class DeleteDownloadListener implements View.OnClickListener {
 
             // Saved after the removal so the stored list no longer contains the item.
             holder.fragment.downloadManager.save(holder.fragment.v());
-            holder.fragment.getProgressAdapter().a.d(selectedPosition, 1);
+            holder.fragment.getProgressAdapter().notifyItemRangeRemoved(selectedPosition, 1);
         }
         else {
 
             holder.fragment.downloadItems.remove(selectedPosition);
 
             holder.fragment.downloadManager.save(holder.fragment.v());
-            holder.fragment.getProgressAdapter().a.d(selectedPosition, 1);
+            holder.fragment.getProgressAdapter().notifyItemRangeRemoved(selectedPosition, 1);
             holder.fragment.startFirstDownload();
         }
 

@@ -1,6 +1,6 @@
 package com.talvozo.allvideodownloader.download_feature.fragments;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 
-import d4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.home.listeners.QualityRadioClickListener;
 import app.home.listeners.HdQualityClickListener;
@@ -94,7 +94,7 @@ public final class DownloadInfoCallback implements Callback<com.talvozo.allvideo
         ImageView imageView3 = (ImageView) inflate.findViewById(R.id.img_mp3);
         ImageView imageView4 = (ImageView) inflate.findViewById(R.id.img_thumbnail);
         if (response.body().getThumbnailUrl() != null) {
-            f_2 options = new f_2().i(R.drawable.ic_thumbnail_dialog);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_thumbnail_dialog);
             Log.d("chk_thumb", "onResponse: "+response.body().getThumbnailUrl());
             Glide.with(homeFragment.context).load(response.body().getThumbnailUrl()).apply(options).into(imageView4);
             imageView4.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -162,6 +162,6 @@ public final class DownloadInfoCallback implements Callback<com.talvozo.allvideo
     public final void onFailure(Call<com.talvozo.allvideodownloader.Api.Resp> call, Throwable th) {
         Toast.makeText(this.fragment.x(), R.string.failed_api, Toast.LENGTH_SHORT).show();
         this.fragment.loadingDialog.dismiss();
-        ErrorLogger.logError(th, new StringBuilder().append("response is failed"), "chk_resp");
+        ErrorLogger.log(th, new StringBuilder().append("response is failed"), "chk_resp");
     }
 }

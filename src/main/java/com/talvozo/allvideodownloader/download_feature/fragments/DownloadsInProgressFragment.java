@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import app.clicks.MainBaseFragment;
 import app.clicks.PauseDownloadClickListener;
@@ -142,10 +141,10 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
             // Visibility is set on every bind because holders are recycled; a value left from an
             // earlier row would otherwise carry over.
-            if (holder.fragment.getProgressAdapter().selectedPosition == holder.c()) {
-                holder.t.setVisibility(View.INVISIBLE);
+            if (holder.fragment.getProgressAdapter().selectedPosition == holder.getAdapterPosition()) {
+                holder.itemView.setVisibility(View.INVISIBLE);
             } else {
-                holder.t.setVisibility(View.VISIBLE);
+                holder.itemView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -194,15 +193,16 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
 
             itemView.findViewById(R.id.btndeleteprogress).setOnClickListener(new OptionsClickListener(3, this));
+            itemView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         }
 
         @Override
         public void onGlobalLayout() {
             // Waits until layout has given t a nonzero width. Example: at density 2.0, 35dp is
             // 70px, so a 400px width caps the name at 330px.
-            if (!widthAdjusted && t.getWidth() != 0) {
+            if (!widthAdjusted && itemView.getWidth() != 0) {
                 int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, v().getResources().getDisplayMetrics());
-                int width = t.getMeasuredWidth() - margin;
+                int width = itemView.getMeasuredWidth() - margin;
                 nameText.setMaxWidth(width);
                 widthAdjusted = true;
             }
@@ -270,7 +270,6 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.downloads_in_progress, container, false);
             progressList = rootView.findViewById(R.id.downloadsList);
-            new l_2(context);
             progressList.setLayoutManager(new LinearLayoutManager(v()));
             progressList.setLayoutManager(new LinearLayoutManager(v()));
             progressList.setAdapter(new ProgressAdapter());
@@ -326,13 +325,13 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
     @Override
     public final void onResume() {
-        X = true;
+        super.onResume();
 
         // Any failure here, including a failed cast of host to Downloads, is only logged so resume
         // still completes.
         try {
             if (progressList != null) {
-                progressList.getAdapter().c();
+                progressList.getAdapter().notifyDataSetChanged();
                 if (host != null) {
                     ((MainActivity) ((Downloads)host).activity).runOnUiThread(new TextUpdateRunnable(2, (Downloads)host));
 
@@ -378,7 +377,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
     public final void startFirstDownload() {
         // This is the shared intent stored on the application object. putExtra replaces earlier
         // values under the same keys, so only the current head's details are sent.
-        Intent downloadIntent = ((FacebookVideoDownloader) v().getApplication()).downloadServiceIntent;
+        Intent downloadIntent = ((FacebookVideoDownloader) v().getApplication()).downloadIntent;
 
         if (downloadItems.size() > 0) {
             // Only the head of the list is started.

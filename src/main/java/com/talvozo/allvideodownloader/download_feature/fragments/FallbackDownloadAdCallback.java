@@ -33,9 +33,9 @@ public final class FallbackDownloadAdCallback extends FullScreenContentCallback 
      */
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void b() {
-        AdState.isAdShowing = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
-        AdManager.loadedAd = null;
+        AdManager.interstitialAd = null;
         String str = parent.fragment.savedUrl;
         // Matched by reference, so savedUrl must hold these exact literals. No match means nothing
         // downloads, but the dialogs still close and downloads still open.

@@ -1,6 +1,6 @@
 package com.talvozo.allvideodownloader.download_feature.fragments;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 
-import d4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.home.listeners.SdQualityClickListener;
 import app.home.listeners.HdQualityClickListener2;
@@ -35,7 +35,7 @@ import retrofit2.Response;
 
 import app.clicks.InterestClickListener;
 
-import toast.ToastUtil;
+import toast.ToastHelper;
 
 /**
  * Alternate Retrofit callback that builds the same quality sheet. Entry is stricter because an HD
@@ -77,7 +77,7 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
                         ImageView imageView3 = (ImageView) inflate.findViewById(R.id.img_mp3);
                         ImageView imageView4 = (ImageView) inflate.findViewById(R.id.img_thumbnail);
                         if (response.body().getThumbnailUrl() != null) {
-                            f_2 options = new f_2().i(R.drawable.ic_thumbnail_dialog);
+                            RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_thumbnail_dialog);
                             Log.d("chk_thumb", "onResponse: " + response.body().getThumbnailUrl());
                             Glide.with(homeFragment.context).load(response.body().getThumbnailUrl()).apply(options).into(imageView4);
                             imageView4.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -136,7 +136,7 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
                         sheetDialog.setCancelable(false);
                         homeFragment.loadingDialog.dismiss();
                     } else {
-                        ToastUtil.make(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api)).show();
+                        ToastHelper.makeText(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api)).show();
                         // loadingDialog is null-checked on every failure path, so a missing
                         // loading dialog does not throw a second time.
                         if (this.fragment.loadingDialog != null) {
@@ -145,7 +145,7 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
                         Log.d("chk_resp", "response is null if" + response);
                     }
                 }catch (Exception e){
-                    ToastUtil.make(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api)).show();
+                    ToastHelper.makeText(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api)).show();
                     if (this.fragment.loadingDialog != null) {
                         this.fragment.loadingDialog.dismiss();
                     }
@@ -168,8 +168,8 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
      */
     @Override
     public final void onFailure(Call<com.talvozo.allvideodownloader.Api.Resp> call, Throwable th) {
-        ToastUtil.make(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api)).show();
-        ErrorLogger.logError(th, new StringBuilder().append("response is failed"), "chk_resp");
+        ToastHelper.makeText(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api)).show();
+        ErrorLogger.log(th, new StringBuilder().append("response is failed"), "chk_resp");
         if (this.fragment.loadingDialog != null) {
             this.fragment.loadingDialog.dismiss();
         }

@@ -1,6 +1,6 @@
 package com.talvozo.allvideodownloader.download_feature.fragments;
 
-import logging.ErrorLogger;
+import util.ErrorLogger;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -134,7 +134,7 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
                     ImageView thumbnailImgView = contentView.findViewById(R.id.img_thumbnail);
                     // Without a thumbnail URL the image view keeps its layout default.
                     if (response.body().getThumbnailUrl() != null) {
-                        RequestOptions requestOptions = new RequestOptions().i(R.drawable.ic_thumbnail_dialog);
+                        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ic_thumbnail_dialog);
 
                         Log.d("chk_thumb", "onResponse: " + response.body().getThumbnailUrl());
 

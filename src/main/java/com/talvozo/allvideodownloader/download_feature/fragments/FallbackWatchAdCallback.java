@@ -25,9 +25,9 @@ public final class FallbackWatchAdCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void b() {
-        AdState.isAdShowing = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
-        AdManager.loadedAd = null;
+        AdManager.interstitialAd = null;
         // FallbackResponseCallback opens its sheet only when the HD URL is non-null, so that sheet
         // always takes the HD branch.
         if (((Resp) this.response.body()).getLinks().getHdUrl() != null) {

@@ -34,8 +34,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -87,13 +88,13 @@ import app.home.listeners.SiteShortcutClickListener;
 import app.home.listeners.HowToClickListener;
 import app.home.listeners.HomeFragmentCallback;
 import app.home.listeners.ScrollTintListener;
-import app.home.listeners.BackKeyDismissListener;
+import app.home.listeners.HomeInterestClickListener;
 import app.home.listeners.ClearIconTextWatcher;
-import app.home.listeners.NoOpClickListener;
-import app.home.listeners.UrlSubmitClickListener;
+import app.home.listeners.LanguageClickListener;
+import app.home.listeners.RateUsClickListener;
 import app.home.listeners.DailymotionVideosCallback;
 import app.home.listeners.DailymotionFeedCallback;
-import app.home.listeners.HomeActionClickListener2;
+import app.home.listeners.ShareAppClickListener;
 import app.home.listeners.HomeSourceClickListener;
 import app.task.TextUpdateRunnable;
 import app.clicks.ClickHandler;
@@ -101,8 +102,8 @@ import app.clicks.GamingInterestOrSiteListener;
 import app.clicks.ShareMenuClickListener;
 import app.clicks.ToolbarClickListener;
 
-import config.AdState;
-import config.SiteItem;
+import adstate.AdState;
+import app.sites.SiteItem;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -120,15 +121,15 @@ import views.ViewFinder;
 import network.ApiHolder;
 import network.ProxyClients;
 import binding.SearchBinding;
-import downloads.DownloadBuilder;
+import storage.DownloadBuilder;
 import models.DownloadInfo;
 import feed.VideoResultHolder;
 import updates.UiUpdateRunnable;
-import toasts.ToastHelper;
+import toast.ToastHelper;
 import compat.ImageResources;
 import analytics.PlatformLogger;
 
-public class HomeFragment extends Fragment {
+public class HomeFragment extends n_2 {
     public Dialog downloadDialog;
     public ImageView backButton;
     public FrameLayout frameLayout;
@@ -153,7 +154,11 @@ public class HomeFragment extends Fragment {
     public FrameLayout adaptiveBannerContainer;
     public AdManager interstitialAdHelper;
     public static int interstitialCount;
+    public static int selectedTab;
+    public boolean webViewDialogOpen;
     public WebView webView;
+    public ImageView searchIconView;
+    public FrameLayout subAdContainer;
 
     public ArrayList trendingItems = new ArrayList<>();
     public ArrayList cat1Items = new ArrayList<>();
@@ -169,7 +174,7 @@ public class HomeFragment extends Fragment {
 
     public LinearLayoutManager trendingLayoutManager, cat1LayoutManager, cat2LayoutManager, cat3LayoutManager, cat4LayoutManager, cat5LayoutManager;
     public RecyclerView trendingRecycler, cat1Recycler, cat2Recycler, cat3Recycler, cat4Recycler, cat5Recycler;
-    public SliderPageListener pageChangeListener = new SliderPageListener();
+    public PageChangeListener pageChangeListener = new PageChangeListener();
     /**
      * Fixed-size list from Arrays.asList. Callers copy it with addAll rather than modifying it.
      */
@@ -220,14 +225,14 @@ public class HomeFragment extends Fragment {
             imgNext.setImageResource(R.drawable.ic_next_rev);
         }
 
-        llHowtoMain.setOnClickListener(new HomeActionClickListener2(this, 0));
+        llHowtoMain.setOnClickListener(new ShareAppClickListener(this, 0));
 
         this.circle1 = inflate.findViewById(R.id.circle1);
         this.circle2 = inflate.findViewById(R.id.circle2);
         this.circle3 = inflate.findViewById(R.id.circle3);
 
         this.sitesRecycler = inflate.findViewById(R.id.rv_sites);
-        List<SiteItem> sitesList = new ArrayList<>();
+        ArrayList<SiteItem> sitesList = new ArrayList<>();
         // The order of this list sets the order of the site shortcuts in the grid.
         sitesList.add(new SiteItem(R.drawable.btn_fb, getString(R.string.facebook)));
 
@@ -248,7 +253,7 @@ public class HomeFragment extends Fragment {
 
         SocialSiteAdapter sitesAdapter = new SocialSiteAdapter(sitesList, new HomeFragmentCallback(this));
         sitesRecycler.setAdapter(sitesAdapter);
-        sitesRecycler.h(new ScrollTintListener(this));
+        sitesRecycler.addOnScrollListener(new ScrollTintListener(this));
 
         RelativeLayout rlTrend = inflate.findViewById(R.id.rlTrend);
         RelativeLayout rlcat1 = inflate.findViewById(R.id.rlcat1);
@@ -274,7 +279,7 @@ public class HomeFragment extends Fragment {
         // Bind icon clicks to respective category actions
         imgTrend.setOnClickListener(new HomeShortcutClickListener(this, 1));
         imgCat1.setOnClickListener(new SiteShortcutClickListener(this, 1));
-        imgCat2.setOnClickListener(new HomeActionClickListener2(this, 2));
+        imgCat2.setOnClickListener(new ShareAppClickListener(this, 2));
         imgCat3.setOnClickListener(new NavClickListener(0, this));
         imgCat4.setOnClickListener(new HomeButtonClickListener(this, 0));
         imgCat5.setOnClickListener(new HomeQualityClickListener(this, 0));
@@ -295,7 +300,7 @@ public class HomeFragment extends Fragment {
 
         cvImdb.setOnClickListener(new HomeShortcutClickListener(this, 0));
         cvBitchute.setOnClickListener(new SiteShortcutClickListener(this, 0));
-        cvFlickr.setOnClickListener(new HomeActionClickListener2(this, 1));
+        cvFlickr.setOnClickListener(new ShareAppClickListener(this, 1));
         cvEspn.setOnClickListener(new NavClickListener(1, this));
 
         cvVeoh.setOnClickListener(new HomeButtonClickListener(this, 1));
@@ -306,7 +311,7 @@ public class HomeFragment extends Fragment {
         // Null consent means consent has not been decided, and the banner is loaded directly.
         // Premium users, or an explicit refusal, hide the whole ad area.
         if (AdState.consentGiven != null) {
-            if (!AdState.premium) {
+            if (!AdState.isPurchased) {
                 if ((AdState.consentGiven != null) && (AdState.consentGiven)) {
                     adaptiveBannerContainer.post(new TextUpdateRunnable(3, this));
                 } else {
@@ -336,13 +341,13 @@ public class HomeFragment extends Fragment {
         downloadButton.setOnClickListener(new UrlSubmitClick(this, 1));
 
         trendingRecycler = inflate.findViewById(R.id.rvTrending);
-        trendingLayoutManager = new LinearLayoutManager(0);
+        trendingLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
 
-        cat1LayoutManager = new LinearLayoutManager(0);
-        cat2LayoutManager = new LinearLayoutManager(0);
-        cat3LayoutManager = new LinearLayoutManager(0);
-        cat4LayoutManager = new LinearLayoutManager(0);
-        cat5LayoutManager = new LinearLayoutManager(0);
+        cat1LayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        cat2LayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        cat3LayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        cat4LayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        cat5LayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
 
 
         cat1Recycler = inflate.findViewById(R.id.rvcat1);
@@ -896,7 +901,8 @@ public class HomeFragment extends Fragment {
             int flags = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(flags);
         }
-        TextView textView = contentView.findViewById(R.id.tv_tittle_site);
+        // The title is set on the view the dialog shows (contentView is replaced by it above).
+        TextView textView = downloadDialogInflate.findViewById(R.id.tv_tittle_site);
         textView.setText(str);
 
         // The Retrofit instance is built once and cached in a static ApiHolder field, so later
@@ -937,7 +943,7 @@ public class HomeFragment extends Fragment {
 
         HomeSliderAdapter nSliderAdapter = new HomeSliderAdapter(context);
         viewPager.setAdapter(nSliderAdapter);
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         new IndicatorBinder().bind(pageIndicator, viewPager);
 
         // Platform names must match these cases exactly. An unknown name leaves the icon and title
@@ -1046,12 +1052,12 @@ public class HomeFragment extends Fragment {
 
         imgDialogClose.setOnClickListener(new ToolbarClickListener(2, searchBinding));
 
-        editText.addTextChangedListener(new SearchTextWatcher(searchBinding));
+        editText.addTextChangedListener(new ClearButtonWatcher(searchBinding));
 
         howLayout.setOnClickListener(new HowToClickListener(this, 0));
 
-        downloadDialog.setOnKeyListener(new BackKeyDismissListener());
-        btn.setOnClickListener(new NoOpClickListener());
+        downloadDialog.setOnKeyListener(new HomeInterestClickListener());
+        btn.setOnClickListener(new LanguageClickListener());
 
         // The platform name is passed on so the listener knows which site the dialog was opened
         // for.
@@ -1059,7 +1065,7 @@ public class HomeFragment extends Fragment {
         pasteButton.setOnClickListener(new ClickHandler(2, this, searchBinding));
         // The download listener gets both the dialog's binding and the platform name, so it reads
         // the URL typed into this dialog.
-        dialogDownloadButton.setOnClickListener(new UrlSubmitClickListener(this, searchBinding, str));
+        dialogDownloadButton.setOnClickListener(new RateUsClickListener(this, searchBinding, str));
 
         // Interstitial cadence driven by the shared AdState.adCounter. On a multiple of 3 with a
         // loaded ad, the ad is shown and the dialog waits for the callback. On even counts the
@@ -1133,7 +1139,7 @@ public class HomeFragment extends Fragment {
                         // Navigation is posted to the main looper 500 ms after this callback runs,
                         // instead of navigating inside it.
                         new Handler(Looper.getMainLooper()).postDelayed(() ->
-                                androidx.navigation.q_2.a(v()).f(R.id.action_homeFragment_to_dailymotionfrag, null), 500
+                                Navigation.findNavController(v(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null), 500
                         );
                     }
 
@@ -1159,7 +1165,7 @@ public class HomeFragment extends Fragment {
         }
         // Reached when the count is not a multiple of 3, or when it is but no interstitial is
         // loaded.
-        androidx.navigation.q_2.a(v()).f(R.id.action_homeFragment_to_dailymotionfrag, null);
+        Navigation.findNavController(v(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null);
     }
 
     /**
@@ -1458,7 +1464,7 @@ public class HomeFragment extends Fragment {
         // No clip, no text item, or empty text all show the no-URL toast and return null, never an
         // empty string.
         if (TextUtils.isEmpty(clipboardContent)) {
-            ToastHelper.makeNoticeToast(context, getResources().getString(R.string.no_copied_url_found)).show();
+            ToastHelper.createInfoToast(context, getResources().getString(R.string.no_copied_url_found)).show();
             clipboardContent = null;
         }
 
@@ -1482,7 +1488,7 @@ public class HomeFragment extends Fragment {
 
     public void openDownloads() {
 
-        androidx.navigation.q_2.a(v()).f(R.id.downloads, null);
+        Navigation.findNavController(v(), R.id.activity_main_nav_host_fragment).navigate(R.id.downloads, null);
         // Hides the activity's static native ad layout while the downloads screen is shown.
         MainActivity.nativeAdLayout.setVisibility(View.GONE);
         int currentAdCount = AdState.adCounter;
@@ -1514,7 +1520,7 @@ public class HomeFragment extends Fragment {
                 return url;
             }
         } catch (Exception e) {
-            ToastHelper.makeToast(context, getString(R.string.please_enter_valid_url)).show();
+            ToastHelper.makeText(context, getString(R.string.please_enter_valid_url)).show();
         }
         return null;
     }

@@ -30,9 +30,9 @@ import com.talvozo.allvideodownloader.R;
 
 import java.io.File;
 
-import state.AdState;
+import adstate.AdState;
 
-import toasts.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Handles delete, rename and share for one completed row. The file is rebuilt from the holder's
@@ -70,16 +70,16 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             // count goes up, and an ad load starts on even counts. Starting from 1: count 2 loads
             // and becomes 3, then the next click tries the ad. If no ad is loaded at a multiple of
             // 3, the count does not move.
-            if (AdState.clickCount % 3 == 0) {
+            if (AdState.adCounter % 3 == 0) {
 
                 if (AdManager.interstitialAd != null) {
                     AdState.adShowing = true;
-                    AdManager.interstitialAd.e(holder.fragment.v());
-                    AdManager.interstitialAd.c(new FullScreenContentCallback() {
+                    AdManager.interstitialAd.show(holder.fragment.v());
+                    AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void b() {
                             AdState.adShowing = false;
-                            AdState.clickCount = 1;
+                            AdState.adCounter = 1;
                             // The shown ad is dropped so it cannot be shown twice. A new one must
                             // load first.
                             AdManager.interstitialAd = null;
@@ -106,13 +106,13 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 }
             } else {
 
-                if (AdState.clickCount % 2 == 0) {
+                if (AdState.adCounter % 2 == 0) {
 
                     holder.fragment.adManager.loadAd();
 
                 }
 
-                AdState.clickCount++;
+                AdState.adCounter++;
             }
 
             holder.fragment.confirmDialog.show();
@@ -155,7 +155,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             File file = new File(new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality"), holder.fileBaseName + "." + holder.fileExtension);
 
             // The authority string must match the file provider declared for this app.
-            Uri uri = FileProvider.a(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider").b(file);
+            Uri uri = FileProvider.getUriForFile(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider", file);
             if (uri != null) {
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
@@ -167,14 +167,14 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 try {
                     holder.fragment.l0(Intent.createChooser(share, "Share via"));
                 } catch (ActivityNotFoundException ex) {
-                    ToastHelper.makeToast(holder.fragment.context,holder.fragment.C().getString(R.string.no_app_available)).show();
+                    ToastHelper.makeText(holder.fragment.context,holder.fragment.C().getString(R.string.no_app_available)).show();
                 }
             }
 
             return true;
 
         } else
-            return onMenuItemClick(item);
+            return false;
 
     }
 

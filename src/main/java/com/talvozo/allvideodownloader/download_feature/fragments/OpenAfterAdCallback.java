@@ -17,7 +17,7 @@ import com.talvozo.allvideodownloader.VideoPlayer;
 import java.io.File;
 import java.util.Objects;
 
-import state.AdState;
+import adstate.AdState;
 
 /**
  * Opens the row's file after an interstitial. Callback b resets ad state the same way the delete
@@ -33,7 +33,7 @@ public final class OpenAfterAdCallback extends FullScreenContentCallback {
     @Override
     public void b() {
         AdState.adShowing = false;
-        AdState.clickCount = 1;
+        AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         File file1 = new File(new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality"), holder.fileBaseName + "." + holder.fileExtension);
         Intent intent;
@@ -41,13 +41,13 @@ public final class OpenAfterAdCallback extends FullScreenContentCallback {
         // VideoPlayer with the uri only.
         if (Objects.equals(holder.fileExtension, "mp3")) {
             intent = new Intent(holder.fragment.v(), AudioPlayer.class);
-            Uri uri = FileProvider.a(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider").b(file1);
+            Uri uri = FileProvider.getUriForFile(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider", file1);
             // The uri is passed as text. A null URI would arrive as the string "null".
             intent.putExtra("uri", String.valueOf(uri));
             intent.putExtra("name", holder.fileBaseName);
         } else {
             intent = new Intent(holder.fragment.v(), VideoPlayer.class);
-            Uri uri = FileProvider.a(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider").b(file1);
+            Uri uri = FileProvider.getUriForFile(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider", file1);
             intent.putExtra("uri", String.valueOf(uri));
         }
         holder.fragment.l0(intent);

@@ -2,16 +2,16 @@ package com.talvozo.allvideodownloader.download_feature.fragments;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class PageChangeListener implements ViewPager.i_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
-    public final void a(float f, int i, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 }

@@ -1,6 +1,6 @@
 package com.talvozo.allvideodownloader.download_feature.fragments;
 
-import common.ErrorLogger;
+import util.ErrorLogger;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -17,12 +17,12 @@ import android.widget.TextView;
 import androidx.activity.result.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.a_2;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 
-import d4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.home.listeners.SdQualityClickListener;
 import app.home.listeners.HdQualityClickListener2;
@@ -47,7 +47,7 @@ public final class ResponseCallback2 implements Callback<Resp> {
 
     @Override
     public final void onFailure(Call<Resp> call, Throwable th) {
-        ToastHelper.create(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api)).show();
+        ToastHelper.makeText(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api)).show();
         ErrorLogger.log(th, new StringBuilder("response is failed"), "chk_resp");
         Dialog dialog = this.fragment.loadingDialog;
         if (dialog != null) {
@@ -86,9 +86,9 @@ public final class ResponseCallback2 implements Callback<Resp> {
                     ImageView imageView3 = (ImageView) inflate.findViewById(R.id.img_mp3);
                     ImageView imageView4 = (ImageView) inflate.findViewById(R.id.img_thumbnail);
                     if (response.body().getThumbnailUrl() != null) {
-                        f_2 requestOptions = new f_2().i(R.drawable.ic_thumbnail_dialog);
+                        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ic_thumbnail_dialog);
                         Log.d("chk_thumb", "onResponse: " + response.body().getThumbnailUrl());
-                        b_2.e(this.fragment.context).l(response.body().getThumbnailUrl()).s(requestOptions).v(imageView4);
+                        Glide.with(this.fragment.context).load(response.body().getThumbnailUrl()).apply(requestOptions).into(imageView4);
                         imageView4.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     } else {
                         Log.d("chk_thumb", "onResponse: null" + response.body().getThumbnailUrl());
@@ -136,7 +136,7 @@ public final class ResponseCallback2 implements Callback<Resp> {
                     bottomSheetDialog.setCancelable(false);
                     this.fragment.loadingDialog.dismiss();
                 } else {
-                    ToastHelper.create(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api)).show();
+                    ToastHelper.makeText(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api)).show();
                     Dialog dialog = this.fragment.loadingDialog;
                     if (dialog != null) {
                         dialog.dismiss();

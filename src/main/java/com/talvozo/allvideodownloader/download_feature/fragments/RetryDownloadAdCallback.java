@@ -33,25 +33,25 @@ public final class RetryDownloadAdCallback extends FullScreenContentCallback {
      */
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void b() {
-        AdState.isAdShowing = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
-        AdManager.loadedAd = null;
-        String str = parent.fragment.savedUrl;
+        AdManager.interstitialAd = null;
+        String str = parent.homeFragment.savedUrl;
         // Compared with ==, so savedUrl must be one of these exact literals. Any other value, or
         // null, starts no download.
         if (str == "sd") {
-            parent.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(), ((Resp) response.body()).getTitle());
+            parent.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(), ((Resp) response.body()).getTitle());
         } else if (str == "hd") {
-            parent.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(), ((Resp) response.body()).getTitle());
+            parent.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(), ((Resp) response.body()).getTitle());
         }else if (str == "audio") {
-            parent.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+            parent.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
         }
         // The download dialog is dismissed only when it exists and is showing, so a null or
         // already hidden dialog is skipped.
-        Dialog dialog = parent.fragment.downloadDialog;
+        Dialog dialog = parent.homeFragment.downloadDialog;
         if (dialog!=null) {
             if (dialog.isShowing()) {
-                parent.fragment.downloadDialog.dismiss();
+                parent.homeFragment.downloadDialog.dismiss();
             }
         }
         BottomSheetDialog sheet = this.bottomSheet;
@@ -62,7 +62,7 @@ public final class RetryDownloadAdCallback extends FullScreenContentCallback {
         }
 
         // Reached even when no quality branch matched.
-        parent.fragment.openDownloads();
+        parent.homeFragment.openDownloads();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback

@@ -33,9 +33,9 @@ public final class SelectedDownloadAdCallback extends FullScreenContentCallback 
      */
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void b() {
-        AdState.isAdShowing = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
-        AdManager.loadedAd = null;
+        AdManager.interstitialAd = null;
         String str = parent.fragment.savedUrl;
         // Compared with ==, so savedUrl must hold these exact literals, as the sheet assigns them.
         // An equal string built at runtime, or null, matches no branch: nothing downloads, but the

@@ -1,6 +1,6 @@
 package com.talvozo.allvideodownloader.download_feature.fragments;
 
-import common.ShowDialogRunnable;
+import runnables.ShowDialogRunnable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +19,6 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.l_2;
-import androidx.emoji2.text.m_2;
 import androidx.fragment.app.n_2;
 
 import views.ViewFinder;
@@ -42,8 +40,8 @@ import app.home.listeners.WatchWebViewClient;
 import tasks.LoadFailRunnable;
 
 import ads.AdManager;
-import download.DownloadBuilder;
-import model.DownloadInfo;
+import storage.DownloadBuilder;
+import models.DownloadInfo;
 
 public class WatchFragment extends n_2 {
     public static final int DEFAULT_INDEX = 0;
@@ -116,9 +114,9 @@ public class WatchFragment extends n_2 {
         if (wifi) {
             if (networkInfo.isConnected()) {
                 FacebookVideoDownloader.instance.startService(inte);
-                mainActivity.runOnUiThread(new l_2(4, this));
+                mainActivity.runOnUiThread(new ShowDialogRunnable(4, this));
             } else {
-                mainActivity.runOnUiThread(new m_2(5, this));
+                mainActivity.runOnUiThread(new ShowDialogRunnable(5, this));
             }
         } else {
             FacebookVideoDownloader.instance.startService(inte);

@@ -25,9 +25,9 @@ public final class WatchVideoAdCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void b() {
-        AdState.isAdShowing = false;
+        AdState.adShowing = false;
         AdState.adCounter = 1;
-        AdManager.loadedAd = null;
+        AdManager.interstitialAd = null;
         // HD wins when present. DownloadInfoCallback only opens its sheet when HD or SD has a URL,
         // so the SD branch gets a non-null URL.
         if (((Resp) this.response.body()).getLinks().getHdUrl() != null) {

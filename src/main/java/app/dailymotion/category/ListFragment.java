@@ -1,0 +1,40 @@
+package app.dailymotion.category;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.n_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ContentItem;
+import app.dailymotion.ui.RetrofitClient;
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
+
+import java.util.ArrayList;
+
+/**
+ * Tab for the "movies" query. ListFragmentCallback appends the results to videoList, which the
+ * adapter holds.
+ */
+public class ListFragment extends n_2 {
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public ContentItem adapter;
+    public ArrayList<Listdaily> videoList = new ArrayList<>();
+
+    @Override
+    public final View K(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_movies__dailymotion, container, false);
+        recyclerView = view.findViewById(R.id.rvmovies);
+        progressBar = view.findViewById(R.id.pbmovies);
+        recyclerView.setLayoutManager(new LinearLayoutManager(x()));
+        adapter = new ContentItem(videoList, x(), F(R.string.movies), e0());
+        recyclerView.setAdapter(adapter);
+        RetrofitClient.getApiService().getPost(100, "movies").enqueue(new ListFragmentCallback(this));
+        return view;
+    }
+}

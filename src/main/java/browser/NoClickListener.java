@@ -1,0 +1,13 @@
+package browser;
+
+import android.content.DialogInterface;
+
+/**
+ * "Ok" of the blocked-site alert: closes the alert.
+ */
+public final class NoClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

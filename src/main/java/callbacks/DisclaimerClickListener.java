@@ -1,0 +1,24 @@
+package callbacks;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.talvozo.allvideodownloader.SplashActivity;
+
+import app.clicks.ConsentDismissedListener2;
+
+/**
+ * Consent info is up to date: load and show the consent form when one is required. The splash goes
+ * on from ConsentDismissedListener2 once the form is dismissed (or was not needed).
+ */
+public final class DisclaimerClickListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
+    public final SplashActivity activity;
+
+    public DisclaimerClickListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentDismissedListener2(activity));
+    }
+}

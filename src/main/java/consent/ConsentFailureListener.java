@@ -1,0 +1,25 @@
+package consent;
+
+import android.util.Log;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.talvozo.allvideodownloader.SplashActivity;
+
+/**
+ * Consent info could not be updated: the splash still goes on, as ConsentDismissedListener2 does
+ * when the form reports an error.
+ */
+public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+    public final SplashActivity activity;
+
+    public ConsentFailureListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConsentInfoUpdateFailure(FormError formError) {
+        Log.d("chkgdpr", "consent info update failed");
+        activity.initAdsAndConfig();
+    }
+}

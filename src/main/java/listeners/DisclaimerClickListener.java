@@ -1,0 +1,25 @@
+package listeners;
+
+import com.talvozo.allvideodownloader.MainActivity;
+
+import s8.OnCompleteListener;
+import s8.a0;
+
+/**
+ * Completion listener of the review-info request made in MainActivity.onCreate. A successful
+ * request stores the ReviewInfo for startReviewFlow; a failed one leaves it null.
+ */
+public final class DisclaimerClickListener implements OnCompleteListener {
+    public final MainActivity activity;
+
+    public DisclaimerClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete(a0 task) {
+        if (task.isSuccessful()) {
+            activity.reviewInfo = (q9.b_2) task.getResult();
+        }
+    }
+}

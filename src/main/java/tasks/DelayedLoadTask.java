@@ -1,0 +1,45 @@
+package tasks;
+
+import android.widget.EditText;
+
+import binding.SearchBinding;
+
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.browsing_feature.BrowserWebViewClient;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+
+/**
+ * kind 1: a browser page started loading: its url goes into the search bar and the videos found
+ * on the previous page are cleared. kind 2: the site dialog's link is looked up.
+ */
+public final class DelayedLoadTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object arg;
+
+    public DelayedLoadTask(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 1: {
+                BrowserWebViewClient client = (BrowserWebViewClient) target;
+                EditText searchBar = client.browserWindow.getMainActivity().findViewById(R.id.et_search_bar);
+                searchBar.setText((String) arg);
+                searchBar.setSelection(searchBar.getText().length());
+                client.browserWindow.listManager.clearVideos();
+                client.browserWindow.updateVideoPanel();
+                break;
+            }
+            default: {
+                HomeFragment fragment = (HomeFragment) target;
+                fragment.fetchFacebookLinks(((SearchBinding) arg).urlInput.getText().toString());
+                break;
+            }
+        }
+    }
+}

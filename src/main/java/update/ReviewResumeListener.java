@@ -1,0 +1,32 @@
+package update;
+
+import android.content.IntentSender;
+
+import com.talvozo.allvideodownloader.MainActivity;
+
+import m9.UpdateInfo;
+import s8.SuccessListener;
+
+/**
+ * Update-info listener of MainActivity.onResume: an update already in progress (availability 3)
+ * is resumed.
+ */
+public final class ReviewResumeListener implements SuccessListener {
+    public final MainActivity activity;
+
+    public ReviewResumeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        UpdateInfo info = (UpdateInfo) obj;
+        if (info.availability == 3) {
+            try {
+                activity.appUpdateManager.startUpdate(info, activity);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package com.talvozo.allvideodownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.talvozo.allvideodownloader.browsing_feature.BrowserWindow;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.clicks.MenuPrivacyItemListener;
+
+/** The main screen: navigation, first-run interests, search bar, settings dialog, menu, back. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+    }
+
+    private MainActivity launch(boolean interestsChosen) {
+        app.getSharedPreferences("disclaimer", Context.MODE_PRIVATE).edit().putBoolean("chkInterest", interestsChosen).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller.get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        idle();
+    }
+
+    private static int destination(MainActivity main) {
+        return main.navController.getCurrentDestination().getId();
+    }
+
+    @Test
+    public void bottomNavigationSwitchesDestinations() {
+        MainActivity main = launch(true);
+        assertEquals(R.id.homeFragment, destination(main));
+        BottomNavigationView nav = main.findViewById(R.id.bottom_nav_view);
+        nav.setSelectedItemId(R.id.downloads);
+        idle();
+        assertEquals(R.id.downloads, destination(main));
+        nav.setSelectedItemId(R.id.watchFragment);
+        idle();
+        assertEquals(R.id.watchFragment, destination(main));
+        // the dailymotion screen hides the bottom bar and shows the back image
+        main.navController.navigate(R.id.dailymotionfrag);
+        idle();
+        assertEquals(View.GONE, nav.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.imgBackMain).getVisibility());
+    }
+
+    @Test
+    public void firstRunInterestsLimitToastAndConfirmRestarts() {
+        MainActivity main = launch(false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView next = dialog.findViewById(R.id.btn_next);
+        assertFalse(next.isClickable());
+        int[] chips = {R.id.music, R.id.sports, R.id.news, R.id.kids, R.id.food};
+        for (int chip : chips) {
+            click(dialog, chip);
+        }
+        assertEquals(5, main.selectedInterests.size());
+        assertTrue(next.isClickable());
+        click(dialog, R.id.tech);
+        assertEquals(5, main.selectedInterests.size());
+        assertEquals(main.getString(R.string.you_can_select) + "5" + main.getString(R.string.options),
+                ShadowToast.getTextOfLatestToast());
+        click(dialog, R.id.news); // tapping a chosen chip takes it back
+        assertFalse(main.selectedInterests.contains("News"));
+
+        click(dialog, R.id.btn_next);
+        assertTrue(app.getSharedPreferences("disclaimer", Context.MODE_PRIVATE).getBoolean("chkInterest", false));
+        Set<String> saved = app.getSharedPreferences("interest_selection_prefs", Context.MODE_PRIVATE)
+                .getStringSet("selected_options", null);
+        assertEquals(new HashSet<>(java.util.Arrays.asList("Music", "Sports", "Kids", "Food")), saved);
+        assertFalse(dialog.isShowing());
+        assertTrue(main.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void skipClosesTheInterestDialog() {
+        MainActivity main = launch(false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog, R.id.btn_skip);
+        assertFalse(dialog.isShowing());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void searchGoOpensABrowserTabAndBackClosesIt() {
+        MainActivity main = launch(true);
+        EditText bar = main.findViewById(R.id.et_search_bar);
+        bar.setText("funny cats");
+        bar.onEditorAction(EditorInfo.IME_ACTION_GO);
+        idle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("browsermanager");
+        assertTrue(tab instanceof BrowserWindow);
+        assertEquals("https://google.com/search?q=funny%20cats", tab.getArguments().getString("url"));
+        assertEquals(1, main.tabController.browserWindows.size());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.clMain).getVisibility());
+
+        main.onBackPressed();
+        idle();
+        assertEquals(0, main.tabController.browserWindows.size());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("browsermanager"));
+        assertEquals(View.GONE, main.findViewById(R.id.clMain).getVisibility());
+        assertEquals("", bar.getText().toString());
+    }
+
+    @Test
+    public void backOnHomeNeedsTwoPressesWithinTwoSeconds() {
+        MainActivity main = launch(true);
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    private Dialog openSettings(MainActivity main) {
+        main.findViewById(R.id.imgdrawer).performClick();
+        idle();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        return settings;
+    }
+
+    @Test
+    public void settingsEntriesOpenTheirScreens() {
+        MainActivity main = launch(true);
+        Dialog settings = openSettings(main);
+
+        click(settings, R.id.llshareapp);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.talvozo.allvideodownloader"));
+
+        click(settings, R.id.llrateus);
+        assertEquals("https://play.google.com/store/apps/details?id=com.talvozo.allvideodownloader",
+                shadowOf(main).getNextStartedActivity().getDataString());
+        click(settings, R.id.llmoreapps);
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/dev?id="));
+
+        click(settings, R.id.llprivacypolicy);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        TextView policy = privacy.findViewById(R.id.tv_privacy);
+        assertTrue(policy.getText().toString().contains("privacy policy"));
+        click(privacy, R.id.agree);
+        assertFalse(privacy.isShowing());
+
+        click(settings, R.id.lldisclaimer);
+        Dialog disclaimer = ShadowDialog.getLatestDialog();
+        click(disclaimer, R.id.btnok);
+        assertFalse(disclaimer.isShowing());
+        assertTrue(app.getSharedPreferences("disclaimer", Context.MODE_PRIVATE).getBoolean("chk", false));
+
+        click(settings, R.id.llInterest);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_next));
+
+        click(settings, R.id.llLang);
+        assertNotSame(settings, ShadowDialog.getLatestDialog());
+
+        click(settings, R.id.llsaved);
+        assertEquals(R.id.downloads, destination(main));
+        assertFalse(settings.isShowing());
+
+        Dialog again = openSettings(main);
+        click(again, R.id.imgbacksetting);
+        assertFalse(again.isShowing());
+    }
+
+    private static void assertNotSame(Object a, Object b) {
+        assertFalse(a == b);
+    }
+
+    @Test
+    public void privacyOptionsGoThroughTheConsentStandIn() {
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putInt("IABTCF_gdprApplies", 1).commit();
+        MainActivity main = launch(true);
+        View imgFb = main.findViewById(R.id.imgfb);
+        assertEquals(View.VISIBLE, imgFb.getVisibility());
+        imgFb.performClick();
+        PopupMenu popup = new PopupMenu(main, main.findViewById(R.id.imgdrawer));
+        popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
+        MenuItem privacy = popup.getMenu().findItem(R.id.privacy_settings);
+        assertTrue(new MenuPrivacyItemListener(main).onMenuItemClick(privacy));
+        // no privacy options form is required, no review info and no update are available
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(main.reviewInfo);
+        main.startReviewFlow();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}

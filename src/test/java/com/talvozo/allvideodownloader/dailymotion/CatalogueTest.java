@@ -1,0 +1,172 @@
+package com.talvozo.allvideodownloader.dailymotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.R;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dailymotion.category.AllFragment;
+import replacement.AndroidHost;
+import replacement.videolist.VideoListServer;
+
+/** The video catalogue: category tabs, search, clear, refresh, and opening a video. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+    private Path catalogue;
+    private MainActivity main;
+    private Dailymotionfrag frag;
+
+    @Before
+    public void open() throws Exception {
+        AndroidHost.prepare();
+        catalogue = Files.createTempFile("catalogue", ".tsv");
+        Files.write(catalogue, List.of(
+                "m1\tmusic\to\tLive jazz night\tmusic", "m2\tmusic\to\tPiano evening\tmusic",
+                "n1\tnews\to\tNews at nine\t", "n2\tnews\to\tMorning news roundup\t",
+                "c1\tkids\to\tCartoon classics\t", "t1\ttech\to\tPhone review\ttech",
+                "t2\ttech\to\tLaptop teardown\ttech", "v1\tfilm\to\tSpace saga\tmovies",
+                "s1\tsport\to\tCup final highlights\tsport", "f1\tfood\to\tStreet food tour\tfood",
+                "g1\tgaming\to\tSpeedrun record\tgames", "l1\tlifestyle\to\tLive music on the beach\tlifestyle"));
+        VideoListServer.start(catalogue);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Navigation.findNavController(main, R.id.activity_main_nav_host_fragment).navigate(R.id.dailymotionfrag);
+        shadowOf(Looper.getMainLooper()).idle();
+        frag = (Dailymotionfrag) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private RecyclerView list(int tab) {
+        androidx.fragment.app.Fragment page = ((wb.b_2) frag.viewPager.getAdapter()).getPage(tab);
+        return page == null || page.getView() == null ? null : findList(page.getView());
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private List<String> titles(int tab) {
+        RecyclerView list = list(tab);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_video_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private void showTab(int tab, int rows) throws InterruptedException {
+        frag.tabLayout.getTabAt(tab).performClick();
+        until(() -> frag.viewPager.getCurrentItem() == tab && list(tab) != null && list(tab).getAdapter().getItemCount() == rows);
+    }
+
+    @Test
+    public void eachTabListsTheVideosOfItsQuery() throws Exception {
+        assertEquals(16, frag.viewPager.getAdapter().getCount());
+        showTab(0, 12);
+        showTab(1, 3);
+        assertEquals(List.of("Live jazz night", "Piano evening", "Live music on the beach"), titles(1));
+        showTab(3, 2);
+        assertEquals(List.of("News at nine", "Morning news roundup"), titles(3));
+        showTab(4, 1);
+        showTab(9, 1);
+        assertEquals(List.of("Space saga"), titles(9));
+        showTab(15, 2);
+    }
+
+    @Test
+    public void searchShowsMatchesOrTheEmptyViewAndClearBringsAllBack() throws Exception {
+        showTab(0, 12);
+        AllFragment all = (AllFragment) ((wb.b_2) frag.viewPager.getAdapter()).getPage(0);
+        all.searchBar.setText("live music");
+        assertEquals(View.VISIBLE, all.clearButton.getVisibility());
+        all.searchBar.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        until(() -> all.items.size() == 2 && all.progressBar.getVisibility() == View.GONE);
+        assertEquals(List.of("Live jazz night", "Live music on the beach"), titles(0));
+        assertEquals(View.GONE, all.emptyView.getVisibility());
+
+        all.searchBar.setText("opera");
+        all.searchBar.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        until(() -> all.items.isEmpty() && all.emptyView.getVisibility() == View.VISIBLE);
+
+        all.clearButton.performClick();
+        until(() -> all.items.size() == 12);
+        assertEquals("", all.searchBar.getText().toString());
+        assertEquals(View.GONE, all.emptyView.getVisibility());
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheList() throws Exception {
+        showTab(0, 12);
+        AllFragment all = (AllFragment) ((wb.b_2) frag.viewPager.getAdapter()).getPage(0);
+        List<String> more = new ArrayList<>(Files.readAllLines(catalogue));
+        more.add("x1\tnews\to\tBreaking story\tnews");
+        Files.write(catalogue, more);
+        SwipeRefreshLayout pull = all.getView().findViewById(R.id.pullToRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        until(() -> all.items.size() == 13);
+        assertTrue(!pull.isRefreshing());
+    }
+
+    @Test
+    public void tappingAVideoOpensItsPage() throws Exception {
+        showTab(1, 3);
+        titles(1);
+        list(1).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://www.dailymotion.com/video/m2", main.searchBar.getText().toString());
+    }
+
+    @Test
+    public void playerShowsTheVideoItIsGiven() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DailymotionPlayer.class).putExtra("url", "m2");
+        DailymotionPlayer player = Robolectric.buildActivity(DailymotionPlayer.class, intent).setup().get();
+        assertEquals("https://www.dailymotion.com/embed/video/m2", shadowOf(player.playerWebView).getLastLoadedUrl());
+        assertTrue(player.playerWebView.G);
+    }
+}

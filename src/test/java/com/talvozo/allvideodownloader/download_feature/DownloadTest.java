@@ -1,0 +1,267 @@
+package com.talvozo.allvideodownloader.download_feature;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.sun.net.httpserver.HttpServer;
+import com.talvozo.allvideodownloader.FacebookVideoDownloader;
+import com.talvozo.allvideodownloader.MainActivity;
+import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.VideoPlayer;
+import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import models.DownloadInfo;
+import storage.DownloadBuilder;
+import storage.DownloadsStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import replacement.AndroidHost;
+import replacement.videoinfo.VideoInfoServer;
+
+/**
+ * Issue 6: a link pasted in a site's dialog goes to the video-info API (the replacement, which
+ * reads the page served here), the quality sheet shows its answer, Download runs the download
+ * service, which writes the file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    // the "site" pages and their media, served on this machine
+    private static final Map<String, byte[]> FILES = new HashMap<>();
+    private static String site;
+
+    private Application app;
+    private HomeFragment home;
+
+    private static byte[] bytes(int length, int seed) {
+        byte[] b = new byte[length];
+        for (int i = 0; i < length; i++) b[i] = (byte) (i * 31 + seed);
+        return b;
+    }
+
+    private static void page(String path, String title, String... media) {
+        StringBuilder html = new StringBuilder("<html><head><title>" + title
+                + "</title><meta property=\"video:duration\" content=\"95\"></head><body><video>");
+        for (String m : media) html.append(m.endsWith(".mp3") ? "" : "<source src=\"" + m + "\">");
+        html.append("</video>");
+        for (String m : media) if (m.endsWith(".mp3")) html.append("<a href=\"" + m + "\">audio</a>");
+        FILES.put(path, html.append("</body></html>").toString().getBytes());
+    }
+
+    private static synchronized void serveSites() throws Exception {
+        if (site != null) return;
+        FILES.put("/v/clip-sd.mp4", bytes(150_000, 1));
+        FILES.put("/v/clip-hd.mp4", bytes(420_000, 2));
+        FILES.put("/v/clip.mp3", bytes(60_000, 3));
+        FILES.put("/v/reel.mp4", bytes(90_000, 4));
+        page("/tiktok.com/@a/video/1", "Harbour clip", "/v/clip-sd.mp4", "/v/clip-hd.mp4", "/v/clip.mp3");
+        page("/instagram.com/reel/2", "Reel two", "/v/reel.mp4");
+        page("/threads.net/t/3", "Thread video", "/v/reel.mp4", "/v/clip-hd.mp4");
+        page("/pin.it/4", "Pinned", "/v/clip-sd.mp4");
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = FILES.get(exchange.getRequestURI().getPath());
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range == null || body == null ? 0 : Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1"));
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(body == null ? 0 : body.length - from));
+            exchange.sendResponseHeaders(body == null ? 404 : from > 0 ? 206 : 200, -1);
+            if (body != null && !exchange.getRequestMethod().equals("HEAD")) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body, from, body.length - from);
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+        site = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @Before
+    public void openHome() throws Exception {
+        serveSites();
+        AndroidHost.prepare();
+        VideoInfoServer.start();
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "com.talvozo.allvideodownloader.androidx-startup");
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("disclaimer", Context.MODE_PRIVATE).edit()
+                .putBoolean("chk", true).putBoolean("chkInterest", true).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (f instanceof HomeFragment) home = (HomeFragment) f;
+            }
+        }
+        assertNotNull(home);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the site's dialog from its tile on Home, pastes the link and taps Download. */
+    private void submit(String siteName, String link) {
+        home.showSiteDownloadDialog(siteName);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = home.downloadDialog;
+        ((EditText) dialog.findViewById(R.id.etsearchurl_dialog)).setText(link);
+        dialog.findViewById(R.id.btn_download_video).performClick();
+    }
+
+    private BottomSheetDialog sheetFor(String siteName, String link) throws InterruptedException {
+        ShadowToast.reset();
+        submit(siteName, link);
+        await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog || ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        return (BottomSheetDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog sheet, int id) {
+        return ((TextView) sheet.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the service the app started, as Android would, until the file is complete. */
+    private File runDownloadService(String fileName) throws InterruptedException {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadManager.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(DownloadManager.class, started).create().startCommand(0, 1);
+        await(() -> DownloadsStore.getInstance(app).entries.contains(fileName));
+        assertTrue(DownloadsStore.getInstance(app).entries.contains(fileName));
+        return new File(new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality"), fileName);
+    }
+
+    @Test
+    public void tiktokLinkFillsTheSheetAndMp3IsDownloaded() throws Exception {
+        BottomSheetDialog sheet = sheetFor("Tiktok", site + "/tiktok.com/@a/video/1");
+        assertEquals("Harbour clip", text(sheet, R.id.tv_name));
+        assertEquals("1:35", text(sheet, R.id.tv_duration));
+        assertEquals("0.14 MB", text(sheet, R.id.tvSDFileSize));
+        assertEquals("0.40 MB", text(sheet, R.id.tvHDFileSize));
+        assertEquals("0.06 MB", text(sheet, R.id.tvAudioFileSize));
+
+        sheet.findViewById(R.id.audio_select).performClick();
+        sheet.findViewById(R.id.btn_fast_download).performClick();
+        File file = runDownloadService("Harbour clip.mp3");
+        assertArrayEquals(FILES.get("/v/clip.mp3"), Files.readAllBytes(file.toPath()));
+        assertTrue(DownloadBuilder.getInstance(app).downloadList.isEmpty());
+    }
+
+    @Test
+    public void instagramLinkFillsTheSheetAndSdIsDownloaded() throws Exception {
+        BottomSheetDialog sheet = sheetFor("Instagram", site + "/instagram.com/reel/2");
+        assertEquals("Reel two", text(sheet, R.id.tv_name));
+        assertEquals("0.09 MB", text(sheet, R.id.tvSDFileSize));
+        assertEquals(app.getString(R.string.na), text(sheet, R.id.tvHDFileSize));
+
+        sheet.findViewById(R.id.sd_select).performClick();
+        sheet.findViewById(R.id.btn_fast_download).performClick();
+        File file = runDownloadService("Reel two.mp4");
+        assertArrayEquals(FILES.get("/v/reel.mp4"), Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void threadsAndPinterestLinksGoThroughTheSocialApi() throws Exception {
+        BottomSheetDialog threads = sheetFor("Threads", site + "/threads.net/t/3");
+        assertEquals("Thread video", text(threads, R.id.tv_name));
+        assertEquals("0.40 MB", text(threads, R.id.tvHDFileSize));
+        threads.dismiss();
+        BottomSheetDialog pin = sheetFor("Pinterest", site + "/pin.it/4");
+        assertEquals("Pinned", text(pin, R.id.tv_name));
+        assertEquals("0.14 MB", text(pin, R.id.tvSDFileSize));
+    }
+
+    @Test
+    public void watchPlaysTheStreamInVideoPlayer() throws Exception {
+        BottomSheetDialog sheet = sheetFor("Tiktok", site + "/tiktok.com/@a/video/1");
+        sheet.findViewById(R.id.btn_watch_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("url").startsWith(site + "/v/clip-"));
+    }
+
+    @Test
+    public void emptyOrForeignLinkGetsTheCodedMessage() {
+        submit("Tiktok", "  ");
+        assertEquals(app.getString(R.string.please_enter_url), ShadowToast.getTextOfLatestToast());
+        submit("Tiktok", site + "/instagram.com/reel/2");
+        assertEquals(app.getString(R.string.please_enter_valid_url), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedCallGetsFailedApi() throws Exception {
+        VideoInfoServer.stop();
+        try {
+            ShadowToast.reset();
+            submit("Instagram", site + "/instagram.com/reel/2");
+            await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(app.getString(R.string.failed_api), ShadowToast.getTextOfLatestToast());
+            assertTrue(!home.loadingDialog.isShowing());
+        } finally {
+            VideoInfoServer.start();
+        }
+    }
+
+    /** The service continues a file a pause left behind (by range) and then takes the next queued one. */
+    @Test
+    public void serviceResumesAPartFileThenWorksThroughTheQueue() throws Exception {
+        File dir = new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality");
+        dir.mkdirs();
+        byte[] hd = FILES.get("/v/clip-hd.mp4");
+        Files.write(new File(dir, "part.mp4").toPath(), Arrays.copyOf(hd, 100_000));
+        DownloadBuilder queue = DownloadBuilder.getInstance(app);
+        queue.withDetails(String.valueOf(hd.length), "mp4", site + "/v/clip-hd.mp4", "part", false, "facebook.com");
+        queue.attach(app);
+        queue.withDetails("90000", "mp4", site + "/v/reel.mp4", "next", false, "facebook.com");
+        queue.attach(app);
+        DownloadInfo first = queue.downloadList.get(0);
+
+        Intent intent = FacebookVideoDownloader.instance.downloadIntent;
+        DownloadManager.prepare();
+        intent.putExtra("link", first.link).putExtra("name", first.name).putExtra("type", first.type)
+                .putExtra("size", first.size).putExtra("chunked", first.chunked).putExtra("website", first.website);
+        app.startService(intent);
+        File next = runDownloadService("next.mp4");
+        assertArrayEquals(hd, Files.readAllBytes(new File(dir, "part.mp4").toPath()));
+        assertArrayEquals(FILES.get("/v/reel.mp4"), Files.readAllBytes(next.toPath()));
+        assertEquals(Arrays.asList("part.mp4", "next.mp4"), DownloadsStore.getInstance(app).entries);
+        assertTrue(queue.downloadList.isEmpty());
+    }
+}

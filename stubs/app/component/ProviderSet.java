@@ -1,0 +1,17 @@
+// Stand-in for the ads SDK's provider set (AppComponent's object graph; nothing builds it).
+package app.component;
+
+import java.util.List;
+
+import inject.ProviderSetBuilder;
+
+public final class ProviderSet {
+    public static final int SIZE_HINT = 0;
+
+    public ProviderSet(List providers, List collections) {
+    }
+
+    public static ProviderSetBuilder builder(int size, int collectionSize) {
+        return new ProviderSetBuilder();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Room's QueryInterceptorProgram.
+package app.task;
+
+public class QueryInterceptorProgram {
+}

@@ -1,0 +1,42 @@
+// Stand-in for the ads SDK's NativeAdView: a plain frame that keeps its asset views.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import nativeads.NativeAd;
+
+public class NativeAdView extends FrameLayout {
+    private View headlineView;
+    private View bodyView;
+    private View callToActionView;
+    private View iconView;
+
+    public NativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setHeadlineView(View view) { headlineView = view; }
+
+    public View getHeadlineView() { return headlineView; }
+
+    public void setBodyView(View view) { bodyView = view; }
+
+    public View getBodyView() { return bodyView; }
+
+    public void setCallToActionView(View view) { callToActionView = view; }
+
+    public View getCallToActionView() { return callToActionView; }
+
+    public void setIconView(View view) { iconView = view; }
+
+    public View getIconView() { return iconView; }
+
+    public void setMediaView(MediaView view) {
+    }
+
+    public void setNativeAd(NativeAd ad) {
+    }
+}

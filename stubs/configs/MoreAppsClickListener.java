@@ -1,0 +1,19 @@
+// Stand-in for remote config's ConfigContainer: the config values and when they were fetched.
+package configs;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Date;
+
+public class MoreAppsClickListener {
+    public static final Date DEFAULT_FETCH_TIME = new Date(0L);
+
+    public final JSONObject configs;
+    public final Date fetchTime;
+
+    public MoreAppsClickListener(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalization) {
+        this.configs = configs;
+        this.fetchTime = fetchTime;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's DecoderCounters.
+package decoder;
+
+public class CounterSet {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's DecoderReuseEvaluation.
+package decoder;
+
+public class ReuseEvaluation {
+}

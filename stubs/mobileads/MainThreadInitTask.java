@@ -1,0 +1,24 @@
+// Stand-in for the ads SDK's secondary-executor initialization task.
+package mobileads;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+public class MainThreadInitTask implements Runnable {
+    private final MobileAdsManager manager;
+    private final Context context;
+
+    public MainThreadInitTask(MobileAdsManager manager, Context context) {
+        this.manager = manager;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        try {
+            manager.initializeOnCallingThread(context);
+        } catch (RemoteException e) {
+            // nothing to report
+        }
+    }
+}

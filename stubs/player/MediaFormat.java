@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's Format.
+package player;
+
+public class MediaFormat {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the in-app review SDK request runnable (minified q9.g_2). Never reached: the service connection is null.
+package q9;
+
+public final class g_2 implements Runnable {
+    public g_2(i_2 service, s8.j_2 source, s8.j_2 source2) {
+    }
+
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the crash SDK's static session data (nothing builds the crash bridge that uses it).
+package session;
+
+public final class SessionSettings {
+}

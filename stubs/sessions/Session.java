@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's DrmSession.
+package sessions;
+
+public interface Session {
+    void release(Object dispatcher);
+}

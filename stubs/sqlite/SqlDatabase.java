@@ -1,0 +1,6 @@
+// Stand-in for androidx.sqlite's SupportSQLiteDatabase.
+package sqlite;
+
+public interface SqlDatabase {
+    boolean isOpen();
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.sqlite's SupportSQLiteQuery.
+package sqlite;
+
+public interface SqlQuery {
+    String getSql();
+}
