@@ -2,6 +2,7 @@
 package configs;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Date;
@@ -12,7 +13,7 @@ public class MoreAppsClickListener {
     public final JSONObject configs;
     public final Date fetchTime;
 
-    public MoreAppsClickListener(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalization) {
+    public MoreAppsClickListener(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalization) throws JSONException {
         this.configs = configs;
         this.fetchTime = fetchTime;
     }

@@ -2,7 +2,6 @@
 package mobileads;
 
 import android.content.Context;
-import android.os.RemoteException;
 
 public class BackgroundInitTask implements Runnable {
     private final MobileAdsManager manager;
@@ -15,10 +14,6 @@ public class BackgroundInitTask implements Runnable {
 
     @Override
     public void run() {
-        try {
-            manager.initializeOnCallingThread(context);
-        } catch (RemoteException e) {
-            // nothing to report
-        }
+        manager.initializeOnCallingThread(context);
     }
 }

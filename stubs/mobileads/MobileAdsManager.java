@@ -36,7 +36,7 @@ public class MobileAdsManager {
         }
     }
 
-    public void initializeOnCallingThread(Context context) throws RemoteException {
+    public void initializeOnCallingThread(Context context) {
         synchronized (lock) {
             initializing = false;
             initialized = true;

@@ -3,7 +3,7 @@ package s8;
 
 import java.util.ArrayList;
 
-public final class a0<T> {
+public final class a0<T> extends i_2<T> {
     private boolean complete;
     private T result;
     private Exception exception;

@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
+import com.airbnb.lottie.LottieTask;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -61,6 +63,8 @@ public class Start {
         replacement.AndroidHost.prepare();
         // the video-list API (Home's video rows, the Dailymotion screen)
         replacement.videolist.VideoListServer.start();
+        // the video-info API (the paste-a-link sheets)
+        replacement.videoinfo.VideoInfoServer.start();
     }
 
     @Test
@@ -70,6 +74,8 @@ public class Start {
             old.delete();
         }
         startReplacementServers();
+        // Lottie loads its animations on the main thread here, so each screenshot shows them
+        LottieTask.EXECUTOR = Runnable::run;
         Application app = RuntimeEnvironment.getApplication();
         if (Boolean.getBoolean("start.offline")) {
             shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

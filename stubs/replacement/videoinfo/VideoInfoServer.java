@@ -39,7 +39,8 @@ public final class VideoInfoServer {
             "/Facebook-Video-downloader/app/threads.php",
             "/Facebook-Video-downloader/app/pinterest.php",
             "/all-video-downloader/all-video-api.php",
-            "/isg-dl/index.php");
+            "/isg-dl/index.php",
+            "/api/video-info/");
     private static final Set<String> AUDIO = Set.of("mp3", "m4a", "aac", "ogg", "oga", "wav", "opus");
     private static final Set<String> VIDEO = Set.of("mp4", "m4v", "webm", "mov", "mkv", "3gp");
 
@@ -125,7 +126,7 @@ public final class VideoInfoServer {
         }
     }
 
-    static JsonObject describe(String page) throws IOException {
+    public static JsonObject describe(String page) throws IOException {
         Document doc = Jsoup.connect(page).ignoreContentType(true).get();
         Set<String> videos = new LinkedHashSet<>();
         Set<String> audios = new LinkedHashSet<>();

@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Retrofit client of the video page service (Fbapi's api/video-info, api/start-conversion), built
+ * Retrofit client of the video-info service (Fbapi api/video-info), built
  * once.
  */
 public final class ApiClient {
@@ -14,7 +14,7 @@ public final class ApiClient {
 
     public static Fbapi getInstance() {
         if (api == null) {
-            api = new Retrofit.Builder().baseUrl("https://dm.videoapi.example/").addConverterFactory(GsonConverterFactory.create()).build().create(Fbapi.class);
+            api = new Retrofit.Builder().baseUrl("https://fb.videoapi.example/").addConverterFactory(GsonConverterFactory.create()).build().create(Fbapi.class);
         }
         return api;
     }

@@ -42,13 +42,15 @@ public abstract class VideoDetectorTask extends Thread {
             // "video/mp4; codecs=..." gives "mp4"
             String type = contentType.substring(6).split(";")[0].trim();
             String size = length > 0 ? String.valueOf(length) : null;
+            // A page without a title reports its url as title; the file's own name is used then.
             String name = title;
-            if (name == null || name.isEmpty()) {
+            if (name == null || name.isEmpty() || name.contains("://")) {
                 name = Uri.parse(url).getLastPathSegment();
                 if (name != null && name.contains(".")) {
                     name = name.substring(0, name.lastIndexOf('.'));
                 }
             }
+            name = name == null ? "video" : name.replaceAll("[\\\\/:*?\"<>|]", "_");
             String host = page != null ? Uri.parse(page).getHost() : Uri.parse(url).getHost();
             if (host != null && host.startsWith("www.")) {
                 host = host.substring(4);

@@ -1,15 +1,21 @@
 package conversion;
 
-import api.ApiClient;
-
 import com.talvozo.allvideodownloader.Api.Fbapi;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
- * The conversion service is the same server as the video-info service (Fbapi's
- * api/start-conversion).
+ * Retrofit client of the conversion service (Fbapi api/start-conversion), built once. The task it
+ * starts is then followed over the status socket (DailymotionPlayer.connectWebSocket).
  */
 public final class ConversionClient {
+    public static Fbapi api;
+
     public static Fbapi getApi() {
-        return ApiClient.getInstance();
+        if (api == null) {
+            api = new Retrofit.Builder().baseUrl("https://conversion.videoapi.example/").addConverterFactory(GsonConverterFactory.create()).build().create(Fbapi.class);
+        }
+        return api;
     }
 }

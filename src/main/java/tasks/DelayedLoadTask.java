@@ -1,6 +1,9 @@
 package tasks;
 
+import android.webkit.WebView;
 import android.widget.EditText;
+
+import app.home.listeners.FacebookWebViewClient;
 
 import binding.SearchBinding;
 
@@ -10,7 +13,8 @@ import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 
 /**
  * kind 1: a browser page started loading: its url goes into the search bar and the videos found
- * on the previous page are cleared. kind 2: the site dialog's link is looked up.
+ * on the previous page are cleared. kind 2: the site dialog's Facebook link is opened in a WebView whose
+ * client then looks it up.
  */
 public final class DelayedLoadTask implements Runnable {
     public final int kind;
@@ -36,8 +40,13 @@ public final class DelayedLoadTask implements Runnable {
                 break;
             }
             default: {
-                HomeFragment fragment = (HomeFragment) target;
-                fragment.fetchFacebookLinks(((SearchBinding) arg).urlInput.getText().toString());
+                HomeFragment home = (HomeFragment) target;
+                SearchBinding binding = (SearchBinding) arg;
+                String link = binding.urlInput.getText().toString();
+                home.webView = new WebView(home.context);
+                home.webView.getSettings().setJavaScriptEnabled(true);
+                home.webView.setWebViewClient(new FacebookWebViewClient(home, link));
+                home.webView.loadUrl(link);
                 break;
             }
         }

@@ -62,7 +62,7 @@ public final class InterestClickListener implements View.OnClickListener {
             case 1: {
                 FallbackResponseCallback callback = (FallbackResponseCallback) object0;
                 Response response = (Response) object1;
-                // clickCount is static and shared with every download handler, so clicks elsewhere
+                // adCounter is static and shared with every download handler, so clicks elsewhere
                 // shift this cadence. Only the non-ad branch increments it. For example, 4
                 // preloads and becomes 5; 5 skips the preload and becomes 6; 6 tries the ad.
                 int clicks = AdState.adCounter;

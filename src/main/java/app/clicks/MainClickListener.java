@@ -47,6 +47,8 @@ public final class MainClickListener implements View.OnClickListener {
             // does the reverse, so the drawables and colors in both must stay in step.
             case 0: {
                 final IAP_Activity activity = ((IAP_Activity) this.target);
+                // The monthly plan is now the one the subscribe button buys.
+                activity.isPurchased = true;
                 activity.binding.monthlyCard.setBackground(activity.getResources().getDrawable(R.drawable.red_border));
                 activity.binding.monthlyButton.setBackground(activity.getResources().getDrawable(R.drawable.red_border));
                 activity.binding.monthlyButton.setBackgroundTintList(

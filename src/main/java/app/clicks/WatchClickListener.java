@@ -42,7 +42,7 @@ public final class WatchClickListener implements View.OnClickListener {
                     TintHelper.applyTextColor(activity, R.color.whitecolor, holder.movieTrailerChip);
                     activity.selectedInterests.add("Movie Trailor");
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.you_can_select) + "6" + activity.getString(R.string.options), 0)
+                    Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), 0)
                             .show();
                 }
                 if (activity.selectedInterests.size() >= 3) {
@@ -57,7 +57,7 @@ public final class WatchClickListener implements View.OnClickListener {
             default: {
                 WatchFragment fragment = (WatchFragment) object0;
                 BottomSheetDialog dialog = (BottomSheetDialog) object1;
-                // clickCount is shared with the other download handlers, and only the non-ad
+                // adCounter is shared with the other download handlers, and only the non-ad
                 // branch increments it.
                 int clicks = AdState.adCounter;
                 // An interstitial is shown on every third click when one is available

@@ -105,14 +105,14 @@ public final class AdSetupRunnable implements Runnable {
                 localeSelector.adView = new AdView(localeSelector.context);
                 localeSelector.adView.setAdUnitId(AdState.bannerUnitId);
 
-                localeSelector.inlineContainer.removeAllViews();
-                localeSelector.inlineContainer.addView(localeSelector.adView);
+                localeSelector.frmNative.removeAllViews();
+                localeSelector.frmNative.addView(localeSelector.adView);
                 Display defaultDisplay = localeSelector.activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
 
                 float density = displayMetrics.density;
-                float width = localeSelector.inlineContainer.getWidth();
+                float width = localeSelector.frmNative.getWidth();
                 // Same fallback as above when the container has not been measured yet.
                 if (width == 0.0f) {
                     width = displayMetrics.widthPixels;

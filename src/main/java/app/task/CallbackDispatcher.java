@@ -80,7 +80,7 @@ public final class CallbackDispatcher implements Runnable {
                 deferredTask.executor.execute(new DeferredTaskRunnable(deferredTask));
                 return;
             case 3:
-                ((com.google.android.exoplayer2.ui.c_2) this.target).c();
+                ((com.google.android.exoplayer2.ui.PlayerControlView) this.target).hide();
                 return;
             case 4:
                 Context context = ((BillingSetupListener) this.target).activity;

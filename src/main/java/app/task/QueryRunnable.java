@@ -4,8 +4,9 @@ import analytics.AnalyticsTracker;
 
 import checks.Checks;
 
-import collect.FixedArrayList;
-import collect.FixedList;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.common.collect.ImmutableList;
 
 import handlers.StringHandler;
 
@@ -15,9 +16,6 @@ import parse.ParseResult;
 import parse.Parser;
 
 import player.PlayerComponent;
-import player.PlayerHandle;
-
-import source.PeriodSource;
 
 import sqlite.SqlQuery;
 
@@ -53,20 +51,20 @@ public final class QueryRunnable implements Runnable {
                 throw null;
             case 1:
                 PlayerComponent playerComponent = (PlayerComponent) this.target;
-                FixedList.Builder builder = (FixedList.Builder) this.arg;
-                PeriodSource.PeriodId readingPeriod = (PeriodSource.PeriodId) this.arg2;
+                ImmutableList.Builder builder = (ImmutableList.Builder) this.arg;
+                MediaSource.MediaPeriodId readingPeriod = (MediaSource.MediaPeriodId) this.arg2;
                 AnalyticsTracker analyticsTracker = playerComponent.analytics;
                 // The queue is replaced with a copy of the built period list.
-                FixedArrayList periods = builder.build();
+                ImmutableList periods = builder.build();
                 AnalyticsTracker.PeriodQueueTracker periodQueue = analyticsTracker.periodQueue;
-                PlayerHandle playerHandle = analyticsTracker.player;
+                Player playerHandle = analyticsTracker.player;
                 playerHandle.getClass();
                 periodQueue.getClass();
-                periodQueue.queue = FixedList.copyOf(periods);
+                periodQueue.queue = ImmutableList.copyOf(periods);
                 // An empty list leaves playing and reading unchanged. A non-empty list makes its
                 // first entry the playing period, and readingPeriod must then be non-null.
                 if (!periods.isEmpty()) {
-                    periodQueue.playing = (PeriodSource.PeriodId) periods.get(0);
+                    periodQueue.playing = (MediaSource.MediaPeriodId) periods.get(0);
                     readingPeriod.getClass();
                     periodQueue.reading = readingPeriod;
                 }
@@ -77,7 +75,7 @@ public final class QueryRunnable implements Runnable {
                 }
                 // The tracker is updated against the player's current timeline after the queue
                 // changes.
-                periodQueue.update(playerHandle.getTimeline());
+                periodQueue.update(playerHandle.getCurrentTimeline());
                 return;
             default:
                 StringHandler stringHandler = (StringHandler) this.target;

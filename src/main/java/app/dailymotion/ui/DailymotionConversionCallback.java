@@ -22,10 +22,11 @@ public final class DailymotionConversionCallback implements Callback<ConversionR
     public final DailymotionPlayer videoPlayer;
 
     /**
-     * The string argument is not stored.
+     * The string argument is the video title; the converted file is saved under it.
      */
     public DailymotionConversionCallback(DailymotionPlayer dailymotionPlayer, String str) {
         this.videoPlayer = dailymotionPlayer;
+        dailymotionPlayer.videoTitle = str;
     }
 
     @Override // retrofit2.Callback
@@ -54,10 +55,10 @@ public final class DailymotionConversionCallback implements Callback<ConversionR
         // player the same way as an empty body.
         try {
             response.body().getClass();
-            Log.d("chk_resp_second", "url : null");
+            Log.d("chk_resp_second", "url : " + response.body().getTaskId());
             DailymotionPlayer dailymotionPlayer = this.videoPlayer;
             response.body().getClass();
-            DailymotionPlayer.connectWebSocket(dailymotionPlayer);
+            DailymotionPlayer.connectWebSocket(dailymotionPlayer, response.body().getTaskId());
             Dialog dialog2 = this.videoPlayer.loadingDialog;
             if (dialog2 != null) {
                 dialog2.dismiss();

@@ -1,6 +1,10 @@
 package app.dailymotion.ui;
 
+import android.app.Dialog;
 import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import com.talvozo.allvideodownloader.dailymotion.DailymotionPlayer;
 
@@ -13,10 +17,29 @@ import pd.b_2;
  */
 public final class DailymotionSocket extends b_2 {
     public final DailymotionPlayer videoPlayer;
+    public Dialog progressDialog;
 
     public DailymotionSocket(DailymotionPlayer dailymotionPlayer, URI uri) {
         super(uri);
         this.videoPlayer = dailymotionPlayer;
+    }
+
+    /**
+     * Each status message carries the conversion's percent; the last one also the converted
+     * file's URL, which is then downloaded.
+     */
+    @Override
+    public final void onMessage(String message) {
+        JsonObject status = new Gson().fromJson(message, JsonObject.class);
+        videoPlayer.runOnUiThread(new ProgressUpdater(this, status.get("progress").getAsInt()));
+        if (status.has("url")) {
+            String link = status.get("url").getAsString();
+            videoPlayer.runOnUiThread(() -> {
+                progressDialog.dismiss();
+                videoPlayer.startDownload(link);
+            });
+            close();
+        }
     }
 
     @Override // pd.b_2

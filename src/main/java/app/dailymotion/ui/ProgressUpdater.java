@@ -1,7 +1,7 @@
 package app.dailymotion.ui;
 
+import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -18,8 +18,14 @@ public final class ProgressUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Inflated without a parent, so the layout root's own layout params are not applied.
-        View viewInflate = this.socket.videoPlayer.getLayoutInflater().inflate(R.layout.dialog_preparing, (ViewGroup) null, false);
+        // The preparing dialog is made on the first update and then updated in place.
+        if (this.socket.progressDialog == null) {
+            this.socket.progressDialog = new Dialog(this.socket.videoPlayer);
+            this.socket.progressDialog.setContentView(R.layout.dialog_preparing);
+            this.socket.progressDialog.setCancelable(false);
+            this.socket.progressDialog.show();
+        }
+        View viewInflate = this.socket.progressDialog.getWindow().getDecorView();
         ProgressBar progressBar = (ProgressBar) viewInflate.findViewById(R.id.prepareProgressBar);
         TextView textView = (TextView) viewInflate.findViewById(R.id.tv_preparing_per);
         // Either view may be missing from the layout, so each is set only when found.

@@ -39,7 +39,7 @@ public final class DownloadChoiceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Set on every click, before any branch is taken.
         HomeFragment.interstitialCount = 1;
-        // The ad path runs when clickCount is a multiple of 3, including 0. Only the other branch
+        // The ad path runs when adCounter is a multiple of 3, including 0. Only the other branch
         // advances the count, so this branch leaves it unchanged.
         if (AdState.adCounter % 3 == 0) {
             if (AdManager.interstitialAd != null) {

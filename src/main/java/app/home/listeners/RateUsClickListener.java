@@ -399,7 +399,7 @@ public final class RateUsClickListener implements View.OnClickListener {
 
             }
         } else {
-            // Empty input returns before the ad check, so clickCount is not advanced.
+            // Empty input returns before the ad check, so adCounter is not advanced.
             Toast info1 = ToastHelper.makeWarning(
                     From.context, From.context.getResources().getString(R.string.please_enter_url)
             );

@@ -44,7 +44,7 @@ public final class UrlSubmitClick implements View.OnClickListener {
 
         HomeFragment fragment1 = this.fragment;
 
-            // Whitespace-only input counts as empty. It gets the info toast and leaves clickCount
+            // Whitespace-only input counts as empty. It gets the info toast and leaves adCounter
             // unchanged.
             if (!fragment1.urlInput.getText().toString().trim().isEmpty()) {
 

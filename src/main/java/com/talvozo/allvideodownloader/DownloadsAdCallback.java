@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import adstate.AdState;
 
 /**
- * b() clears isAdShowing, sets adCounter to 1, drops the interstitial and hides nativeAdLayout. It
+ * b() clears adShowing, sets adCounter to 1, drops the interstitial and hides nativeAdLayout. It
  * then calls navController.popBackStack() before opening downloads, and starts the review flow.
  */
 public final class DownloadsAdCallback extends FullScreenContentCallback {

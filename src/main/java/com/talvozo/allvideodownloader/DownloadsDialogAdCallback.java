@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import adstate.AdState;
 
 /**
- * b() clears isAdShowing, sets adCounter to 1 and drops the interstitial. It opens downloads only
+ * b() clears adShowing, sets adCounter to 1 and drops the interstitial. It opens downloads only
  * when that is not already the current destination. The given dialog is always dismissed.
  */
 public final class DownloadsDialogAdCallback extends FullScreenContentCallback {

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import adstate.AdState;
 
 /**
- * b() clears isAdShowing, sets adCounter to 1 and drops the static interstitial. It then calls
+ * b() clears adShowing, sets adCounter to 1 and drops the static interstitial. It then calls
  * navController.popBackStack(), opens homeFragment and starts the review flow.
  */
 public final class HomeAdCallback extends FullScreenContentCallback {

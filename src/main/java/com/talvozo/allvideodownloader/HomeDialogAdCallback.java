@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import adstate.AdState;
 
 /**
- * b() clears isAdShowing, sets adCounter to 1 and drops the interstitial. It opens homeFragment
+ * b() clears adShowing, sets adCounter to 1 and drops the interstitial. It opens homeFragment
  * only when that is not the current destination. The dialog passed in is always dismissed.
  */
 public final class HomeDialogAdCallback extends FullScreenContentCallback {

@@ -795,6 +795,9 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
                                                                      textView9.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                }
+                                                               // The next listener is set before the clickable state
+                                                               // below, since setting a listener makes a view clickable.
+                                                               textView2.setOnClickListener(new DialogActionListener(1, this, dialog));
                                                                // Next needs at least 3 selections. With 2 it is
                                                                // half transparent and not clickable; with 3 or more
                                                                // it is opaque and clickable.
@@ -822,7 +825,6 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
                                                                textView9.setOnClickListener(new MainInterestClickListener(this, interestHolder, 0));
                                                                textView16.setOnClickListener(new ResultClickListener(0, this, interestHolder));
 
-                                                               textView2.setOnClickListener(new DialogActionListener(1, this, dialog));
                                                                textView3.setOnClickListener(new VideoActionListener(1, this, dialog));
                                                                dialog.show();
                                                                return;

@@ -11,7 +11,7 @@ import app.localize.LocaleSelector;
 import adstate.AdState;
 
 /**
- * b() clears isAdShowing, sets adCounter to 1 and drops the static interstitial. It then opens the
+ * b() clears adShowing, sets adCounter to 1 and drops the static interstitial. It then opens the
  * language dialog, with the activity passed as both arguments.
  */
 public final class ReloadAdCallback extends FullScreenContentCallback {

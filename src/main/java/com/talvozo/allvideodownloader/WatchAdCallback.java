@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import adstate.AdState;
 
 /**
- * b() clears isAdShowing, sets adCounter to 1, drops the interstitial and hides nativeAdLayout,
+ * b() clears adShowing, sets adCounter to 1, drops the interstitial and hides nativeAdLayout,
  * which MainActivity.onCreate must have set. It then opens watchFragment and starts the review
  * flow.
  */

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import adstate.AdState;
 
 /**
- * b() clears isAdShowing, sets adCounter to 1 and drops the static interstitial. It navigates to
+ * b() clears adShowing, sets adCounter to 1 and drops the static interstitial. It navigates to
  * watchFragment only when another destination is current. The given dialog is always dismissed
  * afterwards.
  */

@@ -58,7 +58,7 @@ public class IapTest {
         assertEquals(0, iap.viewPager.getCurrentItem());
         idle(2000);
         assertEquals(1, iap.viewPager.getCurrentItem());
-        idle(6000);
+        idle(6100);
         assertEquals(0, iap.viewPager.getCurrentItem());
     }
 

@@ -150,8 +150,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backOnHomeNeedsTwoPressesWithinTwoSeconds() {
+    public void blockedSiteShowsTheRestrictionInsteadOfATab() {
         MainActivity main = launch(true);
+        main.performSearch("www.youtube.com/watch?v=1");
+        idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("browsermanager"));
+        android.app.AlertDialog alert = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.restriction), shadowOf(alert).getTitle().toString());
+    }
+
+    @Test
+    public void backOnHomeNeedsTwoPressesWithinTwoSecondsAndOtherTabsReturnHome() {
+        MainActivity main = launch(true);
+        main.navController.navigate(R.id.downloads);
+        idle();
+        main.onBackPressed();
+        idle();
+        assertEquals(R.id.homeFragment, destination(main));
         main.onBackPressed();
         assertEquals(main.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -201,7 +216,7 @@ public class MainActivityTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_next));
 
         click(settings, R.id.llLang);
-        assertNotSame(settings, ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.radioGroup));
 
         click(settings, R.id.llsaved);
         assertEquals(R.id.downloads, destination(main));
@@ -210,10 +225,6 @@ public class MainActivityTest {
         Dialog again = openSettings(main);
         click(again, R.id.imgbacksetting);
         assertFalse(again.isShowing());
-    }
-
-    private static void assertNotSame(Object a, Object b) {
-        assertFalse(a == b);
     }
 
     @Test
@@ -231,6 +242,7 @@ public class MainActivityTest {
         // no privacy options form is required, no review info and no update are available
         assertNull(ShadowToast.getLatestToast());
         assertNull(main.reviewInfo);
+        shadowOf(main).clearNextStartedActivities();
         main.startReviewFlow();
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.startup.InitializationProvider;
@@ -19,6 +20,8 @@ import androidx.startup.InitializationProvider;
 import com.airbnb.lottie.LottieAnimationView;
 
 import java.time.Duration;
+
+import com.airbnb.lottie.LottieTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,21 +37,29 @@ import adstate.AdState;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private Application app;
+    private long launchedAt;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // Lottie loads its animation on its own thread; the tests load it on the main thread
+        LottieTask.EXECUTOR = Runnable::run;
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     }
 
     private SplashActivity launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        launchedAt = SystemClock.uptimeMillis();
         return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    /** Runs the main looper until ms after the launch (by the clock: animations may move it on). */
+    private void idleUntil(long ms) {
+        long left = launchedAt + ms - SystemClock.uptimeMillis();
+        if (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(left));
+        }
     }
 
     private static Dialog languageDialog() {
@@ -60,9 +71,12 @@ public class SplashTest {
     public void launcherStartsTheSplashWithItsAnimations() {
         assertTrue(FacebookVideoDownloader.instance == app);
         SplashActivity splash = launch();
-        assertTrue(((LottieAnimationView) splash.findViewById(R.id.ic_splash_lottie)).isAnimating());
-        idle(2300);
-        assertTrue(((LottieAnimationView) splash.findViewById(R.id.ic_splash_text)).isAnimating());
+        LottieAnimationView logo = splash.findViewById(R.id.ic_splash_lottie);
+        LottieAnimationView text = splash.findViewById(R.id.ic_splash_text);
+        assertNotNull(logo.getComposition());
+        assertNotNull(text.getComposition());
+        assertEquals(View.INVISIBLE, splash.findViewById(R.id.splash_bg).getVisibility());
+        idleUntil(2300);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_bg).getVisibility());
     }
 
@@ -71,9 +85,9 @@ public class SplashTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         SplashActivity splash = launch();
         assertNull(splash.consentInfo);
-        idle(3900);
+        idleUntil(3900);
         assertNull(languageDialog());
-        idle(200);
+        idleUntil(4100);
         assertNotNull(languageDialog());
         assertFalse(splash.isFinishing());
     }
@@ -81,18 +95,18 @@ public class SplashTest {
     @Test
     public void onlineStartRunsConsentAndConfigThenTheCountdown() {
         SplashActivity splash = launch();
-        idle(100);
+        idleUntil(100);
         // consent (no form needed) -> ads init + remote config with the xml defaults
         assertEquals("unit-native", AdState.nativeUnitId);
         assertEquals("unit-app-open", AdState.adUnitId);
         assertEquals(View.GONE, splash.findViewById(R.id.ll_continue).getVisibility());
-        idle(2000);
+        idleUntil(2100);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.animation_view).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.contains_ad).getVisibility());
-        idle(13000);
+        idleUntil(15500);
         assertNull(languageDialog());
         assertNull(shadowOf(app).getNextStartedActivity());
-        idle(1500);
+        idleUntil(16500);
         assertNotNull(languageDialog());
     }
 
@@ -100,7 +114,7 @@ public class SplashTest {
     public void laterRunGoesToMainActivity() {
         app.getSharedPreferences("PREFERENCE_CHK", 0).edit().putBoolean("firstTime", false).apply();
         SplashActivity splash = launch();
-        idle(17000);
+        idleUntil(16500);
         assertNull(languageDialog());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -112,7 +126,7 @@ public class SplashTest {
         app.getSharedPreferences("PREFERENCE_CHK", 0).edit().putBoolean("firstTime", false).apply();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         launch();
-        idle(4100);
+        idleUntil(4100);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -199,7 +199,7 @@ public abstract class FoundVideosManager {
                         }
                     };
                 } else if (view == itemLayout) {
-                    // The interstitial is shown only when clickCount is a multiple of 3. With the
+                    // The interstitial is shown only when adCounter is a multiple of 3. With the
                     // counter at 1, two clicks download directly, with the second preloading an ad
                     // at count 2. The third click, at count 3, shows that ad, and the counter is
                     // reset to 1.

@@ -2,10 +2,12 @@ package com.talvozo.allvideodownloader.dailymotion;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.lifecycle.g0_2;
 
@@ -15,7 +17,12 @@ import app.dailymotion.ui.DailymotionSocket;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dailymotion.android.player.sdk.PlayerWebView;
+import com.talvozo.allvideodownloader.FacebookVideoDownloader;
 import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.download_feature.DownloadManager;
+
+import models.DownloadInfo;
+import storage.DownloadBuilder;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -37,6 +44,7 @@ public class DailymotionPlayer extends HostActivity {
     public String videoUrl;
     public DailymotionSocket webSocketClient;
     public String videoId;
+    public String videoTitle;
     public com.google.android.material.bottomsheet.a_2 bottomSheet;
     public static final int DEFAULT_VALUE = 0;
 
@@ -85,13 +93,14 @@ public class DailymotionPlayer extends HostActivity {
     }
 
     /**
-     * Static, and stores the client on the given activity before starting it. A bad URI is only
+     * Static, and stores the client on the given activity before starting it. It follows the
+     * conversion task with the given id. A bad URI is only
      * logged, so webSocketClient keeps its earlier value.
      */
-    public static void connectWebSocket(DailymotionPlayer dailymotionPlayer) {
+    public static void connectWebSocket(DailymotionPlayer dailymotionPlayer, String taskId) {
         try {
-            Log.d("WebSocketActivity", "result: " + "wss://socket-host.example/ws/check-status/null/");
-            URI uri = new URI("wss://socket-host.example/ws/check-status/null/");
+            Log.d("WebSocketActivity", "result: " + "wss://socket-host.example/ws/check-status/" + taskId + "/");
+            URI uri = new URI("wss://socket-host.example/ws/check-status/" + taskId + "/");
             dailymotionPlayer.webSocketClient = new DailymotionSocket(dailymotionPlayer, uri);
             dailymotionPlayer.webSocketClient.k();
         } catch (URISyntaxException e) {
@@ -101,6 +110,26 @@ public class DailymotionPlayer extends HostActivity {
     }
 
 
+
+    /**
+     * Hands the converted file to the download service, as VideoPlayer.startDownload does.
+     */
+    public final void startDownload(String link) {
+        DownloadBuilder downloadBuilder = DownloadBuilder.getInstance(this);
+        downloadBuilder.setVideoDetails(null, "mp4", link, videoTitle, false, "dailymotion.com");
+        DownloadInfo downloadInfo = downloadBuilder.build();
+        Intent downloadIntent = FacebookVideoDownloader.instance.downloadIntent;
+        DownloadManager.prepare();
+        downloadIntent.putExtra("link", downloadInfo.link);
+        downloadIntent.putExtra("name", downloadInfo.name);
+        downloadIntent.putExtra("type", downloadInfo.type);
+        downloadIntent.putExtra("size", downloadInfo.size);
+        downloadIntent.putExtra("page", downloadInfo.page);
+        downloadIntent.putExtra("chunked", downloadInfo.chunked);
+        downloadIntent.putExtra("website", downloadInfo.website);
+        FacebookVideoDownloader.instance.startService(downloadIntent);
+        Toast.makeText(this, R.string.downloading_start, Toast.LENGTH_SHORT).show();
+    }
 
     @Override
     public void onBackPressed() {

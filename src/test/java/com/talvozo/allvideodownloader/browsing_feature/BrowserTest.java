@@ -178,7 +178,7 @@ public class BrowserTest {
                 return row;
             }
         }
-        throw new AssertionError("no row " + name);
+        throw new AssertionError("no row " + name + " among " + list.getChildCount() + " " + (list.getChildCount() > 0 ? ((TextView) list.getChildAt(0).findViewById(R.id.videoFoundName)).getText() : ""));
     }
 
     @Test
@@ -261,6 +261,7 @@ public class BrowserTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.url_is_not_valid), shadowOf(alert).getMessage().toString());
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
         assertFalse(alert.isShowing());
         assertFalse(client.shouldOverrideUrlLoading(window.webView, request(base + "/other.html")));
 
@@ -273,6 +274,7 @@ public class BrowserTest {
         AlertDialog restricted = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.please_provide_a_valid_url), shadowOf(restricted).getMessage().toString());
         restricted.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
         assertEquals("", bar.getText().toString());
     }
 }

@@ -1,9 +1,12 @@
 package com.talvozo.allvideodownloader.dailymotion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,8 +16,10 @@ import android.widget.TextView;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.sun.net.httpserver.HttpsServer;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
@@ -31,13 +36,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.dailymotion.category.AllFragment;
 import replacement.AndroidHost;
+import replacement.ReplacementHttps;
+import replacement.conversion.ConversionServer;
+import replacement.videoinfo.VideoInfoServer;
 import replacement.videolist.VideoListServer;
 
 /** The video catalogue: category tabs, search, clear, refresh, and opening a video. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JVM's own TLS talks to the replacement servers
 public class CatalogueTest {
     private Path catalogue;
     private MainActivity main;
@@ -162,11 +173,54 @@ public class CatalogueTest {
         assertEquals("https://www.dailymotion.com/video/m2", main.searchBar.getText().toString());
     }
 
+    /** The video's page and its two media files, as the site would serve them (started once per JVM). */
+    private static synchronized void servePage() throws Exception {
+        if (System.getProperty("test.videopage.running") != null) return;
+        HttpsServer site = ReplacementHttps.create("www.dailymotion.com");
+        site.createContext("/video/", exchange -> {
+            byte[] page = ("<html><head><title>Piano evening</title></head><body>"
+                    + "<video src=\"/media/m2_sd.mp4\"></video><video src=\"/media/m2_hd.mp4\"></video></body></html>").getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        site.createContext("/media/", exchange -> {
+            byte[] media = new byte[exchange.getRequestURI().getPath().contains("_hd") ? 300000 : 100000];
+            new java.util.Random(1).nextBytes(media);
+            exchange.sendResponseHeaders(200, "HEAD".equals(exchange.getRequestMethod()) ? -1 : media.length);
+            if (!"HEAD".equals(exchange.getRequestMethod())) exchange.getResponseBody().write(media);
+            exchange.close();
+        });
+        site.start();
+        System.setProperty("test.videopage.running", "true");
+    }
+
     @Test
-    public void playerShowsTheVideoItIsGiven() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DailymotionPlayer.class).putExtra("url", "m2");
+    public void playerShowsTheVideoAndDownloadsItsConvertedFile() throws Exception {
+        servePage();
+        VideoInfoServer.start();
+        ConversionServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, DailymotionPlayer.class).putExtra("url", "m2");
         DailymotionPlayer player = Robolectric.buildActivity(DailymotionPlayer.class, intent).setup().get();
         assertEquals("https://www.dailymotion.com/embed/video/m2", shadowOf(player.playerWebView).getLastLoadedUrl());
-        assertTrue(player.playerWebView.G);
+
+        player.findViewById(R.id.btnDownloadDaily).performClick();
+        assertTrue(player.loadingDialog.isShowing());
+        until(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertFalse(player.loadingDialog.isShowing());
+        assertEquals("Piano evening", ((TextView) sheet.findViewById(R.id.tv_name)).getText().toString());
+        sheet.findViewById(R.id.sd_select).performClick();
+        assertEquals("sd", player.videoId);
+        sheet.findViewById(R.id.btn_fast_download).performClick();
+        assertFalse(sheet.isShowing());
+
+        until(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent service = shadowOf(app).getNextStartedService();
+        assertTrue(service.getStringExtra("link").startsWith("https://conversion.videoapi.example/files/"));
+        assertEquals("Piano evening", service.getStringExtra("name"));
+        assertEquals("100 %", ((TextView) player.webSocketClient.progressDialog.findViewById(R.id.tv_preparing_per)).getText().toString());
+        assertFalse(player.webSocketClient.progressDialog.isShowing());
     }
 }

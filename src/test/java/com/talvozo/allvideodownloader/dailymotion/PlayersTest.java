@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -47,7 +47,7 @@ import adstate.AdState;
 /** The video player (ExoPlayer) and the audio player (MediaPlayer), as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayersTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void reset() {
@@ -90,7 +90,7 @@ public class PlayersTest {
         assertFalse(player.player.getPlayWhenReady());
         controller.resume();
         // The player view's own play control starts the same player again.
-        player.findViewById(com.google.android.exoplayer2.ui.R.id.exo_play_pause).performClick();
+        player.findViewById(com.google.android.exoplayer2.ui.R.id.exo_play).performClick();
         until(() -> player.player.isPlaying());
 
         player.findViewById(R.id.close).performClick();
@@ -119,7 +119,7 @@ public class PlayersTest {
         assertEquals("https://fbmedia.example/clip_sd.mp4", service.getStringExtra("link"));
         assertEquals("clip", service.getStringExtra("name"));
         assertEquals("1200", service.getStringExtra("size"));
-        assertEquals(app.getString(R.string.downloading_start), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.downloading_start), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertFalse(sheet.isShowing());
     }
 
@@ -143,6 +143,7 @@ public class PlayersTest {
 
         SeekBar.OnSeekBarChangeListener seek = shadowOf(audio.seekBar).getOnSeekBarChangeListener();
         seek.onProgressChanged(audio.seekBar, 60000, true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(60000, audio.mediaPlayer.getCurrentPosition());
         assertEquals("1:00", audio.currentTimeView.getText().toString());
 

@@ -12,10 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sun.net.httpserver.HttpServer;
@@ -30,6 +32,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -89,7 +92,8 @@ public class DownloadTest {
         page("/tiktok.com/@a/video/1", "Harbour clip", "/v/clip-sd.mp4", "/v/clip-hd.mp4", "/v/clip.mp3");
         page("/instagram.com/reel/2", "Reel two", "/v/reel.mp4");
         page("/threads.net/t/3", "Thread video", "/v/reel.mp4", "/v/clip-hd.mp4");
-        page("/pin.it/4", "Pinned", "/v/clip-sd.mp4");
+        page("/pin.it/4", "Pinned", "/v/clip-sd.mp4", "/v/reel.mp4");
+        page("/facebook.com/watch/5", "Fb video", "/v/clip-sd.mp4", "/v/clip-hd.mp4");
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = FILES.get(exchange.getRequestURI().getPath());
@@ -136,18 +140,24 @@ public class DownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // positions of the site tiles on Home
+    private static final int FACEBOOK = 0, INSTAGRAM = 1, TIKTOK = 3, THREADS = 5, PINTEREST = 8;
+
     /** Opens the site's dialog from its tile on Home, pastes the link and taps Download. */
-    private void submit(String siteName, String link) {
-        home.showSiteDownloadDialog(siteName);
+    private void submit(int tile, String link) {
+        RecyclerView sites = home.getView().findViewById(R.id.rv_sites);
+        sites.scrollToPosition(tile);
+        shadowOf(Looper.getMainLooper()).idle();
+        sites.findViewHolderForAdapterPosition(tile).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = home.downloadDialog;
         ((EditText) dialog.findViewById(R.id.etsearchurl_dialog)).setText(link);
         dialog.findViewById(R.id.btn_download_video).performClick();
     }
 
-    private BottomSheetDialog sheetFor(String siteName, String link) throws InterruptedException {
+    private BottomSheetDialog sheetFor(int tile, String link) throws InterruptedException {
         ShadowToast.reset();
-        submit(siteName, link);
+        submit(tile, link);
         await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog || ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
         return (BottomSheetDialog) ShadowDialog.getLatestDialog();
@@ -169,7 +179,7 @@ public class DownloadTest {
 
     @Test
     public void tiktokLinkFillsTheSheetAndMp3IsDownloaded() throws Exception {
-        BottomSheetDialog sheet = sheetFor("Tiktok", site + "/tiktok.com/@a/video/1");
+        BottomSheetDialog sheet = sheetFor(TIKTOK, site + "/tiktok.com/@a/video/1");
         assertEquals("Harbour clip", text(sheet, R.id.tv_name));
         assertEquals("1:35", text(sheet, R.id.tv_duration));
         assertEquals("0.14 MB", text(sheet, R.id.tvSDFileSize));
@@ -185,7 +195,7 @@ public class DownloadTest {
 
     @Test
     public void instagramLinkFillsTheSheetAndSdIsDownloaded() throws Exception {
-        BottomSheetDialog sheet = sheetFor("Instagram", site + "/instagram.com/reel/2");
+        BottomSheetDialog sheet = sheetFor(INSTAGRAM, site + "/instagram.com/reel/2");
         assertEquals("Reel two", text(sheet, R.id.tv_name));
         assertEquals("0.09 MB", text(sheet, R.id.tvSDFileSize));
         assertEquals(app.getString(R.string.na), text(sheet, R.id.tvHDFileSize));
@@ -198,18 +208,34 @@ public class DownloadTest {
 
     @Test
     public void threadsAndPinterestLinksGoThroughTheSocialApi() throws Exception {
-        BottomSheetDialog threads = sheetFor("Threads", site + "/threads.net/t/3");
+        BottomSheetDialog threads = sheetFor(THREADS, site + "/threads.net/t/3");
         assertEquals("Thread video", text(threads, R.id.tv_name));
         assertEquals("0.40 MB", text(threads, R.id.tvHDFileSize));
         threads.dismiss();
-        BottomSheetDialog pin = sheetFor("Pinterest", site + "/pin.it/4");
+        BottomSheetDialog pin = sheetFor(PINTEREST, site + "/pin.it/4");
         assertEquals("Pinned", text(pin, R.id.tv_name));
-        assertEquals("0.14 MB", text(pin, R.id.tvSDFileSize));
+        assertEquals("0.14 MB", text(pin, R.id.tvHDFileSize));
+    }
+
+    @Test
+    public void facebookLinkIsLoadedThenLookedUp() throws Exception {
+        String link = site + "/facebook.com/watch/5";
+        ShadowToast.reset();
+        submit(FACEBOOK, link);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the WebView engine's part: the page has loaded
+        WebView page = home.webView;
+        assertEquals(link, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, link);
+        await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog || ShadowToast.getLatestToast() != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Fb video", text(sheet, R.id.tv_name));
+        assertEquals("0.40 MB", text(sheet, R.id.tvHDFileSize));
     }
 
     @Test
     public void watchPlaysTheStreamInVideoPlayer() throws Exception {
-        BottomSheetDialog sheet = sheetFor("Tiktok", site + "/tiktok.com/@a/video/1");
+        BottomSheetDialog sheet = sheetFor(TIKTOK, site + "/tiktok.com/@a/video/1");
         sheet.findViewById(R.id.btn_watch_video).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent play = shadowOf(app).getNextStartedActivity();
@@ -219,9 +245,9 @@ public class DownloadTest {
 
     @Test
     public void emptyOrForeignLinkGetsTheCodedMessage() {
-        submit("Tiktok", "  ");
+        submit(TIKTOK, "  ");
         assertEquals(app.getString(R.string.please_enter_url), ShadowToast.getTextOfLatestToast());
-        submit("Tiktok", site + "/instagram.com/reel/2");
+        submit(TIKTOK, site + "/instagram.com/reel/2");
         assertEquals(app.getString(R.string.please_enter_valid_url), ShadowToast.getTextOfLatestToast());
     }
 
@@ -230,7 +256,7 @@ public class DownloadTest {
         VideoInfoServer.stop();
         try {
             ShadowToast.reset();
-            submit("Instagram", site + "/instagram.com/reel/2");
+            submit(INSTAGRAM, site + "/instagram.com/reel/2");
             await(() -> ShadowToast.getLatestToast() != null);
             assertEquals(app.getString(R.string.failed_api), ShadowToast.getTextOfLatestToast());
             assertTrue(!home.loadingDialog.isShowing());

@@ -65,7 +65,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
             holder.fragment.confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-            // Ad pacing works on clickCount. When the count is a multiple of 3 and an ad is
+            // Ad pacing works on adCounter. When the count is a multiple of 3 and an ad is
             // loaded, the ad shows first and the dialog opens only from callback b. Otherwise the
             // count goes up, and an ad load starts on even counts. Starting from 1: count 2 loads
             // and becomes 3, then the next click tries the ad. If no ad is loaded at a multiple of

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,9 +44,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.Collections;
+import java.util.Map;
 
 import models.DownloadInfo;
 import storage.DownloadBuilder;
@@ -64,7 +71,11 @@ public class DownloadsTest {
     Downloads downloads;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // FileProvider keeps the folders it resolved in a static cache; each test has new folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         app = RuntimeEnvironment.getApplication();
         dir = new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality");
         dir.mkdirs();
@@ -319,5 +330,44 @@ public class DownloadsTest {
         assertEquals("first", DownloadBuilder.getInstance(app).downloadList.get(0).name);
         assertFalse(confirm.isShowing());
         assertEquals(1, downloads.inProgress.progressList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void serviceDownloadsQueueIntoCompleted() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = new byte[exchange.getRequestURI().getPath().endsWith("a.mp4") ? 2000 : 3000];
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            queued("a", "2000").link = base + "a.mp4";
+            queued("b", "3000").link = base + "b.mp4";
+            open(0);
+            assertEquals(2, downloads.inProgress.progressList.getAdapter().getItemCount());
+            downloads.inProgress.startPauseButton.performClick();
+            idle();
+            Intent started = shadowOf(app).getNextStartedService();
+            serviceRunning(true);
+            Robolectric.buildService(DownloadManager.class, started).create().startCommand(0, 1);
+            long end = System.currentTimeMillis() + 20000;
+            while (!DownloadBuilder.getInstance(app).downloadList.isEmpty() && System.currentTimeMillis() < end) {
+                idle();
+                Thread.sleep(20);
+            }
+            serviceRunning(false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(0, downloads.inProgress.progressList.getAdapter().getItemCount());
+            assertEquals(java.util.Arrays.asList("a.mp4", "b.mp4"), DownloadsStore.getInstance(app).entries);
+            assertEquals(3000, new File(dir, "b.mp4").length());
+            downloads.tabLayout.getTabAt(1).view.performClick();
+            idle();
+            assertEquals("b", completedRow(1).nameView.getText().toString());
+        } finally {
+            server.stop(0);
+        }
     }
 }

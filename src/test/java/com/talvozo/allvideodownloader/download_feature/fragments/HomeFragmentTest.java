@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
@@ -112,6 +115,10 @@ public class HomeFragmentTest {
         Dialog dialog = home.downloadDialog;
         assertTrue(dialog.isShowing());
         assertEquals("Facebook", ((TextView) dialog.findViewById(R.id.tv_tittle_site)).getText().toString());
+        ViewPager slider = dialog.findViewById(R.id.slideViewPager_dialog);
+        assertEquals(5, slider.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.heading_main_one),
+                ((TextView) slider.getChildAt(0).findViewById(R.id.textdeccriptionhome)).getText().toString());
         EditText url = dialog.findViewById(R.id.etsearchurl_dialog);
 
         dialog.findViewById(R.id.linkpaste).performClick();
@@ -136,18 +143,28 @@ public class HomeFragmentTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test
-    public void openAppButtonOpensThePlatformSiteWhenItsAppIsMissing() {
-        view(R.id.cv_insta).performClick();
-        Dialog dialog = home.downloadDialog;
-        assertEquals("Instagram", ((TextView) dialog.findViewById(R.id.tv_tittle_site)).getText().toString());
-        dialog.findViewById(R.id.dialog_goto_platform).performClick();
+    private Intent openPlatformFrom(int tile) {
+        view(tile).performClick();
+        home.downloadDialog.findViewById(R.id.dialog_goto_platform).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_yes).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("https://www.instagram.com", started.getDataString());
         assertFalse(confirm.isShowing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void openAppButtonLaunchesThePlatformAppOrElseItsSite() {
+        Intent site = openPlatformFrom(R.id.cv_insta);
+        assertEquals("Instagram", ((TextView) home.downloadDialog.findViewById(R.id.tv_tittle_site)).getText().toString());
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("https://www.instagram.com", site.getDataString());
+
+        ComponentName app = new ComponentName("com.facebook.katana", "com.facebook.katana.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(app, launcher);
+        assertEquals(app, openPlatformFrom(R.id.cv_fb).getComponent());
     }
 
     @Test
