@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the replacement servers' TLS runs on the JDK's own provider
 @Config(qualifiers = "w360dp-h640dp")
 public class Start {
     private static final long STEP_MS = 500;
@@ -65,6 +67,8 @@ public class Start {
         replacement.videolist.VideoListServer.start();
         // the video-info API (the paste-a-link sheets)
         replacement.videoinfo.VideoInfoServer.start();
+        // the conversion service and its status socket (the video player's download)
+        replacement.conversion.ConversionServer.start();
     }
 
     @Test

@@ -149,20 +149,22 @@ public final class VideoInfoServer {
             reply.addProperty("success", false);
             return reply;
         }
-        // the smallest video is SD, the largest (when there are two or more) HD; the largest audio is MP3
+        // the smallest video is SD, the largest HD (a page with one video offers it as both); the largest audio is MP3
         List<long[]> videoSizes = new ArrayList<>();
         List<String> videoUrls = new ArrayList<>(videos);
         for (int i = 0; i < videoUrls.size(); i++) {
             videoSizes.add(new long[]{size(videoUrls.get(i)), i});
         }
         videoSizes.sort((a, b) -> Long.compare(a[0], b[0]));
+        // every quality carries its byte count, 0 when the page has none (the callers read all three)
         JsonObject links = new JsonObject();
+        for (String quality : new String[]{"sd", "hd", "audio"}) {
+            links.addProperty(quality + "_size_bytes", 0);
+        }
         if (!videoSizes.isEmpty()) {
             put(links, "sd", videoUrls.get((int) videoSizes.get(0)[1]), videoSizes.get(0)[0]);
-            if (videoSizes.size() > 1) {
-                long[] hd = videoSizes.get(videoSizes.size() - 1);
-                put(links, "hd", videoUrls.get((int) hd[1]), hd[0]);
-            }
+            long[] hd = videoSizes.get(videoSizes.size() - 1);
+            put(links, "hd", videoUrls.get((int) hd[1]), hd[0]);
         }
         String audioUrl = null;
         long audioSize = -1;

@@ -2,8 +2,10 @@
 // It lists videos from a local catalogue file (default stubs/replacement/videolist/catalogue.tsv, or the one given to
 // start): a video matches when every word of `search` occurs in its title, channel or tags (case-insensitive); no
 // search lists all; the first `limit` matches are returned (default 10, at most 100), in the reply shape
-// DailymotionData/Listdaily read. The host is pointed here by the JVM hosts file and the cert is trusted through the
-// test key store (see replacement.ReplacementHttps for the two -D settings). Start: VideoListServer.start().
+// DailymotionData/Listdaily read. The app's URL stays as it is: -Djdk.net.hosts.file=src/test/resources/replacement/hosts
+// maps api.dailymotion.com to 127.0.0.1 (port 443), and -Djavax.net.ssl.trustStore=src/test/resources/replacement/
+// test-keystore.p12 (PKCS12, changeit) makes the JVM trust this server's certificate (see replacement.ReplacementHttps);
+// under Robolectric, conscryptMode=OFF keeps the JDK's own TLS working. Start: VideoListServer.start().
 package replacement.videolist;
 
 import com.google.gson.Gson;
@@ -12,6 +14,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,7 +39,14 @@ public final class VideoListServer {
     public static synchronized void start(Path catalogueFile) throws Exception {
         System.setProperty("replacement.videolist.catalogue", catalogueFile.toAbsolutePath().toString());
         if (System.getProperty("replacement.videolist.running") == null) {
-            HttpsServer server = ReplacementHttps.create("api.dailymotion.com");
+            HttpsServer server;
+            try {
+                server = ReplacementHttps.create("api.dailymotion.com");
+            } catch (BindException e) {
+                // Another JVM on this machine (a parallel run) already serves the address: use that one.
+                System.err.println("video-list replacement: 127.0.0.1:443 is taken, using the server already running");
+                return;
+            }
             server.createContext("/videos", VideoListServer::videos);
             server.start();
             System.setProperty("replacement.videolist.running", "true");

@@ -487,7 +487,7 @@ public final class LocaleSelector {
 
                 // Norwegian uses the Bokmål code "nb" rather than "no".
                 case R.id.norwegian:
-                    languageCode = "nb";
+                    languageCode = "no";
                     languageName = "Norwegian – norsk";
                     break;
                 case R.id.polish:

@@ -4,9 +4,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import adstate.AdState;
+
 /**
  * Kind 1 is the video page's Instagram shortcut: like its Facebook and X neighbours, it goes back
- * from the video page to the previous screen.
+ * to Home and leaves "insta" pending, so Home opens that platform's link dialog.
  */
 public final class SocialClickListener implements View.OnClickListener {
     public final Fragment fragment;
@@ -20,5 +22,6 @@ public final class SocialClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         fragment.getActivity().onBackPressed();
+        AdState.pendingPlatform = "insta";
     }
 }

@@ -93,12 +93,14 @@ public class LocaleSelectorTest {
     }
 
     @Test
-    public void choosingGermanGivesALeftToRightGermanScreen() {
+    public void theStoredCodeIsTheLanguageTheNextScreensComeUpIn() {
+        // MainActivity restarts itself while the stored "LanguageCode" differs from the language
+        // its screen came up in, so the two must agree (Norwegian: "no" in every screen)
         Dialog dialog = languageDialog();
-        dialog.findViewById(R.id.german).performClick();
+        dialog.findViewById(R.id.norwegian).performClick();
         dialog.findViewById(R.id.ok).performClick();
         Configuration config = next(Onboarding.class).getResources().getConfiguration();
-        assertEquals("de", config.getLocales().get(0).getLanguage());
+        assertEquals(app.getSharedPreferences("preferences", 0).getString("LanguageCode", null), config.getLocales().get(0).getLanguage());
         assertEquals(View.LAYOUT_DIRECTION_LTR, config.getLayoutDirection());
     }
 }

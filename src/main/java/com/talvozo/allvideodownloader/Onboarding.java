@@ -211,6 +211,7 @@ public class Onboarding extends HostActivity {
                 case "Croatian \u2013 Cruatu" -> "hr";
                 case "Czech \u2013 \u010de\u0161tina" -> "cs";
                 case "Bulgarian \u2013 \u0431\u044a\u043b\u0433\u0430\u0440\u0441\u043a\u0438" -> "bg";
+                case "Greek \u2013 \u0395\u03bb\u03bb\u03b7\u03bd\u03b9\u03ba\u03ac" -> "el";
                 case "Norwegian \u2013 norsk" -> "no";
                 case "Swedish \u2013 svenska" -> "sv";
                 case "Lithuanian \u2013 lietuvi\u0173" -> "lt";

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import adstate.AdState;
+
 /** Onboarding slides, next and back; and the app-open ad does not block any screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
@@ -68,6 +70,7 @@ public class OnboardingTest {
 
     @Test
     public void appOpenAdLoadsOnForegroundAndNothingBlocks() {
+        AdState.isPurchased = false; // (process-wide state another test may have set)
         // the app is in the foreground (onboarding is started): the manager gets ON_START
         AppOpenManager manager = new AppOpenManager(FacebookVideoDownloader.instance);
         assertTrue(manager.isFirstLoad);

@@ -182,7 +182,7 @@ public class BrowserTest {
     }
 
     @Test
-    public void searchBarOpensWebSearchOrUrlInNewTab() {
+    public void searchBarOpensTabsThatBackAndCloseRemove() {
         BrowserWindow words = search("cat video");
         assertEquals("https://google.com/search?q=cat%20video", shadowOf(words.webView).getLastLoadedUrl());
 
@@ -191,10 +191,17 @@ public class BrowserTest {
         assertEquals(2, activity.tabController.browserWindows.size());
         assertEquals(View.GONE, words.getView().getVisibility());
 
-        // the window's downloads button closes the tab and shows Downloads
-        page.getView().findViewById(R.id.btngotodownloads).performClick();
+        // back closes the browser
+        activity.onBackPressed();
         idle();
-        assertEquals(1, activity.tabController.browserWindows.size());
+        assertTrue(activity.tabController.browserWindows.isEmpty());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("browsermanager"));
+
+        // the window's downloads button closes its tab and shows Downloads
+        BrowserWindow again = search(base + "/page.html");
+        again.getView().findViewById(R.id.btngotodownloads).performClick();
+        idle();
+        assertTrue(activity.tabController.browserWindows.isEmpty());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("Downloads"));
     }
 

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import adstate.AdState;
 import app.dailymotion.category.AllFragment;
 import replacement.AndroidHost;
 import replacement.ReplacementHttps;
@@ -173,6 +174,22 @@ public class CatalogueTest {
         assertEquals("https://www.dailymotion.com/video/m2", main.searchBar.getText().toString());
     }
 
+    @Test
+    public void instagramShortcutGoesBackToHomeAndOpensItsLinkDialog() throws Exception {
+        androidx.fragment.app.FragmentManager cfm = main.getSupportFragmentManager().findFragmentById(R.id.activity_main_nav_host_fragment).getChildFragmentManager();
+        cfm.registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            @Override public void onFragmentResumed(androidx.fragment.app.FragmentManager fm, androidx.fragment.app.Fragment f) { System.out.println("DBG resumed " + f + " pending=" + AdState.pendingPlatform); }
+        }, false);
+        System.out.println("DBG click");
+        frag.instaLayout.performClick();
+        System.out.println("DBG after click");
+        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); }
+        System.out.println("DBG dest=" + main.getResources().getResourceEntryName(Navigation.findNavController(main, R.id.activity_main_nav_host_fragment).getCurrentDestination().getId()) + " pending=" + AdState.pendingPlatform + " dialog=" + ShadowDialog.getLatestDialog());
+        until(() -> Navigation.findNavController(main, R.id.activity_main_nav_host_fragment).getCurrentDestination().getId() == R.id.homeFragment
+                && "none".equals(AdState.pendingPlatform));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The video's page and its two media files, as the site would serve them (started once per JVM). */
     private static synchronized void servePage() throws Exception {
         if (System.getProperty("test.videopage.running") != null) return;
@@ -187,8 +204,10 @@ public class CatalogueTest {
         site.createContext("/media/", exchange -> {
             byte[] media = new byte[exchange.getRequestURI().getPath().contains("_hd") ? 300000 : 100000];
             new java.util.Random(1).nextBytes(media);
-            exchange.sendResponseHeaders(200, "HEAD".equals(exchange.getRequestMethod()) ? -1 : media.length);
-            if (!"HEAD".equals(exchange.getRequestMethod())) exchange.getResponseBody().write(media);
+            boolean head = "HEAD".equals(exchange.getRequestMethod());
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(media.length));
+            exchange.sendResponseHeaders(200, head ? -1 : media.length);
+            if (!head) exchange.getResponseBody().write(media);
             exchange.close();
         });
         site.start();

@@ -99,9 +99,11 @@ public class DownloadTest {
             byte[] body = FILES.get(exchange.getRequestURI().getPath());
             String range = exchange.getRequestHeaders().getFirst("Range");
             int from = range == null || body == null ? 0 : Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1"));
-            exchange.getResponseHeaders().set("Content-Length", String.valueOf(body == null ? 0 : body.length - from));
-            exchange.sendResponseHeaders(body == null ? 404 : from > 0 ? 206 : 200, -1);
-            if (body != null && !exchange.getRequestMethod().equals("HEAD")) {
+            boolean head = exchange.getRequestMethod().equals("HEAD");
+            long length = body == null ? -1 : body.length - from;
+            if (head) exchange.getResponseHeaders().set("Content-Length", String.valueOf(length));
+            exchange.sendResponseHeaders(body == null ? 404 : from > 0 ? 206 : 200, head ? -1 : length);
+            if (body != null && !head) {
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body, from, body.length - from);
                 }
@@ -198,7 +200,8 @@ public class DownloadTest {
         BottomSheetDialog sheet = sheetFor(INSTAGRAM, site + "/instagram.com/reel/2");
         assertEquals("Reel two", text(sheet, R.id.tv_name));
         assertEquals("0.09 MB", text(sheet, R.id.tvSDFileSize));
-        assertEquals(app.getString(R.string.na), text(sheet, R.id.tvHDFileSize));
+        assertEquals("0.09 MB", text(sheet, R.id.tvHDFileSize));
+        assertEquals(app.getString(R.string.na), text(sheet, R.id.tvAudioFileSize));
 
         sheet.findViewById(R.id.sd_select).performClick();
         sheet.findViewById(R.id.btn_fast_download).performClick();
@@ -206,9 +209,19 @@ public class DownloadTest {
         assertArrayEquals(FILES.get("/v/reel.mp4"), Files.readAllBytes(file.toPath()));
     }
 
+    /** Home's own link box and its Download button: the site is told by the link. */
+    private BottomSheetDialog sheetFromHomeBox(String link) throws InterruptedException {
+        ShadowToast.reset();
+        ((EditText) home.getView().findViewById(R.id.etsearchurl)).setText(link);
+        home.getView().findViewById(R.id.btn_download_video).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog || ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        return (BottomSheetDialog) ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void threadsAndPinterestLinksGoThroughTheSocialApi() throws Exception {
-        BottomSheetDialog threads = sheetFor(THREADS, site + "/threads.net/t/3");
+        BottomSheetDialog threads = sheetFromHomeBox(site + "/threads.net/t/3");
         assertEquals("Thread video", text(threads, R.id.tv_name));
         assertEquals("0.40 MB", text(threads, R.id.tvHDFileSize));
         threads.dismiss();
@@ -248,6 +261,13 @@ public class DownloadTest {
         submit(TIKTOK, "  ");
         assertEquals(app.getString(R.string.please_enter_url), ShadowToast.getTextOfLatestToast());
         submit(TIKTOK, site + "/instagram.com/reel/2");
+        assertEquals(app.getString(R.string.please_enter_valid_url), ShadowToast.getTextOfLatestToast());
+        EditText homeBox = home.getView().findViewById(R.id.etsearchurl);
+        homeBox.setText("");
+        home.getView().findViewById(R.id.btn_download_video).performClick();
+        assertEquals(app.getString(R.string.please_enter_url), ShadowToast.getTextOfLatestToast());
+        homeBox.setText(site + "/vimeo.com/6");
+        home.getView().findViewById(R.id.btn_download_video).performClick();
         assertEquals(app.getString(R.string.please_enter_valid_url), ShadowToast.getTextOfLatestToast());
     }
 

@@ -207,11 +207,16 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
                 String size = Formatter.formatFileSize(v(), file.length());
                 holder.sizeView.setText(size);
             } else {
-                // The file is gone: drop it from the stored list
-                int adapterPosition = holder.getAdapterPosition();
-                fileNames.remove(adapterPosition);
-                downloadsStore.save(v());
-                ((Downloads) listener).onCompletedListChanged();
+                // The file is gone: drop it from the stored list once the list has finished laying
+                // out, since the list may not shrink while it binds its rows
+                completedList.post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        fileNames.remove(fileName);
+                        downloadsStore.save(v());
+                        ((Downloads) listener).onCompletedListChanged();
+                    }
+                });
             }
             if (file.exists()) {
                 String modified = new Date(file.lastModified()).toString();

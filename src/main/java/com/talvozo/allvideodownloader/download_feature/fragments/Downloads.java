@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.clicks.MainBaseFragment;
 import app.clicks.MainNavigationClickListener;
+import app.clicks.NavigationClickListener;
 import app.clicks.StoreLinkClickListener;
 import app.home.listeners.DownloadsPageChangeListener;
 import app.home.listeners.DownloadsTabListener;
@@ -90,6 +91,7 @@ public class Downloads extends MainBaseFragment implements DownloadsInProgressFr
         downloadManager = DownloadBuilder.getInstance(v());
         View rootView = inflater.inflate(R.layout.downloads, container, false);
         titleText = rootView.findViewById(R.id.downloadsTitle);
+        rootView.findViewById(R.id.downloadsBack).setOnClickListener(new NavigationClickListener(3, this));
         tabLayout = rootView.findViewById(R.id.downloadsTabs);
         viewPager = rootView.findViewById(R.id.downloadsPager);
 

@@ -71,6 +71,10 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
                         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.img_hd);
                         TextView textView = (TextView) inflate.findViewById(R.id.tv_name);
                         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_duration);
+                        textView.setText(response.body().getTitle() != null ? response.body().getTitle() : homeFragment.F(R.string.app_name));
+                        if (response.body().duration() != null) {
+                            textView2.setText(response.body().duration());
+                        }
                         // A null HD byte size throws here, before the sheet is shown, and routes
                         // to the catch.
                         Log.d("chksize", "onResponse: " + response.body().getLinks().getHdSizeBytes().toString());

@@ -163,6 +163,9 @@ public class DownloadsTest {
         assertTrue(downloads.downloadingTab.isSelected());
         assertEquals(downloads, downloads.inProgress.host);
         assertEquals(downloads, downloads.completed.listener);
+        downloads.getView().findViewById(R.id.downloadsBack).performClick();
+        idle();
+        assertEquals(R.id.homeFragment, activity.navController.getCurrentDestination().getId());
     }
 
     @Test
