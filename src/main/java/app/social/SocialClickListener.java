@@ -21,7 +21,8 @@ public final class SocialClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.getActivity().onBackPressed();
+        // Set first: Home resumes, and reads it, within onBackPressed.
         AdState.pendingPlatform = "insta";
+        fragment.getActivity().onBackPressed();
     }
 }

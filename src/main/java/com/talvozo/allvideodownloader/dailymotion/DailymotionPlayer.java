@@ -94,8 +94,8 @@ public class DailymotionPlayer extends HostActivity {
 
     /**
      * Static, and stores the client on the given activity before starting it. It follows the
-     * conversion task with the given id. A bad URI is only
-     * logged, so webSocketClient keeps its earlier value.
+     * conversion task with the given id. A bad URI is only logged, so webSocketClient keeps its
+     * earlier value.
      */
     public static void connectWebSocket(DailymotionPlayer dailymotionPlayer, String taskId) {
         try {

@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import adstate.AdState;
@@ -49,7 +48,6 @@ import replacement.videolist.VideoListServer;
 
 /** The video catalogue: category tabs, search, clear, refresh, and opening a video. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JVM's own TLS talks to the replacement servers
 public class CatalogueTest {
     private Path catalogue;
     private MainActivity main;
@@ -176,18 +174,12 @@ public class CatalogueTest {
 
     @Test
     public void instagramShortcutGoesBackToHomeAndOpensItsLinkDialog() throws Exception {
-        androidx.fragment.app.FragmentManager cfm = main.getSupportFragmentManager().findFragmentById(R.id.activity_main_nav_host_fragment).getChildFragmentManager();
-        cfm.registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
-            @Override public void onFragmentResumed(androidx.fragment.app.FragmentManager fm, androidx.fragment.app.Fragment f) { System.out.println("DBG resumed " + f + " pending=" + AdState.pendingPlatform); }
-        }, false);
-        System.out.println("DBG click");
         frag.instaLayout.performClick();
-        System.out.println("DBG after click");
-        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); }
-        System.out.println("DBG dest=" + main.getResources().getResourceEntryName(Navigation.findNavController(main, R.id.activity_main_nav_host_fragment).getCurrentDestination().getId()) + " pending=" + AdState.pendingPlatform + " dialog=" + ShadowDialog.getLatestDialog());
         until(() -> Navigation.findNavController(main, R.id.activity_main_nav_host_fragment).getCurrentDestination().getId() == R.id.homeFragment
                 && "none".equals(AdState.pendingPlatform));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog site = ShadowDialog.getLatestDialog();
+        assertTrue(site.isShowing());
+        assertEquals(main.getString(R.string.instagram), ((TextView) site.findViewById(R.id.tv_tittle_site)).getText().toString());
     }
 
     /** The video's page and its two media files, as the site would serve them (started once per JVM). */

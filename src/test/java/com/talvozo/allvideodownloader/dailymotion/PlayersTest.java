@@ -123,6 +123,18 @@ public class PlayersTest {
         assertFalse(sheet.isShowing());
     }
 
+    @Test
+    public void qualitySheetRefusesAQualityWithoutALink() {
+        Intent intent = new Intent(app, VideoPlayer.class).putExtra("hd_url", "https://fbmedia.example/clip_hd.mp4");
+        VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, intent).setup().get();
+        player.findViewById(R.id.btnDownloadDaily).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.na), ((TextView) sheet.findViewById(R.id.tvSDFileSize)).getText().toString());
+        sheet.findViewById(R.id.sd_select).performClick();
+        assertEquals("hd", player.quality);
+        assertEquals(app.getString(R.string.quality_not_available), ShadowToast.getTextOfLatestToast());
+    }
+
     private AudioPlayer startAudio() throws IOException {
         Uri uri = Uri.fromFile(wav());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(125000, 0));

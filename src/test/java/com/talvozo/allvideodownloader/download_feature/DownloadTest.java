@@ -75,8 +75,8 @@ public class DownloadTest {
     }
 
     private static void page(String path, String title, String... media) {
-        StringBuilder html = new StringBuilder("<html><head><title>" + title
-                + "</title><meta property=\"video:duration\" content=\"95\"></head><body><video>");
+        StringBuilder html = new StringBuilder("<html><head><title>" + title + "</title><meta property=\"og:image\" "
+                + "content=\"/v/thumb.png\"><meta property=\"video:duration\" content=\"95\"></head><body><video>");
         for (String m : media) html.append(m.endsWith(".mp3") ? "" : "<source src=\"" + m + "\">");
         html.append("</video>");
         for (String m : media) if (m.endsWith(".mp3")) html.append("<a href=\"" + m + "\">audio</a>");
@@ -89,6 +89,7 @@ public class DownloadTest {
         FILES.put("/v/clip-hd.mp4", bytes(420_000, 2));
         FILES.put("/v/clip.mp3", bytes(60_000, 3));
         FILES.put("/v/reel.mp4", bytes(90_000, 4));
+        FILES.put("/v/thumb.png", Files.readAllBytes(new File("src/main/res/drawable/ic_thumbnail_dialog.png").toPath()));
         page("/tiktok.com/@a/video/1", "Harbour clip", "/v/clip-sd.mp4", "/v/clip-hd.mp4", "/v/clip.mp3");
         page("/instagram.com/reel/2", "Reel two", "/v/reel.mp4");
         page("/threads.net/t/3", "Thread video", "/v/reel.mp4", "/v/clip-hd.mp4");
@@ -202,6 +203,9 @@ public class DownloadTest {
         assertEquals("0.09 MB", text(sheet, R.id.tvSDFileSize));
         assertEquals("0.09 MB", text(sheet, R.id.tvHDFileSize));
         assertEquals(app.getString(R.string.na), text(sheet, R.id.tvAudioFileSize));
+        // a quality the page does not have cannot be chosen
+        sheet.findViewById(R.id.audio_select).performClick();
+        assertEquals(app.getString(R.string.quality_not_available), ShadowToast.getTextOfLatestToast());
 
         sheet.findViewById(R.id.sd_select).performClick();
         sheet.findViewById(R.id.btn_fast_download).performClick();
@@ -244,6 +248,19 @@ public class DownloadTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("Fb video", text(sheet, R.id.tv_name));
         assertEquals("0.40 MB", text(sheet, R.id.tvHDFileSize));
+        sheet.findViewById(R.id.hd_select).performClick();
+        sheet.findViewById(R.id.btn_fast_download).performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(site + "/v/clip-hd.mp4", started.getStringExtra("link"));
+        assertEquals("Fb video", started.getStringExtra("name"));
+        assertEquals("420000", started.getStringExtra("size"));
+
+        // Home's own box takes the same way to the page
+        ((EditText) home.getView().findViewById(R.id.etsearchurl)).setText(link);
+        home.getView().findViewById(R.id.btn_download_video).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(home.webView != page);
+        assertEquals(link, shadowOf(home.webView).getLastLoadedUrl());
     }
 
     @Test

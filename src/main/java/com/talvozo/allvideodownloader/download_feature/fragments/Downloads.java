@@ -50,8 +50,8 @@ public class Downloads extends MainBaseFragment implements DownloadsInProgressFr
     public CompletedDownloadsFragment completed;
 
     /**
-     * Rebinds the in-progress rows (their progress is read from the files on disk) and repeats
-     * every second while the download service runs.
+     * Rebinds the in-progress rows (their progress is read from the files on disk) and the
+     * completed list (the service adds each finished file), every second while the service runs.
      */
     public final Runnable refreshRunnable = new Runnable() {
         @Override

@@ -91,10 +91,10 @@ public class WatchFragment extends n_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public final void startDownload(String url, String extension, String name, String source) {
+    public final void startDownload(String size, String extension, String link, String name) {
         DownloadBuilder downloadDialog = DownloadBuilder.create(f0());
-        Log.d("fbwatch", "startDownload: " + url);
-        downloadDialog.set(url, "mp4", name, "fb_video", false, "facebook.com");
+        Log.d("fbwatch", "startDownload: " + link);
+        downloadDialog.set(size, "mp4", link, "fb_video", false, "facebook.com");
         downloadDialog.bind(f0());
         DownloadInfo downloadInfo = downloadDialog.build();
         Intent inte = FacebookVideoDownloader.instance.downloadIntent;

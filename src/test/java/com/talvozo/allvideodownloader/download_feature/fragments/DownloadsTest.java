@@ -58,6 +58,8 @@ import models.DownloadInfo;
 import storage.DownloadBuilder;
 import storage.DownloadsStore;
 
+import replacement.AndroidHost;
+
 /**
  * The downloads screen, opened from the bottom bar of MainActivity, on files made in the app's
  * Movies/Quality folder on this machine.
@@ -72,6 +74,8 @@ public class DownloadsTest {
 
     @Before
     public void setUp() throws Exception {
+        // Home, the start screen, asks Retrofit for its rows: its callbacks go to the main thread.
+        AndroidHost.prepare();
         // FileProvider keeps the folders it resolved in a static cache; each test has new folders.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);

@@ -28,7 +28,6 @@ import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.VideoPlayer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,24 +60,17 @@ public class WatchFragmentTest {
             + "<video src=\"https://www.facebook.com/media/long.mp4\"></video>"
             + "<video src=\"https://www.facebook.com/media/short.mp4\"></video></body></html>";
 
-    HttpsServer server;
     MainActivity activity;
     WatchFragment fragment;
     List<String> videos;
 
     @Before
     public void setUp() throws Exception {
-        server = ReplacementHttps.create("www.facebook.com");
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            byte[] body = path.endsWith("long.mp4") ? new byte[3_000_000]
-                    : path.endsWith("short.mp4") ? new byte[200_000] : PAGE.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".mp4") ? "video/mp4" : "text/html");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        // One server per JVM: every test class runs in its own sandbox, so the marker is a System property.
+        if (System.getProperty("replacement.watchpage.running") == null) {
+            startWatchPageServer();
+            System.setProperty("replacement.watchpage.running", "true");
+        }
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.talvozo.allvideodownloader.androidx-startup");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -89,9 +81,18 @@ public class WatchFragmentTest {
         videos = openWatchPage();
     }
 
-    @After
-    public void tearDown() {
-        server.stop(0);
+    static void startWatchPageServer() throws Exception {
+        HttpsServer server = ReplacementHttps.create("www.facebook.com");
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = path.endsWith("long.mp4") ? new byte[3_000_000]
+                    : path.endsWith("short.mp4") ? new byte[200_000] : PAGE.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".mp4") ? "video/mp4" : "text/html");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
     }
 
     static void idle() {
