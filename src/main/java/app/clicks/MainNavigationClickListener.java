@@ -55,8 +55,8 @@ public final class MainNavigationClickListener implements View.OnClickListener {
             }
 case 1: {
             	Dailymotionfrag dailymotionfrag=(com.talvozo.allvideodownloader.dailymotion.Dailymotionfrag) this.arg0;
-dailymotionfrag.v().onBackPressed();
                             AdState.pendingPlatform = "x";
+dailymotionfrag.v().onBackPressed();
 return;
             }
 default: {

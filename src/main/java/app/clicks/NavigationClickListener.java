@@ -98,9 +98,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 2:
                 Dailymotionfrag dailymotionfrag = (Dailymotionfrag) target;
-                dailymotionfrag.v().onBackPressed();
-                // Set after onBackPressed has already been called.
+                // Set first: Home resumes, and reads it, within onBackPressed.
                 AdState.pendingPlatform = "fb";
+                dailymotionfrag.v().onBackPressed();
                 break;
             default:
                 Downloads downloads = (Downloads) target;
