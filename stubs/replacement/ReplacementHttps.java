@@ -19,6 +19,14 @@ import javax.net.ssl.SSLContext;
 public final class ReplacementHttps {
 
     public static HttpsServer create(String host) throws Exception {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(host), 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl()));
+        server.setExecutor(Executors.newCachedThreadPool());
+        return server;
+    }
+
+    /** TLS with the test key store's certificate (the key store is also the JVM trust store). */
+    public static SSLContext ssl() throws Exception {
         char[] pass = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
@@ -28,9 +36,6 @@ public final class ReplacementHttps {
         keys.init(keyStore, pass);
         SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
         ssl.init(keys.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(host), 443), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.setExecutor(Executors.newCachedThreadPool());
-        return server;
+        return ssl;
     }
 }

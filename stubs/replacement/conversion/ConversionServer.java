@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,13 +22,10 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -57,23 +53,10 @@ public final class ConversionServer {
         http.createContext("/files/", ConversionServer::file);
         http.start();
         StatusSocket status = new StatusSocket(new InetSocketAddress(InetAddress.getByName("socket-host.example"), 443));
-        status.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(ssl()));
+        status.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(ReplacementHttps.ssl()));
         status.setReuseAddr(true);
         status.start();
         System.setProperty("replacement.conversion.running", "true");
-    }
-
-    private static SSLContext ssl() throws Exception {
-        char[] pass = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
-            keyStore.load(in, pass);
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
-        keys.init(keyStore, pass);
-        SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
-        ssl.init(keys.getKeyManagers(), null, null);
-        return ssl;
     }
 
     private static void startConversion(HttpExchange exchange) throws IOException {
