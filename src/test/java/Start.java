@@ -59,7 +59,7 @@ public class Start {
     private final List<Dialog> seenDialogs = new ArrayList<>();
     private final List<Activity> shotActivities = new ArrayList<>();
 
-    /** Replacement servers from stubs/: each helper adds the start of its own server here. */
+    /** Replacement servers from stubs/. */
     private static void startReplacementServers() throws Exception {
         // Retrofit hands replies to the main thread as on Android (see replacement.AndroidHost)
         replacement.AndroidHost.prepare();
@@ -69,6 +69,8 @@ public class Start {
         replacement.videoinfo.VideoInfoServer.start();
         // the conversion service and its status socket (the video player's download)
         replacement.conversion.ConversionServer.start();
+        // the status page of the main screen's connectivity check
+        replacement.status.StatusServer.start();
     }
 
     @Test

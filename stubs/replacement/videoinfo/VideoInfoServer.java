@@ -145,8 +145,15 @@ public final class VideoInfoServer {
             }
         }
         JsonObject reply = new JsonObject();
+        // every quality carries its byte count, 0 when the page has none (the callers read all three)
+        JsonObject links = new JsonObject();
+        for (String quality : new String[]{"sd", "hd", "audio"}) {
+            links.addProperty(quality + "_size_bytes", 0);
+        }
         if (videos.isEmpty() && audios.isEmpty()) {
+            // no media: the links carry no url, which every caller answers with its own message
             reply.addProperty("success", false);
+            reply.add("links", links);
             return reply;
         }
         // the smallest video is SD, the largest HD (a page with one video offers it as both); the largest audio is MP3
@@ -156,11 +163,6 @@ public final class VideoInfoServer {
             videoSizes.add(new long[]{size(videoUrls.get(i)), i});
         }
         videoSizes.sort((a, b) -> Long.compare(a[0], b[0]));
-        // every quality carries its byte count, 0 when the page has none (the callers read all three)
-        JsonObject links = new JsonObject();
-        for (String quality : new String[]{"sd", "hd", "audio"}) {
-            links.addProperty(quality + "_size_bytes", 0);
-        }
         if (!videoSizes.isEmpty()) {
             put(links, "sd", videoUrls.get((int) videoSizes.get(0)[1]), videoSizes.get(0)[0]);
             long[] hd = videoSizes.get(videoSizes.size() - 1);

@@ -3,7 +3,6 @@ package listeners;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
-import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -19,7 +18,7 @@ import adstate.AdState;
 /**
  * Bottom navigation item listener of MainActivity (it replaces the NavigationUI one). On every
  * third tap a loaded interstitial is shown first and its callback (HomeAdCallback,
- * DownloadsAdCallback or WatchAdCallback) opens the tab; otherwise the tab opens at once.
+ * DownloadsAdCallback or WatchAdCallback) opens the tab; otherwise the tab opens at once, the same way.
  */
 public final class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
@@ -40,6 +39,7 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
             return true;
         }
         AdState.adCounter++;
-        return NavigationUI.onNavDestinationSelected(item, activity.navController);
+        activity.navController.navigate(id, null);
+        return true;
     }
 }

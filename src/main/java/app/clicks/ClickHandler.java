@@ -156,7 +156,7 @@ public final class ClickHandler implements View.OnClickListener {
                         videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
                     }
                 }
-                fragment.openVideoPlayer(videoUrl);
+                fragment.openVideoPlayer(videoUrl, (Resp) response.body());
                 return;
             }
         }

@@ -215,9 +215,9 @@ public final class DownloadClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    // Same counter pattern as elsewhere: even values show the interstitial, and
-                    // every value is then advanced by one. For example, 4 shows the interstitial
-                    // and becomes 5.
+                    // Same counter pattern as elsewhere: even values load the next interstitial,
+                    // and every value is then advanced by one. For example, 4 loads an ad and
+                    // becomes 5.
                     if (AdState.adCounter % 2 == 0) {
                         completedViewHolder.fragment.adManager.loadAd();
                     }

@@ -79,8 +79,8 @@ public final class FoodInterestClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    // Worked sequence: counter 4 shows the interstitial and becomes 5. Counter 5
-                    // shows nothing and becomes 6. Counter 6 takes the full-screen path above.
+                    // Worked sequence: counter 4 loads the interstitial and becomes 5. Counter 5
+                    // loads nothing and becomes 6. Counter 6 takes the full-screen path above.
                     if (AdState.adCounter % 2 == 0) {
                         activity.adManager.loadAd();
                     }

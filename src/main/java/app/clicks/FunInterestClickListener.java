@@ -77,7 +77,7 @@ public final class FunInterestClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    // Worked sequence: counter 1 shows nothing and becomes 2. Counter 2 shows the
+                    // Worked sequence: counter 1 loads nothing and becomes 2. Counter 2 loads the
                     // interstitial and becomes 3. Counter 3 takes the full-screen path above.
                     if (AdState.adCounter % 2 == 0) {
                         activity.adManager.loadAd();

@@ -101,7 +101,7 @@ public final class InterestClickListener implements View.OnClickListener {
                         videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
                     }
                 }
-                fragment.openVideoPlayer(videoUrl);
+                fragment.openVideoPlayer(videoUrl, (Resp) response.body());
                 return;
             }
             default: {
@@ -139,7 +139,7 @@ public final class InterestClickListener implements View.OnClickListener {
                         videoUrl = ((Resp) response.body()).getLinks().getHdUrl();
                     }
                 }
-                fragment.openVideoPlayer(videoUrl);
+                fragment.openVideoPlayer(videoUrl, (Resp) response.body());
                 return;
             }
         }

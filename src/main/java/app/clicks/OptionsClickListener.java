@@ -101,7 +101,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                     completedDownloadsFragment.confirmDialog.findViewById(R.id.btndelete)
                             .setOnClickListener(new DeleteAllClickListener(completedDownloadsFragment, 0));
 
-                    // Ad pacing example: counter 4 shows showAd and becomes 5; counter 5 only
+                    // Ad pacing example: counter 4 loads an ad and becomes 5; counter 5 only
                     // becomes 6. Counter 6 with an interstitial loaded shows it and returns.
                     // Counter 6 without one shows the dialog and stays at 6.
                     int adCounter = AdState.adCounter;

@@ -76,7 +76,7 @@ public final class ResultClickListener implements View.OnClickListener {
                     } else {
                         // The HD link is used unless it is null, and only then the SD link. An
                         // empty HD string still counts as present.
-                        homeFragmentInstance.openVideoPlayer(((videoResponseInstance.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance.body()).getLinks().getSdUrl() : (videoResponseInstance.body()).getLinks().getHdUrl());
+                        homeFragmentInstance.openVideoPlayer(((videoResponseInstance.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance.body()).getLinks().getSdUrl() : (videoResponseInstance.body()).getLinks().getHdUrl(), videoResponseInstance.body());
                     }
                 } else {
                     if (AdState.adCounter % 2 == 0) {
@@ -86,7 +86,7 @@ public final class ResultClickListener implements View.OnClickListener {
                     // requests a load and becomes 5. Counter 5 just becomes 6, so the next tap
                     // takes the ad branch.
                     AdState.adCounter++;
-                    homeFragmentInstance.openVideoPlayer(((videoResponseInstance.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance.body()).getLinks().getSdUrl() : (videoResponseInstance.body()).getLinks().getHdUrl());
+                    homeFragmentInstance.openVideoPlayer(((videoResponseInstance.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance.body()).getLinks().getSdUrl() : (videoResponseInstance.body()).getLinks().getHdUrl(), videoResponseInstance.body());
                 }
                 break;
             default:
@@ -100,14 +100,14 @@ public final class ResultClickListener implements View.OnClickListener {
                         AdManager.interstitialAd.show(fallbackResponseCallback2Instance.homeFragment.v());
                         AdManager.interstitialAd.setFullScreenContentCallback(new AdFallbackCallback(fallbackResponseCallback2Instance, videoResponseInstance2));
                     } else {
-                        homeFragmentInstance2.openVideoPlayer(((videoResponseInstance2.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance2.body()).getLinks().getSdUrl() : (videoResponseInstance2.body()).getLinks().getHdUrl());
+                        homeFragmentInstance2.openVideoPlayer(((videoResponseInstance2.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance2.body()).getLinks().getSdUrl() : (videoResponseInstance2.body()).getLinks().getHdUrl(), videoResponseInstance2.body());
                     }
                 } else {
                     if (AdState.adCounter % 2 == 0) {
                         fallbackResponseCallback2Instance.homeFragment.interstitialAdHelper.loadAd();
                     }
                     AdState.adCounter++;
-                    homeFragmentInstance2.openVideoPlayer(((videoResponseInstance2.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance2.body()).getLinks().getSdUrl() : (videoResponseInstance2.body()).getLinks().getHdUrl());
+                    homeFragmentInstance2.openVideoPlayer(((videoResponseInstance2.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance2.body()).getLinks().getSdUrl() : (videoResponseInstance2.body()).getLinks().getHdUrl(), videoResponseInstance2.body());
                 }
                 break;
         }

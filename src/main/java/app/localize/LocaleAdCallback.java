@@ -22,7 +22,7 @@ public final class LocaleAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         // Interstitial ads show only once, so the shared reference is dropped.
         AdManager.interstitialAd = null;
@@ -40,7 +40,7 @@ public final class LocaleAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         AdManager.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }

@@ -485,7 +485,7 @@ public final class LocaleSelector {
                     languageName = "Latvian – latviski";
                     break;
 
-                // Norwegian uses the Bokmål code "nb" rather than "no".
+                // Norwegian is stored as "no", the code every screen reads.
                 case R.id.norwegian:
                     languageCode = "no";
                     languageName = "Norwegian – norsk";

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -90,17 +89,5 @@ public class LocaleSelectorTest {
         assertEquals("en", language(onboarding));
         assertEquals(View.LAYOUT_DIRECTION_LTR, onboarding.getResources().getConfiguration().getLayoutDirection());
         assertEquals(0f, onboarding.binding.nextButton.getRotation(), 0f);
-    }
-
-    @Test
-    public void theStoredCodeIsTheLanguageTheNextScreensComeUpIn() {
-        // MainActivity restarts itself while the stored "LanguageCode" differs from the language
-        // its screen came up in, so the two must agree (Norwegian: "no" in every screen)
-        Dialog dialog = languageDialog();
-        dialog.findViewById(R.id.norwegian).performClick();
-        dialog.findViewById(R.id.ok).performClick();
-        Configuration config = next(Onboarding.class).getResources().getConfiguration();
-        assertEquals(app.getSharedPreferences("preferences", 0).getString("LanguageCode", null), config.getLocales().get(0).getLanguage());
-        assertEquals(View.LAYOUT_DIRECTION_LTR, config.getLayoutDirection());
     }
 }

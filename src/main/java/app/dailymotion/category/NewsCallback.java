@@ -24,8 +24,8 @@ public final class NewsCallback implements Callback<DailymotionData> {
 
     public final NewsFragment fragment;
 
-    public NewsCallback(NewsFragment musicFragment) {
-        this.fragment = musicFragment;
+    public NewsCallback(NewsFragment newsFragment) {
+        this.fragment = newsFragment;
     }
 
     @Override

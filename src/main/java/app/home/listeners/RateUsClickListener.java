@@ -77,7 +77,7 @@ public final class RateUsClickListener implements View.OnClickListener {
         // Ensure user has entered something
         if (!url.isEmpty()) {
 
-            // Show an ad every 2 clicks
+            // Load an ad every 2 clicks
             if (AdState.adCounter % 2 == 0 && AdManager.interstitialAd == null) {
                 // The check sees the count before the increment below, which stops at 3. Counts
                 // run 0, 1, 2, 3, 3…, so an ad is attempted on the first and third non-empty

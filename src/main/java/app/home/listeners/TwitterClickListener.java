@@ -40,7 +40,7 @@ public final class TwitterClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    // Otherwise even counts also show the helper ad, and the counter always
+                    // Otherwise even counts also load the helper ad, and the counter always
                     // advances before navigation.
                     if (counter % 2 == 0) {
                         f.interstitialAdHelper.loadAd();

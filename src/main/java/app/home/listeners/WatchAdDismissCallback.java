@@ -23,7 +23,7 @@ public final class WatchAdDismissCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         // The counter restarts at 1. That is neither a multiple of 3 nor even, so the next
         // download click shows no ad and moves the counter to 2.
         AdState.adShowing = false;
@@ -45,7 +45,7 @@ public final class WatchAdDismissCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

@@ -20,7 +20,7 @@ public final class WatchAdRetryCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         // This does the same reset as the download callback: the ad is cleared and the counter
         // goes back to 1.
         AdState.adShowing = false;
@@ -37,7 +37,7 @@ public final class WatchAdRetryCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

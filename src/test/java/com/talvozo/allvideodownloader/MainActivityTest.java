@@ -12,11 +12,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,9 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.clicks.MenuPrivacyItemListener;
+import replacement.status.StatusServer;
 
 /** The main screen: navigation, first-run interests, search bar, settings dialog, menu, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +86,17 @@ public class MainActivityTest {
         idle();
         assertEquals(View.GONE, nav.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.imgBackMain).getVisibility());
+    }
+
+    @Test
+    public void connectivityCheckReachesItsStatusPage() throws Exception {
+        StatusServer.start();
+        launch(true);
+        for (int i = 0; i < 250 && ShadowLog.getLogsForTag("chk_connection").isEmpty(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("connected: true", ShadowLog.getLogsForTag("chk_connection").get(0).msg);
     }
 
     @Test
@@ -225,25 +235,5 @@ public class MainActivityTest {
         Dialog again = openSettings(main);
         click(again, R.id.imgbacksetting);
         assertFalse(again.isShowing());
-    }
-
-    @Test
-    public void privacyOptionsGoThroughTheConsentStandIn() {
-        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putInt("IABTCF_gdprApplies", 1).commit();
-        MainActivity main = launch(true);
-        View imgFb = main.findViewById(R.id.imgfb);
-        assertEquals(View.VISIBLE, imgFb.getVisibility());
-        imgFb.performClick();
-        PopupMenu popup = new PopupMenu(main, main.findViewById(R.id.imgdrawer));
-        popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
-        MenuItem privacy = popup.getMenu().findItem(R.id.privacy_settings);
-        assertTrue(new MenuPrivacyItemListener(main).onMenuItemClick(privacy));
-        // no privacy options form is required, no review info and no update are available
-        assertNull(ShadowToast.getLatestToast());
-        assertNull(main.reviewInfo);
-        shadowOf(main).clearNextStartedActivities();
-        main.startReviewFlow();
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -20,9 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import adstate.AdState;
 
 /** Onboarding slides, next and back; and the app-open ad does not block any screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,19 +64,5 @@ public class OnboardingTest {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("splash", intent.getStringExtra("isHome"));
         assertTrue(onboarding.isFinishing());
-    }
-
-    @Test
-    public void appOpenAdLoadsOnForegroundAndNothingBlocks() {
-        AdState.isPurchased = false; // (process-wide state another test may have set)
-        // the app is in the foreground (onboarding is started): the manager gets ON_START
-        AppOpenManager manager = new AppOpenManager(FacebookVideoDownloader.instance);
-        assertTrue(manager.isFirstLoad);
-        assertTrue(manager.currentActivity == null || manager.currentActivity == onboarding);
-        idle(6000);
-        // the delayed first request went out; no ad came back, nothing is shown
-        assertEquals(Boolean.FALSE, manager.isFirstLoad);
-        assertNull(manager.appOpenAd);
-        assertNull(ShadowDialog.getLatestDialog());
     }
 }

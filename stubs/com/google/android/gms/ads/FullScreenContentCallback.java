@@ -1,4 +1,5 @@
-// Stand-in for the ads SDK's FullScreenContentCallback: no ad ever loads, so nothing calls these.
+// Stand-in for the ads SDK's FullScreenContentCallback: no ad ever loads, so nothing calls these. The app's
+// callbacks override either spelling of each event; the short one hands on to the long one.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
@@ -8,13 +9,25 @@ public abstract class FullScreenContentCallback {
 
     /** Dismissed. */
     public void b() {
+        onAdDismissedFullScreenContent();
     }
 
     /** Failed to show. */
     public void c() {
+        onAdFailedToShowFullScreenContent(null);
     }
 
     /** Shown. */
     public void d() {
+        onAdShowedFullScreenContent();
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -214,7 +214,7 @@ public abstract class FoundVideosManager {
                             // show, only adShowing is cleared and nothing is downloaded.
                             AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     AdState.adShowing = false;
                                     // The ad is single-use. Clearing it sends later multiple-of-3
                                     // clicks straight to download until another ad is loaded.
@@ -234,13 +234,13 @@ public abstract class FoundVideosManager {
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     Log.d("TAG", "The ad failed to show.");
                                     AdState.adShowing = false;
                                 }
 
                                 @Override
-                                public void d() {
+                                public void onAdShowedFullScreenContent() {
                                     Log.d("TAG", "The ad was shown.");
                                 }
                             });

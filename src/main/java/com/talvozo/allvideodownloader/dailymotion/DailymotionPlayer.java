@@ -7,8 +7,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.g0_2;
 
 import base.HostActivity;
@@ -23,6 +24,7 @@ import com.talvozo.allvideodownloader.download_feature.DownloadManager;
 
 import models.DownloadInfo;
 import storage.DownloadBuilder;
+import toast.ToastHelper;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -117,6 +119,7 @@ public class DailymotionPlayer extends HostActivity {
     public final void startDownload(String link) {
         DownloadBuilder downloadBuilder = DownloadBuilder.getInstance(this);
         downloadBuilder.setVideoDetails(null, "mp4", link, videoTitle, false, "dailymotion.com");
+        downloadBuilder.setActivity(this);
         DownloadInfo downloadInfo = downloadBuilder.build();
         Intent downloadIntent = FacebookVideoDownloader.instance.downloadIntent;
         DownloadManager.prepare();
@@ -128,7 +131,7 @@ public class DailymotionPlayer extends HostActivity {
         downloadIntent.putExtra("chunked", downloadInfo.chunked);
         downloadIntent.putExtra("website", downloadInfo.website);
         FacebookVideoDownloader.instance.startService(downloadIntent);
-        Toast.makeText(this, R.string.downloading_start, Toast.LENGTH_SHORT).show();
+        ToastHelper.create(this, getString(R.string.downloading_start), AppCompatResources.getDrawable(this, 2131231048), ContextCompat.getColor(this, R.color.successColor), ContextCompat.getColor(this, R.color.defaultTextColor)).show();
     }
 
     @Override

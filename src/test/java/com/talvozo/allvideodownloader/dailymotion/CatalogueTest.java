@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import adstate.AdState;
 import app.dailymotion.category.AllFragment;
@@ -45,6 +46,7 @@ import replacement.ReplacementHttps;
 import replacement.conversion.ConversionServer;
 import replacement.videoinfo.VideoInfoServer;
 import replacement.videolist.VideoListServer;
+import storage.DownloadBuilder;
 
 /** The video catalogue: category tabs, search, clear, refresh, and opening a video. */
 @RunWith(RobolectricTestRunner.class)
@@ -231,6 +233,9 @@ public class CatalogueTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertTrue(service.getStringExtra("link").startsWith("https://conversion.videoapi.example/files/"));
         assertEquals("Piano evening", service.getStringExtra("name"));
+        // queued for the in-progress page, with the app's download message
+        assertEquals(service.getStringExtra("link"), DownloadBuilder.getInstance(app).downloadList.get(0).link);
+        assertEquals(player.getString(R.string.downloading_start), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals("100 %", ((TextView) player.webSocketClient.progressDialog.findViewById(R.id.tv_preparing_per)).getText().toString());
         assertFalse(player.webSocketClient.progressDialog.isShowing());
     }

@@ -2,7 +2,6 @@ package com.talvozo.allvideodownloader.dailymotion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,32 +94,6 @@ public class PlayersTest {
 
         player.findViewById(R.id.close).performClick();
         assertTrue(player.isFinishing());
-    }
-
-    @Test
-    public void videoPlayerDownloadsTheChosenQualityFromItsSheet() throws Exception {
-        Intent intent = new Intent(app, VideoPlayer.class)
-                .putExtra("sd_url", "https://fbmedia.example/clip_sd.mp4").putExtra("sd_size_bytes", "1200")
-                .putExtra("hd_url", "https://fbmedia.example/clip_hd.mp4").putExtra("hd_size_bytes", "5400")
-                .putExtra("sd_size_mb", "0.1 MB").putExtra("app_title", "clip");
-        VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, intent).setup().get();
-
-        player.findViewById(R.id.btnDownloadDaily).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        assertEquals("0.1 MB", ((TextView) sheet.findViewById(R.id.tvSDFileSize)).getText().toString());
-        sheet.findViewById(R.id.sd_select).performClick();
-        assertEquals("sd", player.quality);
-        sheet.findViewById(R.id.btn_fast_download).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent service = shadowOf(app).getNextStartedService();
-        assertNotNull(service);
-        assertEquals("https://fbmedia.example/clip_sd.mp4", service.getStringExtra("link"));
-        assertEquals("clip", service.getStringExtra("name"));
-        assertEquals("1200", service.getStringExtra("size"));
-        assertEquals(app.getString(R.string.downloading_start), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
-        assertFalse(sheet.isShowing());
     }
 
     @Test

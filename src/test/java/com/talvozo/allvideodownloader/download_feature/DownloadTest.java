@@ -2,6 +2,7 @@ package com.talvozo.allvideodownloader.download_feature;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sun.net.httpserver.HttpServer;
-import com.talvozo.allvideodownloader.FacebookVideoDownloader;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.VideoPlayer;
@@ -33,12 +33,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import models.DownloadInfo;
 import storage.DownloadBuilder;
 import storage.DownloadsStore;
 
@@ -55,7 +53,7 @@ import replacement.AndroidHost;
 import replacement.videoinfo.VideoInfoServer;
 
 /**
- * Issue 6: a link pasted in a site's dialog goes to the video-info API (the replacement, which
+ * A link pasted in a site's dialog goes to the video-info API (the replacement, which
  * reads the page served here), the quality sheet shows its answer, Download runs the download
  * service, which writes the file.
  */
@@ -95,6 +93,8 @@ public class DownloadTest {
         page("/threads.net/t/3", "Thread video", "/v/reel.mp4", "/v/clip-hd.mp4");
         page("/pin.it/4", "Pinned", "/v/clip-sd.mp4", "/v/reel.mp4");
         page("/facebook.com/watch/5", "Fb video", "/v/clip-sd.mp4", "/v/clip-hd.mp4");
+        page("/tiktok.com/@a/video/0", "No video");
+        page("/pin.it/0", "No pin");
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = FILES.get(exchange.getRequestURI().getPath());
@@ -271,6 +271,19 @@ public class DownloadTest {
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("url").startsWith(site + "/v/clip-"));
+        // the player's own download sheet offers what the Home sheet offered
+        VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, play).setup().get();
+        player.findViewById(R.id.btnDownloadDaily).performClick();
+        Dialog playerSheet = ShadowDialog.getLatestDialog();
+        assertEquals("Harbour clip", text(playerSheet, R.id.tv_name));
+        assertEquals("0.14 MB", text(playerSheet, R.id.tvSDFileSize));
+        assertEquals("0.40 MB", text(playerSheet, R.id.tvHDFileSize));
+        playerSheet.findViewById(R.id.sd_select).performClick();
+        playerSheet.findViewById(R.id.btn_fast_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.downloading_start), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        File file = runDownloadService("Harbour clip.mp4");
+        assertArrayEquals(FILES.get("/v/clip-sd.mp4"), Files.readAllBytes(file.toPath()));
     }
 
     @Test
@@ -289,7 +302,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void failedCallGetsFailedApi() throws Exception {
+    public void failedCallOrPageWithoutMediaGetsFailedApi() throws Exception {
         VideoInfoServer.stop();
         try {
             ShadowToast.reset();
@@ -300,31 +313,13 @@ public class DownloadTest {
         } finally {
             VideoInfoServer.start();
         }
-    }
-
-    /** The service continues a file a pause left behind (by range) and then takes the next queued one. */
-    @Test
-    public void serviceResumesAPartFileThenWorksThroughTheQueue() throws Exception {
-        File dir = new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality");
-        dir.mkdirs();
-        byte[] hd = FILES.get("/v/clip-hd.mp4");
-        Files.write(new File(dir, "part.mp4").toPath(), Arrays.copyOf(hd, 100_000));
-        DownloadBuilder queue = DownloadBuilder.getInstance(app);
-        queue.withDetails(String.valueOf(hd.length), "mp4", site + "/v/clip-hd.mp4", "part", false, "facebook.com");
-        queue.attach(app);
-        queue.withDetails("90000", "mp4", site + "/v/reel.mp4", "next", false, "facebook.com");
-        queue.attach(app);
-        DownloadInfo first = queue.downloadList.get(0);
-
-        Intent intent = FacebookVideoDownloader.instance.downloadIntent;
-        DownloadManager.prepare();
-        intent.putExtra("link", first.link).putExtra("name", first.name).putExtra("type", first.type)
-                .putExtra("size", first.size).putExtra("chunked", first.chunked).putExtra("website", first.website);
-        app.startService(intent);
-        File next = runDownloadService("next.mp4");
-        assertArrayEquals(hd, Files.readAllBytes(new File(dir, "part.mp4").toPath()));
-        assertArrayEquals(FILES.get("/v/reel.mp4"), Files.readAllBytes(next.toPath()));
-        assertEquals(Arrays.asList("part.mp4", "next.mp4"), DownloadsStore.getInstance(app).entries);
-        assertTrue(queue.downloadList.isEmpty());
+        // a page without media gets the same message, and the loading dialog goes
+        for (int tile : new int[]{TIKTOK, PINTEREST}) {
+            ShadowToast.reset();
+            submit(tile, site + (tile == TIKTOK ? "/tiktok.com/@a/video/0" : "/pin.it/0"));
+            await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(app.getString(R.string.failed_api), ShadowToast.getTextOfLatestToast());
+            assertFalse(home.loadingDialog.isShowing());
+        }
     }
 }

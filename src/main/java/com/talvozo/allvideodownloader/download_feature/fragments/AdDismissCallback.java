@@ -33,9 +33,9 @@ public final class AdDismissCallback extends FullScreenContentCallback {
         // The SD link is used only when the HD link is null. The body and links are dereferenced
         // without a null check.
         if (((Resp) response.body()).getLinks().getHdUrl() != null) {
-            responseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl());
+            responseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl(), (Resp) response.body());
         } else {
-            responseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl());
+            responseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl(), (Resp) response.body());
         }
 
     }

@@ -33,9 +33,9 @@ public final class AdFallbackCallback extends FullScreenContentCallback {
         // The SD link is used only when the HD link is null. The body and links are dereferenced
         // without a null check.
         if (((Resp) response.body()).getLinks().getHdUrl() != null) {
-            fallbackResponseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl());
+            fallbackResponseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl(), (Resp) response.body());
         } else {
-            fallbackResponseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl());
+            fallbackResponseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl(), (Resp) response.body());
         }
 
     }

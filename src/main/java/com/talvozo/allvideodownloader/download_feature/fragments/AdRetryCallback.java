@@ -32,9 +32,9 @@ public final class AdRetryCallback extends FullScreenContentCallback {
         // The SD link is used only when the HD link is null. The body and links are dereferenced
         // without a null check.
         if (((Resp) response.body()).getLinks().getHdUrl() != null) {
-            responseCallback2.fragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl());
+            responseCallback2.fragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl(), (Resp) response.body());
         } else {
-            responseCallback2.fragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl());
+            responseCallback2.fragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl(), (Resp) response.body());
         }
     }
 

@@ -31,9 +31,9 @@ public final class FallbackWatchAdCallback extends FullScreenContentCallback {
         // FallbackResponseCallback opens its sheet only when the HD URL is non-null, so that sheet
         // always takes the HD branch.
         if (((Resp) this.response.body()).getLinks().getHdUrl() != null) {
-            this.parent.fragment.openVideoPlayer(((Resp) this.response.body()).getLinks().getHdUrl());
+            this.parent.fragment.openVideoPlayer(((Resp) this.response.body()).getLinks().getHdUrl(), (Resp) this.response.body());
         } else {
-            this.parent.fragment.openVideoPlayer(((Resp) this.response.body()).getLinks().getSdUrl());
+            this.parent.fragment.openVideoPlayer(((Resp) this.response.body()).getLinks().getSdUrl(), (Resp) this.response.body());
         }
     }
 

@@ -46,6 +46,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import com.talvozo.allvideodownloader.Api.Fbapi;
+import com.talvozo.allvideodownloader.Api.Links;
+import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.FacebookVideoDownloader;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
@@ -59,6 +61,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -1471,15 +1474,29 @@ public class HomeFragment extends n_2 {
         return clipboardContent;
     }
 
+    public void openVideoPlayer(String url) {
+        openVideoPlayer(url, null);
+    }
+
     /**
      * A failure to start the player activity is printed and swallowed, so callers see no
-     * exception.
+     * exception. The quality sheet's reply, when given, is handed on for the player's own
+     * download sheet.
      */
-    public void openVideoPlayer(String url) {
+    public void openVideoPlayer(String url, Resp video) {
         try {
             Intent streamFb = new Intent(v(), VideoPlayer.class);
             Log.d("vurl", "streamFB: " + url);
             streamFb.putExtra("url", url);
+            if (video != null) {
+                Links links = video.getLinks();
+                streamFb.putExtra("sd_url", links.getSdUrl()).putExtra("hd_url", links.getHdUrl())
+                        .putExtra("sd_size_bytes", Objects.toString(links.getSdSizeBytes(), null))
+                        .putExtra("hd_size_bytes", Objects.toString(links.getHdSizeBytes(), null))
+                        .putExtra("sd_size_mb", links.getSdSizeMbs()).putExtra("hd_size_mb", links.getHdSizeMbs())
+                        .putExtra("app_title", video.getTitle()).putExtra("duration", video.duration())
+                        .putExtra("thumbnail", video.getThumbnailUrl());
+            }
             startActivity(streamFb);
         } catch (Exception e) {
             e.printStackTrace();

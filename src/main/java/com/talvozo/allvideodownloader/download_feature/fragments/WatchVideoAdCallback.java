@@ -31,9 +31,9 @@ public final class WatchVideoAdCallback extends FullScreenContentCallback {
         // HD wins when present. DownloadInfoCallback only opens its sheet when HD or SD has a URL,
         // so the SD branch gets a non-null URL.
         if (((Resp) this.response.body()).getLinks().getHdUrl() != null) {
-            this.parent.fragment.openVideoPlayer(((Resp) this.response.body()).getLinks().getHdUrl());
+            this.parent.fragment.openVideoPlayer(((Resp) this.response.body()).getLinks().getHdUrl(), (Resp) this.response.body());
         } else {
-            this.parent.fragment.openVideoPlayer(((Resp) this.response.body()).getLinks().getSdUrl());
+            this.parent.fragment.openVideoPlayer(((Resp) this.response.body()).getLinks().getSdUrl(), (Resp) this.response.body());
         }
     }
 

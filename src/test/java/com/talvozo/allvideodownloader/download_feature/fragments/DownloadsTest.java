@@ -341,11 +341,15 @@ public class DownloadsTest {
 
     @Test
     public void serviceDownloadsQueueIntoCompleted() throws Exception {
+        byte[] a = new byte[2000];
+        java.util.Arrays.fill(a, (byte) 7);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] body = new byte[exchange.getRequestURI().getPath().endsWith("a.mp4") ? 2000 : 3000];
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
+            byte[] body = exchange.getRequestURI().getPath().endsWith("a.mp4") ? a : new byte[3000];
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1"));
+            exchange.sendResponseHeaders(from > 0 ? 206 : 200, body.length - from);
+            exchange.getResponseBody().write(body, from, body.length - from);
             exchange.close();
         });
         server.start();
@@ -353,6 +357,8 @@ public class DownloadsTest {
             String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             queued("a", "2000").link = base + "a.mp4";
             queued("b", "3000").link = base + "b.mp4";
+            // a pause left the first 800 bytes of a.mp4: the service goes on from there
+            file("a.mp4", 800);
             open(0);
             assertEquals(2, downloads.inProgress.progressList.getAdapter().getItemCount());
             downloads.inProgress.startPauseButton.performClick();
@@ -370,6 +376,10 @@ public class DownloadsTest {
             assertEquals(0, downloads.inProgress.progressList.getAdapter().getItemCount());
             assertEquals(java.util.Arrays.asList("a.mp4", "b.mp4"), DownloadsStore.getInstance(app).entries);
             assertEquals(3000, new File(dir, "b.mp4").length());
+            byte[] resumed = java.nio.file.Files.readAllBytes(new File(dir, "a.mp4").toPath());
+            assertEquals(0, resumed[799]);
+            assertEquals(7, resumed[800]);
+            assertEquals(2000, resumed.length);
             downloads.tabLayout.getTabAt(1).view.performClick();
             idle();
             assertEquals("b", completedRow(1).nameView.getText().toString());

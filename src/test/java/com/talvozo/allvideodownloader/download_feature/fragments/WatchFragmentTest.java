@@ -149,6 +149,10 @@ public class WatchFragmentTest {
         assertEquals(activity.getString(R.string.downloading_start), ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isShowing());
         assertEquals(R.id.downloads, Navigation.findNavController(activity, R.id.activity_main_nav_host_fragment).getCurrentDestination().getId());
+        // the bottom bar reaches the Watch tab again
+        activity.bottomNavigationView.setSelectedItemId(R.id.watchFragment);
+        idle();
+        assertEquals(R.id.watchFragment, Navigation.findNavController(activity, R.id.activity_main_nav_host_fragment).getCurrentDestination().getId());
     }
 
     @Test
