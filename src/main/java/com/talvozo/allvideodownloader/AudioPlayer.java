@@ -88,6 +88,11 @@ public class AudioPlayer extends g_2 {
         }
 
 
+        // A source that cannot be opened leaves no player: nothing below can run, and only the back
+        // button works.
+        if (mediaPlayer == null) {
+            return;
+        }
         // The seek bar range is the duration in milliseconds, so a progress value can be passed
         // straight to seekTo.
         int duration = mediaPlayer.getDuration();
@@ -137,8 +142,8 @@ public class AudioPlayer extends g_2 {
     @Override
     public final void onStop() {
 
-        if (mediaPlayer.isPlaying()) {
-            if (mediaPlayer != null) {
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 // Remembers where playback stopped before the activity goes to the background.
                 pausedPosition = mediaPlayer.getCurrentPosition();

@@ -2,6 +2,7 @@ package com.talvozo.allvideodownloader.dailymotion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,18 @@ public class PlayersTest {
 
         audio.findViewById(R.id.btnbacktodownloads).performClick();
         assertTrue(audio.isFinishing());
+    }
+
+    @Test
+    public void audioPlayerWithAFileItCannotOpenStillGoesBack() {
+        Uri uri = Uri.fromFile(new File(app.getCacheDir(), "missing.mp3"));
+        Intent intent = new Intent(app, AudioPlayer.class).putExtra("uri", uri.toString()).putExtra("name", "clip");
+        ActivityController<AudioPlayer> controller = Robolectric.buildActivity(AudioPlayer.class, intent).setup();
+        AudioPlayer audio = controller.get();
+        assertNull(audio.mediaPlayer);
+        audio.findViewById(R.id.btnbacktodownloads).performClick();
+        assertTrue(audio.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
