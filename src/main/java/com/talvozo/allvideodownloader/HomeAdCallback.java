@@ -33,6 +33,7 @@ public final class HomeAdCallback extends FullScreenContentCallback {
     @Override
     public final void c() {
         Log.d("TAG", "The ad failed to show.");
+        b();
 
     }
 

@@ -591,6 +591,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                         public final void c() {
                             // Code for failed to show event
                             Log.d("TAG", "The ad failed to show.");
+                            b();
                         }
 
                         @Override

@@ -36,6 +36,7 @@ public final class WatchAdCallback extends FullScreenContentCallback {
     @Override
     public final void c() {
         Log.d("TAG", "The ad failed to show.");
+        b();
 
     }
 

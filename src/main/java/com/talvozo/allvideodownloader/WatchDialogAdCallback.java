@@ -39,6 +39,7 @@ public final class WatchDialogAdCallback extends FullScreenContentCallback {
     @Override
     public final void c() {
         Log.d("TAG", "The ad failed to show.");
+        b();
 
     }
 

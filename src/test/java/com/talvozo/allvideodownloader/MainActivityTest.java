@@ -26,6 +26,7 @@ import com.talvozo.allvideodownloader.browsing_feature.BrowserWindow;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import ads.AdManager;
+import adstate.AdState;
 import replacement.status.StatusServer;
 
 /** The main screen: navigation, first-run interests, search bar, settings dialog, menu, back. */
@@ -48,6 +51,12 @@ public class MainActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+    }
+
+    @After
+    public void dropTheAd() {
+        AdManager.interstitialAd = null;
+        AdState.adShowing = false;
     }
 
     private MainActivity launch(boolean interestsChosen) {
@@ -235,5 +244,34 @@ public class MainActivityTest {
         Dialog again = openSettings(main);
         click(again, R.id.imgbacksetting);
         assertFalse(again.isShowing());
+    }
+
+    @Test
+    public void interstitialThatFailsToShowStillOpensWhatWasTapped() {
+        MainActivity main = launch(true);
+        BottomNavigationView nav = main.findViewById(R.id.bottom_nav_view);
+        for (int tab : new int[]{R.id.downloads, R.id.watchFragment, R.id.homeFragment}) {
+            AdState.adCounter = 3;
+            AdManager.interstitialAd = SplashTest.adThatFailsToShow();
+            nav.setSelectedItemId(tab);
+            idle();
+            assertEquals(tab, destination(main));
+            assertFalse(AdState.adShowing);
+        }
+        int[][] entries = {{R.id.llsaved, R.id.downloads}, {R.id.llwatch, R.id.watchFragment}, {R.id.lldownload, R.id.homeFragment}};
+        for (int[] entry : entries) {
+            Dialog settings = openSettings(main);
+            AdState.adCounter = 3;
+            AdManager.interstitialAd = SplashTest.adThatFailsToShow();
+            click(settings, entry[0]);
+            assertEquals(entry[1], destination(main));
+            assertFalse(settings.isShowing());
+        }
+        AdState.adCounter = 3;
+        AdManager.interstitialAd = SplashTest.adThatFailsToShow();
+        click(openSettings(main), R.id.llLang);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.radioGroup));
+        assertNull(AdManager.interstitialAd);
+        assertEquals(1, AdState.adCounter);
     }
 }

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -18,11 +20,14 @@ import android.view.View;
 import androidx.startup.InitializationProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.time.Duration;
 
 import com.airbnb.lottie.LottieTask;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ads.AdManager;
 import adstate.AdState;
 
 /** The app starts from its launcher activity; the splash goes on offline and online. */
@@ -47,11 +53,34 @@ public class SplashTest {
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     }
 
+    @After
+    public void dropTheAd() {
+        AdManager.interstitialAd = null;
+        AdState.adShowing = false;
+    }
+
     private SplashActivity launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         launchedAt = SystemClock.uptimeMillis();
         return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+    }
+
+    /** A loaded interstitial that fails to show: the ads SDK reports it later, to its callback. */
+    public static InterstitialAd adThatFailsToShow() {
+        return new InterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void show(Activity activity) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.c());
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+        };
     }
 
     /** Runs the main looper until ms after the launch (by the clock: animations may move it on). */
@@ -119,6 +148,18 @@ public class SplashTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void laterRunGoesOnWhenTheSplashAdFailsToShow() {
+        app.getSharedPreferences("PREFERENCE_CHK", 0).edit().putBoolean("firstTime", false).apply();
+        SplashActivity splash = launch();
+        AdManager.interstitialAd = adThatFailsToShow();
+        idleUntil(2500);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertFalse(AdState.adShowing);
+        assertNull(AdManager.interstitialAd);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.talvozo.allvideodownloader.AudioPlayer;
 import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.SplashTest;
 import com.talvozo.allvideodownloader.VideoPlayer;
 
 import java.io.File;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import ads.AdManager;
 import adstate.AdState;
 
 /** The video player (ExoPlayer) and the audio player (MediaPlayer), as the app starts them. */
@@ -52,6 +54,8 @@ public class PlayersTest {
     @After
     public void reset() {
         AdState.isPurchased = false;
+        AdManager.interstitialAd = null;
+        AdState.adShowing = false;
     }
 
     /** A one-second 8 kHz mono 16-bit WAV file written here. */
@@ -107,6 +111,21 @@ public class PlayersTest {
         sheet.findViewById(R.id.sd_select).performClick();
         assertEquals("hd", player.quality);
         assertEquals(app.getString(R.string.quality_not_available), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadGoesOnWhenItsInterstitialFailsToShow() {
+        Intent intent = new Intent(app, VideoPlayer.class).putExtra("hd_url", "https://fbmedia.example/clip_hd.mp4");
+        VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, intent).setup().get();
+        player.findViewById(R.id.btnDownloadDaily).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        AdState.adCounter = 3;
+        AdManager.interstitialAd = SplashTest.adThatFailsToShow();
+        sheet.findViewById(R.id.btn_fast_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://fbmedia.example/clip_hd.mp4", shadowOf(app).getNextStartedService().getStringExtra("link"));
+        assertFalse(sheet.isShowing());
+        assertFalse(AdState.adShowing);
     }
 
     private AudioPlayer startAudio() throws IOException {
