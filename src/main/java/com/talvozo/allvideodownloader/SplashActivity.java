@@ -105,6 +105,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
     public AdManager adHelper;
     public LinearLayout continueLayout;
     public boolean firstTime;
+    public CountDownTimer countDownTimer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -380,6 +381,10 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
         } catch (RuntimeException ex) {
             // nothing to clean up
         }
+        // The countdown runs on its own handler, so it is stopped here as well.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -550,7 +555,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
         // Polls once per second, for up to 16 s, for a loaded ad. The first tick that finds one
         // cancels the timer, so onFinish does not run. If no ad loads, or the user is premium,
         // navigation happens only when the timer finishes at 16 s.
-        new CountDownTimer(16000, 1000) {
+        countDownTimer = new CountDownTimer(16000, 1000) {
             @Override
             public final void onTick(long millisUntilFinished) {
                 if (AdManager.interstitialAd != null && !AdState.isPurchased) {

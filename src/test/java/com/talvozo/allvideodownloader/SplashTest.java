@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ads.AdManager;
@@ -44,6 +45,7 @@ import adstate.AdState;
 public class SplashTest {
     private Application app;
     private long launchedAt;
+    private ActivityController<SplashActivity> controller;
 
     @Before
     public void setUp() {
@@ -63,7 +65,8 @@ public class SplashTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         launchedAt = SystemClock.uptimeMillis();
-        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        return controller.get();
     }
 
     /** A loaded interstitial that fails to show: the ads SDK reports it later, to its callback. */
@@ -160,6 +163,16 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
         assertFalse(AdState.adShowing);
         assertNull(AdManager.interstitialAd);
+    }
+
+    @Test
+    public void splashClosedDuringTheCountdownStartsNothing() {
+        app.getSharedPreferences("PREFERENCE_CHK", 0).edit().putBoolean("firstTime", false).apply();
+        launch();
+        idleUntil(3000);
+        controller.pause().stop().destroy();
+        idleUntil(16500);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
