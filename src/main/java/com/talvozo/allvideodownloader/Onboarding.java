@@ -177,6 +177,9 @@ public class Onboarding extends HostActivity {
         // The pending callback, which refers to this adapter and its list, is dropped.
         AdCache.loading = false;
         AdCache.pendingCallback = null;
+        if (autoSlideRunnable != null) {
+            handler.removeCallbacks(autoSlideRunnable);
+        }
     }
 
     @Override
