@@ -16,7 +16,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the unfiltered list for AllFragment. Unlike SearchCallback it appends without clearing,
+ * Handles the unfiltered list for AllFragment. Like SearchCallback it replaces the items,
  * and it also sets the empty view.
  */
 public final class AllCallback implements Callback<DailymotionData> {
@@ -39,12 +39,12 @@ public final class AllCallback implements Callback<DailymotionData> {
             if (dailymotionData != null) {
                 List<Listdaily> responseList = dailymotionData.getList();
 
+                fragment.items.clear();
                 fragment.items.addAll(responseList);
                 fragment.adapter.notifyDataSetChanged();
                 Log.d("chk", "list size: " + responseList.size());
 
-                // Only this batch's count decides this. Items kept from earlier calls do not
-                // count.
+                // Only this batch's count decides this.
                 if (responseList.size() == 0) {
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 } else {

@@ -91,7 +91,7 @@ public class AllFragment extends n_2 {
     }
 
     /**
-     * Requests without a query, unlike the search path. AllCallback appends the results to items.
+     * Requests without a query, unlike the search path. AllCallback puts the results in items.
      */
     public final void loadItems()
     {

@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Appends the "Bollywood" results to BollywoodFragment's items. It never clears them, and every
+ * Replaces BollywoodFragment's items with the "Bollywood" results, and every
  * outcome ends with the progress bar hidden.
  */
 public final class BollywoodCallback implements Callback<DailymotionData> {
@@ -44,6 +44,7 @@ public final class BollywoodCallback implements Callback<DailymotionData> {
             // A null body, as Retrofit returns for a non-success status, adds nothing.
             if (data != null) {
                 List<Listdaily> list = data.getList();
+                fragment.items.clear();
                 fragment.items.addAll(list); // Directly add all elements to the existing list
 
                 fragment.adapter.notifyDataSetChanged();

@@ -31,6 +31,7 @@ public final class LifestyleCallback implements Callback<DailymotionData> {
             DailymotionData videoModal = response.body();
             if (videoModal != null) {
                 List<Listdaily> newlist = videoModal.getList();
+                fragment.videoList.clear();
                 fragment.videoList.addAll(newlist);
                 fragment.adapter.notifyDataSetChanged();
                 str = ListFormatter.appendSize(newlist, new StringBuilder().append("list size: "));

@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Appends results to CartoonFragment's items. It never clears them, and it hides the progress bar
+ * Replaces CartoonFragment's items with the results, and it hides the progress bar
  * whichever way the call ends.
  */
 public final class ListCallback implements Callback<DailymotionData> {
@@ -43,6 +43,7 @@ public final class ListCallback implements Callback<DailymotionData> {
             // A null body, from a non-success status, leaves the list unchanged.
             if (data != null) {
                 List<Listdaily> list = data.getList();
+                fragment.videoList.clear();
                 fragment.videoList.addAll(list); // Directly add all elements to the list
 
                 fragment.adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
 import java.util.ArrayList;
 
 /**
- * Tab for the "movies" query. ListFragmentCallback appends the results to videoList, which the
+ * Tab for the "movies" query. ListFragmentCallback puts the results in videoList, which the
  * adapter holds.
  */
 public class ListFragment extends n_2 {

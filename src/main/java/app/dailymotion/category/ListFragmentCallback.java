@@ -29,6 +29,7 @@ public final class ListFragmentCallback implements Callback<DailymotionData> {
             DailymotionData videoModal = response.body();
             if (videoModal != null) {
                 List<Listdaily> list = videoModal.getList();
+                fragment.videoList.clear();
                 fragment.videoList.addAll(list);
                 fragment.adapter.notifyDataSetChanged();
                 str = ListFormatter.appendSize(list, new StringBuilder().append("list size: "));

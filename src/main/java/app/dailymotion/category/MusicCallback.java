@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Appends the "Music" results to MusicFragment's items. It never clears them, and it hides the
+ * Replaces MusicFragment's items with the "Music" results, and it hides the
  * progress bar on every outcome.
  */
 public final class MusicCallback implements Callback<DailymotionData> {
@@ -45,6 +45,7 @@ public final class MusicCallback implements Callback<DailymotionData> {
             // log.
             if (dailymotionData != null) {
                 List<Listdaily> responseList = dailymotionData.getList();
+                fragment.items.clear();
                 fragment.items.addAll(responseList); // Directly add all elements to the list
 
                 fragment.adapter.notifyDataSetChanged();

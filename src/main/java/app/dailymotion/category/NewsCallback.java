@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Appends the "news" results to NewsFragment's items. It never clears them, and it hides the
+ * Replaces NewsFragment's items with the "news" results, and it hides the
  * progress bar on every outcome.
  */
 public final class NewsCallback implements Callback<DailymotionData> {
@@ -45,6 +45,7 @@ public final class NewsCallback implements Callback<DailymotionData> {
             // log.
             if (dailymotionData != null) {
                 List<Listdaily> responseList = dailymotionData.getList();
+                fragment.items.clear();
                 fragment.items.addAll(responseList); // Directly add all elements to the list
 
                 fragment.adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Appends the "Religious" results to ReligiousFragment. Items are never cleared here, and every
+ * Replaces ReligiousFragment's items with the "Religious" results, and every
  * path ends with the progress bar hidden.
  */
 public final class ReligiousCallback implements Callback<DailymotionData> {
@@ -44,6 +44,7 @@ public final class ReligiousCallback implements Callback<DailymotionData> {
             // Retrofit gives a null body for an unsuccessful HTTP status. That case only logs.
             if (dailymotionData != null) {
                 List<Listdaily> responseList = dailymotionData.getList();
+                fragment.items.clear();
                 fragment.items.addAll(responseList); // Directly add all elements to the list
 
                 fragment.adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Appends the "sport" results to SportsFragment's items. It never clears them, and it hides the
+ * Replaces SportsFragment's items with the "sport" results, and it hides the
  * progress bar on every outcome.
  */
 public final class SportsCallback implements Callback<DailymotionData> {
@@ -45,6 +45,7 @@ public final class SportsCallback implements Callback<DailymotionData> {
             if (data != null) {
                 List<Listdaily> list = data.getList();
 
+                fragment.items.clear();
                 fragment.items.addAll(list);
 
                 fragment.adapter.notifyDataSetChanged();

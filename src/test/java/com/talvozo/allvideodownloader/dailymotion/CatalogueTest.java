@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import adstate.AdState;
 import app.dailymotion.category.AllFragment;
+import app.dailymotion.category.MusicFragment;
 import replacement.AndroidHost;
 import replacement.ReplacementHttps;
 import replacement.conversion.ConversionServer;
@@ -163,6 +164,17 @@ public class CatalogueTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         until(() -> all.items.size() == 13);
         assertTrue(!pull.isRefreshing());
+    }
+
+    @Test
+    public void aTabShownAgainListsEachVideoOnce() throws Exception {
+        showTab(1, 3);
+        MusicFragment music = (MusicFragment) ((wb.b_2) frag.viewPager.getAdapter()).getPage(1);
+        // as the pager does with a page it leaves and comes back to: same fragment, new view
+        music.getParentFragmentManager().beginTransaction().detach(music).commitNow();
+        music.getParentFragmentManager().beginTransaction().attach(music).commitNow();
+        until(() -> music.progressBar.getVisibility() == View.GONE);
+        assertEquals(3, music.items.size());
     }
 
     @Test
