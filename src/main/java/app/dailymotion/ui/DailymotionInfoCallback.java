@@ -162,6 +162,9 @@ public final class DailymotionInfoCallback implements Callback<Resp> {
         } catch (Exception e) {
             Log.d("chk_resp", "onResponse: " + e);
             ToastHelper.makeText(this.videoPlayer, R.string.failed_api).show();
+            if (this.videoPlayer.loadingDialog != null) {
+                this.videoPlayer.loadingDialog.dismiss();
+            }
         }
     }
 }

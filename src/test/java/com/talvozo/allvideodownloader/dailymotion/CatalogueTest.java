@@ -196,11 +196,16 @@ public class CatalogueTest {
         assertEquals(main.getString(R.string.instagram), ((TextView) site.findViewById(R.id.tv_tittle_site)).getText().toString());
     }
 
-    /** The video's page and its two media files, as the site would serve them (started once per JVM). */
+    /** The video's page and its two media files, as the site would serve them, and a removed video's page ("gone", 404) (started once per JVM). */
     private static synchronized void servePage() throws Exception {
         if (System.getProperty("test.videopage.running") != null) return;
         HttpsServer site = ReplacementHttps.create("www.dailymotion.com");
         site.createContext("/video/", exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/gone")) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             byte[] page = ("<html><head><title>Piano evening</title></head><body>"
                     + "<video src=\"/media/m2_sd.mp4\"></video><video src=\"/media/m2_hd.mp4\"></video></body></html>").getBytes();
             exchange.sendResponseHeaders(200, page.length);
@@ -218,6 +223,17 @@ public class CatalogueTest {
         });
         site.start();
         System.setProperty("test.videopage.running", "true");
+    }
+
+    @Test
+    public void aVideoWhosePageIsGoneShowsTheFailureAndClosesTheLoadingDialog() throws Exception {
+        servePage();
+        VideoInfoServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailymotionPlayer.class).putExtra("url", "gone");
+        DailymotionPlayer player = Robolectric.buildActivity(DailymotionPlayer.class, intent).setup().get();
+        player.findViewById(R.id.btnDownloadDaily).performClick();
+        until(() -> player.getString(R.string.failed_api).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(player.loadingDialog.isShowing());
     }
 
     @Test
