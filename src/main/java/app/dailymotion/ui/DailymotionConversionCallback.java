@@ -31,6 +31,7 @@ public final class DailymotionConversionCallback implements Callback<ConversionR
 
     @Override // retrofit2.Callback
     public final void onFailure(Call<ConversionResponse> call, Throwable th) {
+        ToastHelper.makeText(this.videoPlayer, R.string.failed_api).show();
         Dialog dialog = this.videoPlayer.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
