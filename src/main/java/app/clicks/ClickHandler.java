@@ -54,8 +54,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 1: {
                 VideoPlayer player = (VideoPlayer) object0;
                 BottomSheetDialog dialog = (BottomSheetDialog) object1;
-                // AdState.adCounter is static and shared with every download handler. Only the
-                // non-ad branch increments it. Starting from 1: 1 skips the preload and becomes 2;
+                // AdState.adCounter is static and shared with every download handler. Every click
+                // that shows no ad increments it. Starting from 1: 1 skips the preload and becomes 2;
                 // 2 preloads and becomes 3; 3 takes the ad branch.
                 int clicks = AdState.adCounter;
                 // An interstitial is shown on every third click when one is available
@@ -65,6 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
                         AdManager.interstitialAd.show(player);
                         AdManager.interstitialAd.setFullScreenContentCallback(new AdCallback(player, dialog));
                     } else {
+                        AdState.adCounter++;
                         String quality = player.quality;
                         String url;
                         String fileName;
@@ -135,6 +136,7 @@ public final class ClickHandler implements View.OnClickListener {
                         AdManager.interstitialAd.setFullScreenContentCallback(new AdDismissCallback(callback, response));
                         return;
                     }
+                    AdState.adCounter++;
                     // The HD link is preferred; the SD link is used only when HD is null.
                     if (((Resp) response.body()).getLinks().getHdUrl() == null) {
                         fragment = callback.homeFragment;

@@ -196,6 +196,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                         AdManager.interstitialAd.show(completedViewHolder.fragment.getActivity());
                         AdManager.interstitialAd.setFullScreenContentCallback(new OpenAfterAdCallback(completedViewHolder));
                     } else {
+                        AdState.adCounter++;
                         // Example path: external Movies dir/Quality/clip.mp4, built from
                         // fileBaseName "clip" and fileExtension "mp4".
                         final File file = new File(new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality"), completedViewHolder.fileBaseName + "." + completedViewHolder.fileExtension);

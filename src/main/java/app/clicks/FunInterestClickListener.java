@@ -70,8 +70,9 @@ public final class FunInterestClickListener implements View.OnClickListener {
                         // callback instead.
                         return;
                     } else {
-                        // With no ad manager instance, navigation happens at once. The counter
-                        // stays a multiple of 3, so the next click takes this branch again.
+                        // With no ad loaded, navigation happens at once and the counter goes on,
+                        // so a later click loads the next ad.
+                        AdState.adCounter++;
                         if (activity.navController.getCurrentDestination().getId() != R.id.homeFragment) {
                             activity.navController.navigate(R.id.homeFragment, null);
                         }

@@ -78,6 +78,7 @@ public final class InterestClickListener implements View.OnClickListener {
                         // the same response.
                         return;
                     }
+                    AdState.adCounter++;
                     // The HD link wins; SD is used only when HD is null.
                     if (((Resp) response.body()).getLinks().getHdUrl() == null) {
                         fragment = callback.fragment;
@@ -119,6 +120,7 @@ public final class InterestClickListener implements View.OnClickListener {
                         AdManager.interstitialAd.setFullScreenContentCallback(new AdRetryCallback(callback, response));
                         return;
                     }
+                    AdState.adCounter++;
                     if (((Resp) response.body()).getLinks().getHdUrl() == null) {
                         fragment = callback.fragment;
                         videoUrl = ((Resp) response.body()).getLinks().getSdUrl();

@@ -71,12 +71,13 @@ public final class MainInterestClickListener implements View.OnClickListener {
                     } else if (mainActivityInstance2.navController.getCurrentDestination().getId() != R.id.downloads) {
                         mainActivityInstance2.navController.navigate(R.id.downloads, null);
                     }
+                    AdState.adCounter++;
                 } else {
                     if (AdState.adCounter % 2 == 0) {
                         mainActivityInstance2.adManager.loadAd();
                     }
-                    // The counter advances only on this branch. At 2, an ad load is requested
-                    // before it becomes 3.
+                    // The counter advances on every tap that shows no ad. At 2, an ad load is
+                    // requested before it becomes 3.
                     AdState.adCounter++;
                     if (mainActivityInstance2.navController.getCurrentDestination().getId() != R.id.downloads) {
                         mainActivityInstance2.navController.navigate(R.id.downloads, null);

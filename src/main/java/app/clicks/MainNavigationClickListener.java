@@ -24,8 +24,7 @@ public final class MainNavigationClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
             	MainActivity activity=(MainActivity) this.arg0;
-    // The counter advances only in the else branch below. The ad branch leaves it unchanged, so a
-    // multiple of three stays one until something else changes it.
+    // The counter advances on every tap that shows no ad; the ad's callback resets it.
     int clickCount=AdState.adCounter % 3;
                 // Every third tap shows the loaded interstitial instead of the selector
                 if (clickCount == 0) {
@@ -38,6 +37,7 @@ public final class MainNavigationClickListener implements View.OnClickListener {
 
 
                     } else {
+                        ++AdState.adCounter;
                         LocaleSelector navigationHandler1 = new LocaleSelector(activity, activity);
                         navigationHandler1.showLanguageDialog();
                     }

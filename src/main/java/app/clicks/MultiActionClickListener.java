@@ -62,12 +62,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // advanced here.
                         return;
                     }
+                    AdState.adCounter++;
                 } else {
                     if (AdState.adCounter % 2 == 0) {
                         watchFragmentInstance.adManager.loadAd();
                     }
-                    // The counter advances only on taps that take no ad. At a multiple of 3 with
-                    // no ad loaded, this method never increments it. For example, at counter 2
+                    // The counter advances on taps that show no ad. For example, at counter 2
                     // loadAd runs and the counter becomes 3, so the next tap takes the ad branch.
                     AdState.adCounter++;
                 }

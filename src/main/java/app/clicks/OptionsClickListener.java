@@ -103,7 +103,7 @@ public final class OptionsClickListener implements View.OnClickListener {
 
                     // Ad pacing example: counter 4 loads an ad and becomes 5; counter 5 only
                     // becomes 6. Counter 6 with an interstitial loaded shows it and returns.
-                    // Counter 6 without one shows the dialog and stays at 6.
+                    // Counter 6 without one shows the dialog and becomes 7.
                     int adCounter = AdState.adCounter;
                     if (adCounter % 3 == 0) {
                         if (ads.AdManager.interstitialAd != null) {
@@ -114,6 +114,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                             // receives the fragment.
                             return;
                         }
+                        AdState.adCounter++;
                     } else {
                         if (adCounter % 2 == 0) {
                             completedDownloadsFragment.adManager.loadAd();

@@ -74,6 +74,7 @@ public final class ResultClickListener implements View.OnClickListener {
                         // passed to WatchVideoAdCallback.
                         AdManager.interstitialAd.setFullScreenContentCallback(new WatchVideoAdCallback(downloadInfoCallbackInstance, videoResponseInstance));
                     } else {
+                        AdState.adCounter++;
                         // The HD link is used unless it is null, and only then the SD link. An
                         // empty HD string still counts as present.
                         homeFragmentInstance.openVideoPlayer(((videoResponseInstance.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance.body()).getLinks().getSdUrl() : (videoResponseInstance.body()).getLinks().getHdUrl(), videoResponseInstance.body());
@@ -82,7 +83,7 @@ public final class ResultClickListener implements View.OnClickListener {
                     if (AdState.adCounter % 2 == 0) {
                         downloadInfoCallbackInstance.fragment.interstitialAdHelper.loadAd();
                     }
-                    // The counter advances only on taps that take no ad. For example, counter 4
+                    // The counter advances on taps that show no ad. For example, counter 4
                     // requests a load and becomes 5. Counter 5 just becomes 6, so the next tap
                     // takes the ad branch.
                     AdState.adCounter++;
@@ -100,6 +101,7 @@ public final class ResultClickListener implements View.OnClickListener {
                         AdManager.interstitialAd.show(fallbackResponseCallback2Instance.homeFragment.v());
                         AdManager.interstitialAd.setFullScreenContentCallback(new AdFallbackCallback(fallbackResponseCallback2Instance, videoResponseInstance2));
                     } else {
+                        AdState.adCounter++;
                         homeFragmentInstance2.openVideoPlayer(((videoResponseInstance2.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance2.body()).getLinks().getSdUrl() : (videoResponseInstance2.body()).getLinks().getHdUrl(), videoResponseInstance2.body());
                     }
                 } else {

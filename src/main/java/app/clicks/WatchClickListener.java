@@ -57,8 +57,8 @@ public final class WatchClickListener implements View.OnClickListener {
             default: {
                 WatchFragment fragment = (WatchFragment) object0;
                 BottomSheetDialog dialog = (BottomSheetDialog) object1;
-                // adCounter is shared with the other download handlers, and only the non-ad
-                // branch increments it.
+                // adCounter is shared with the other download handlers; every click that shows no
+                // ad advances it.
                 int clicks = AdState.adCounter;
                 // An interstitial is shown on every third click when one is available
                 if (clicks % 3 == 0) {
@@ -70,6 +70,7 @@ public final class WatchClickListener implements View.OnClickListener {
                         // WatchAdDismissCallback receives the fragment and dialog instead.
                         return;
                     }
+                    AdState.adCounter++;
                     // The type passed is always "fb_video", whatever the source.
                     fragment.startDownload(fragment.fileSizeBytes, "mp4", fragment.videoUrl, "fb_video");
                     if (dialog != null && dialog.isShowing()) {

@@ -104,9 +104,8 @@ public final class DialogActionListener implements View.OnClickListener {
                 com.google.android.material.bottomsheet.a_2 bottomSheet = (com.google.android.material.bottomsheet.a_2) extra;
                 HomeFragment.interstitialCount = 1;
 
-                // A multiple of 3 is never incremented here. With no interstitial loaded, the
-                // download starts and the counter stays put. From 1: no ad, then 2; at 2 the
-                // helper shows, then 3.
+                // With no interstitial loaded, the download starts and the counter goes on, also
+                // at a multiple of 3. From 1: no ad, then 2; at 2 the helper shows, then 3.
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
@@ -116,6 +115,7 @@ public final class DialogActionListener implements View.OnClickListener {
                         // DownloadAdCallback.
                         return;
                     }
+                    AdState.adCounter++;
                 } else {
                     if (AdState.adCounter % 2 == 0) {
                         homeFragment.interstitialAdHelper.loadAd();

@@ -42,9 +42,10 @@ public final class DownloadAdClickListener implements View.OnClickListener {
                 AdManager.interstitialAd.setFullScreenContentCallback(new SelectedDownloadAdCallback(fragment, response, dialog));
                 return;
             } else {
-                // With no loaded ad, the download starts at once and the counter is not advanced,
-                // so a counter of 3 stays 3 for the next click. Only "sd", "hd" and "audio" start
-                // anything; any other value still opens downloads.
+                // With no loaded ad, the download starts at once and the counter is advanced, so a
+                // later click loads the next ad. Only "sd", "hd" and "audio" start anything; any
+                // other value still opens downloads.
+                AdState.adCounter++;
                 if (fragment.fragment.savedUrl == "sd") {
                     fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4",((Resp) response.body()).getLinks().getSdUrl(),((Resp) response.body()).getTitle());
                 } else if (fragment.fragment.savedUrl == "hd") {

@@ -39,8 +39,8 @@ public final class DownloadChoiceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Set on every click, before any branch is taken.
         HomeFragment.interstitialCount = 1;
-        // The ad path runs when adCounter is a multiple of 3, including 0. Only the other branch
-        // advances the count, so this branch leaves it unchanged.
+        // The ad path runs when adCounter is a multiple of 3, including 0. Every click that shows
+        // no ad advances the count.
         if (AdState.adCounter % 3 == 0) {
             if (AdManager.interstitialAd != null) {
                 AdState.adShowing = true;
@@ -50,6 +50,7 @@ public final class DownloadChoiceClickListener implements View.OnClickListener {
                 AdManager.interstitialAd.setFullScreenContentCallback(new AdSelectedDownloadCallback(callback, response, titleView,sheet));
                 return;
             } else {
+                AdState.adCounter++;
                 // Only "sd", "hd" and "audio" start a download. Any other savedUrl only closes the
                 // dialogs. Audio is saved as mp3, the other two as mp4.
                 if (callback.homeFragment.savedUrl == "sd") {

@@ -57,9 +57,9 @@ public final class DownloadLinkClick implements View.OnClickListener {
 
             // Set on every click, before any branch, so it is already 1 while an ad is on screen.
             HomeFragment.interstitialCount = 1;
-            // Read once. The ad branch leaves it unchanged, and the other branch advances it by
-            // one. Starting from 1: the click sees 1 (no extra ad, becomes 2), then 2 (helper ad,
-            // becomes 3), then 3 (ad branch).
+            // Read once. Every click that shows no ad advances it by one. Starting from 1: the
+            // click sees 1 (no extra ad, becomes 2), then 2 (helper ad, becomes 3), then 3 (ad
+            // branch, becomes 4 when no ad is loaded).
             int i = AdState.adCounter;
 
             // every third click goes through the ad; its callback starts the download
@@ -75,6 +75,7 @@ public final class DownloadLinkClick implements View.OnClickListener {
                     return;
 
                 }else{
+                    AdState.adCounter++;
 
                     // Only "sd", "hd" and "audio" start a download. Any other value starts
                     // nothing, but the dialogs are still closed and openDownloads still runs.
@@ -168,6 +169,7 @@ public final class DownloadLinkClick implements View.OnClickListener {
                     return;
 
                 }else{
+                    AdState.adCounter++;
 
                     String quality = owner.fragment.savedUrl;
                     if (quality == "sd") {

@@ -40,8 +40,7 @@ public final class QualityDownloadClick implements View.OnClickListener {
 
         // Set on every click, including the one that hands off to the ad.
         HomeFragment.interstitialCount = 1;
-        // At a multiple of 3, this branch leaves the count unchanged. Only the else branch
-        // advances it.
+        // Every click that shows no ad advances the count.
         int i = AdState.adCounter;
 
         // every third click goes through the ad; its callback starts the download
@@ -57,6 +56,7 @@ public final class QualityDownloadClick implements View.OnClickListener {
                 return;
 
             }else{
+                AdState.adCounter++;
 
                 // Only "sd", "hd" and "audio" start a download. Other values start none, but the
                 // dialogs still close and openDownloads still runs.

@@ -30,8 +30,7 @@ public final class TwitterClickListener implements View.OnClickListener {
             default: {
                 int counter = AdState.adCounter;
                 // On a multiple of 3 with a loaded ad, AdCallback takes over and no navigation
-                // happens here. With no ad, navigation is immediate and the counter does not
-                // advance.
+                // happens here. With no ad, navigation is immediate and the counter advances.
                 if (counter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
@@ -39,6 +38,7 @@ public final class TwitterClickListener implements View.OnClickListener {
                         AdManager.interstitialAd.setFullScreenContentCallback(new AdCallback(f));
                         return;
                     }
+                    AdState.adCounter++;
                 } else {
                     // Otherwise even counts also load the helper ad, and the counter always
                     // advances before navigation.

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
+import adstate.AdState;
+
 import com.sun.net.httpserver.HttpsServer;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
@@ -140,8 +142,11 @@ public class WatchFragmentTest {
     public void videoFromPageIsDownloaded() throws Exception {
         Dialog sheet = bridge(videos.get(0));
         assertEquals("2 MB", ((TextView) sheet.findViewById(R.id.tvSDFileSize)).getText().toString());
+        // an interstitial is due but none loaded: the count goes on, so a later click loads one
+        AdState.adCounter = 3;
         sheet.findViewById(R.id.btn_fast_download).performClick();
         idle();
+        assertEquals(4, AdState.adCounter);
         Intent service = startedService();
         assertEquals("https://www.facebook.com/media/long.mp4", service.getStringExtra("link"));
         assertEquals("3000000", service.getStringExtra("size"));
