@@ -72,7 +72,7 @@ public final class TextUpdateRunnable implements Runnable {
                 {
                     int adCounter = AdState.adCounter;
                 }
-                downloads.titleText.setText(R.string.progress);
+                downloads.titleText.setText(size2 > 0 ? spannableStringBuilder2 : downloads.getString(R.string.progress));
 
                 return;
 

@@ -301,6 +301,7 @@ public class DownloadsTest {
         downloads.refreshRunnable.run();
         holder = (DownloadsInProgressFragment.ProgressViewHolder) row(downloads.inProgress.progressList, 0);
         assertEquals(75, holder.progressBar.getProgress());
+        assertEquals("Downloading 1", downloads.titleText.getText().toString());
     }
 
     @Test
