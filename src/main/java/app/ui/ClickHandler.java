@@ -148,6 +148,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The position is read before anything is deleted and is reused for the list
                 // removal and the adapter call below.
                 int pos = menuListener.holder.getBindingAdapterPosition();
+                boolean removed = false;
 
                 // Only an existing, writable regular file is deleted; otherwise nothing is
                 // removed, but the steps after this if still run.
@@ -171,6 +172,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                         if (isValidPosition) {
                             menuListener.holder.fragment.fileNames.remove(pos);
+                            removed = true;
 
                             Context context = menuListener.holder.fragment.context;
 
@@ -214,9 +216,12 @@ public final class ClickHandler implements View.OnClickListener {
                 menuListener.holder.fragment.downloadsStore.save(
                         menuListener.holder.fragment.v());
 
-                menuListener.holder.fragment.completedList
-                        .getAdapter()
-                        .notifyItemRangeRemoved(pos, 1);
+                // The list is told of a removed row only when the name was taken out of it.
+                if (removed) {
+                    menuListener.holder.fragment.completedList
+                            .getAdapter()
+                            .notifyItemRangeRemoved(pos, 1);
+                }
 
                 ((Downloads) menuListener.holder.fragment.listener).onCompletedListChanged();
                 // The confirmation dialog is dismissed on every path, whether or not a file was

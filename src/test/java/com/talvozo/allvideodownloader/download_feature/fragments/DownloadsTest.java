@@ -243,7 +243,8 @@ public class DownloadsTest {
     public void deleteOneAfterConfirm() throws Exception {
         file("a.mp4", 100);
         file("b.mp4", 100);
-        completed("a.mp4", "b.mp4");
+        file("c.mp4", 100);
+        completed("a.mp4", "b.mp4", "c.mp4");
         open(1);
         menu(0, R.id.download_delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -251,8 +252,15 @@ public class DownloadsTest {
         confirm.findViewById(R.id.btndelete).performClick();
         idle();
         assertFalse(new File(dir, "a.mp4").exists());
-        assertEquals(Collections.singletonList("b.mp4"), DownloadsStore.getInstance(app).entries);
+        assertEquals(java.util.Arrays.asList("b.mp4", "c.mp4"), DownloadsStore.getInstance(app).entries);
         assertFalse(confirm.isShowing());
+        // b.mp4 is gone from disk before its delete is confirmed: no name leaves the list, so the
+        // rows the list lays out still match it
+        new File(dir, "b.mp4").delete();
+        menu(0, R.id.download_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btndelete).performClick();
+        assertEquals("b", completedRow(0).nameView.getText().toString());
+        assertEquals("c", completedRow(1).nameView.getText().toString());
     }
 
     @Test
