@@ -53,10 +53,10 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
         // A blank or whitespace-only name shows an error and leaves the dialog open.
         if (enteredName.trim().isEmpty()) {
             CompletedDownloadsFragment completedDownloadsFragment = menuItemClickListener.holder.fragment;
-            messageToast = ToastHelper.makeError(completedDownloadsFragment.context, completedDownloadsFragment.C().getString(R.string.name_already_exist));
+            messageToast = ToastHelper.makeError(completedDownloadsFragment.context, completedDownloadsFragment.C().getString(R.string.please_enter_name));
         } else {
             if (enteredName.length() > 80) {
-                enteredName = enteredName.substring(0, Math.min(enteredName.length(), 85));
+                enteredName = enteredName.substring(0, Math.min(enteredName.length(), 80));
             }
             String newName = enteredName + "_" + format;
             CompletedDownloadsFragment completedDownloadsFragment2 = menuItemClickListener.holder.fragment;

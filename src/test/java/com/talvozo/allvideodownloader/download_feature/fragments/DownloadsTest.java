@@ -226,7 +226,7 @@ public class DownloadsTest {
         assertEquals("clip", name.getText().toString());
         name.setText("   ");
         dialog.findViewById(R.id.btnrename).performClick();
-        assertEquals(app.getString(R.string.name_already_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.please_enter_name), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         name.setText("beach");
         dialog.findViewById(R.id.btnrename).performClick();
