@@ -68,7 +68,7 @@ default: {
             if (!activity.disclaimerAccepted) {
                 // The permission request is only considered on API level 33 and above.
                 if (Build.VERSION.SDK_INT > 32){
-                    if (!activity.shouldShowRequestPermissionRationale("122")) {
+                    if (!activity.shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
                         PermissionHelper.checkPermissions(activity);
                     }
                 }
