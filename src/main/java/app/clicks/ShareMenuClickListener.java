@@ -2,10 +2,10 @@ package app.clicks;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -49,7 +49,7 @@ case 1: {
         intent1.setAction(Intent.ACTION_GET_CONTENT);
         // setDataAndType is needed because calling setData and setType separately would each clear
         // the other.
-        intent1.setDataAndType(Uri.fromFile(f), "video/*");
+        intent1.setDataAndType(FileProvider.getUriForFile(fragment.requireContext(), "com.talvozo.allvideodownloader.fileprovider", f), "video/*");
         // setFlags replaces any flags already on the intent rather than adding to them.
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(intent1);
