@@ -67,7 +67,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 if (!activity.interestsChosen) {
                     // Notification permission is requested only on API 33 and up, and only when
                     // interests had not been chosen before.
-                    if (Build.VERSION.SDK_INT > 32 && !activity.shouldShowRequestPermissionRationale("122")) {
+                    if (Build.VERSION.SDK_INT > 32 && !activity.shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
                         PermissionHelper.checkPermissions(activity);
                     }
                 }
@@ -104,9 +104,8 @@ public final class DialogActionListener implements View.OnClickListener {
                 com.google.android.material.bottomsheet.a_2 bottomSheet = (com.google.android.material.bottomsheet.a_2) extra;
                 HomeFragment.interstitialCount = 1;
 
-                // A multiple of 3 is never incremented here. With no interstitial loaded, the
-                // download starts and the counter stays put. From 1: no ad, then 2; at 2 the
-                // helper shows, then 3.
+                // With no interstitial loaded, the download starts and the counter goes on, also
+                // at a multiple of 3. From 1: no ad, then 2; at 2 the helper shows, then 3.
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
@@ -116,6 +115,7 @@ public final class DialogActionListener implements View.OnClickListener {
                         // DownloadAdCallback.
                         return;
                     }
+                    AdState.adCounter++;
                 } else {
                     if (AdState.adCounter % 2 == 0) {
                         homeFragment.interstitialAdHelper.loadAd();

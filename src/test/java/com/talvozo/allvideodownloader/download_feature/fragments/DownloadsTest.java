@@ -226,7 +226,7 @@ public class DownloadsTest {
         assertEquals("clip", name.getText().toString());
         name.setText("   ");
         dialog.findViewById(R.id.btnrename).performClick();
-        assertEquals(app.getString(R.string.name_already_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.please_enter_name), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         name.setText("beach");
         dialog.findViewById(R.id.btnrename).performClick();
@@ -243,7 +243,8 @@ public class DownloadsTest {
     public void deleteOneAfterConfirm() throws Exception {
         file("a.mp4", 100);
         file("b.mp4", 100);
-        completed("a.mp4", "b.mp4");
+        file("c.mp4", 100);
+        completed("a.mp4", "b.mp4", "c.mp4");
         open(1);
         menu(0, R.id.download_delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -251,8 +252,15 @@ public class DownloadsTest {
         confirm.findViewById(R.id.btndelete).performClick();
         idle();
         assertFalse(new File(dir, "a.mp4").exists());
-        assertEquals(Collections.singletonList("b.mp4"), DownloadsStore.getInstance(app).entries);
+        assertEquals(java.util.Arrays.asList("b.mp4", "c.mp4"), DownloadsStore.getInstance(app).entries);
         assertFalse(confirm.isShowing());
+        // b.mp4 is gone from disk before its delete is confirmed: no name leaves the list, so the
+        // rows the list lays out still match it
+        new File(dir, "b.mp4").delete();
+        menu(0, R.id.download_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btndelete).performClick();
+        assertEquals("b", completedRow(0).nameView.getText().toString());
+        assertEquals("c", completedRow(1).nameView.getText().toString());
     }
 
     @Test
@@ -301,6 +309,7 @@ public class DownloadsTest {
         downloads.refreshRunnable.run();
         holder = (DownloadsInProgressFragment.ProgressViewHolder) row(downloads.inProgress.progressList, 0);
         assertEquals(75, holder.progressBar.getProgress());
+        assertEquals("Downloading 1", downloads.titleText.getText().toString());
     }
 
     @Test
