@@ -313,13 +313,16 @@ public class DownloadTest {
         } finally {
             VideoInfoServer.start();
         }
-        // a page without media gets the same message, and the loading dialog goes
-        for (int tile : new int[]{TIKTOK, PINTEREST}) {
+        // a page without media, or one that is not there (the reply has no links), gets the same
+        // message, and the loading dialog goes
+        Map<String, Integer> links = Map.of("/tiktok.com/@a/video/0", TIKTOK, "/pin.it/0", PINTEREST,
+                "/tiktok.com/@a/video/9", TIKTOK, "/pin.it/9", PINTEREST, "/threads.net/t/9", THREADS);
+        for (Map.Entry<String, Integer> link : links.entrySet()) {
             ShadowToast.reset();
-            submit(tile, site + (tile == TIKTOK ? "/tiktok.com/@a/video/0" : "/pin.it/0"));
+            submit(link.getValue(), site + link.getKey());
             await(() -> ShadowToast.getLatestToast() != null);
             assertEquals(app.getString(R.string.failed_api), ShadowToast.getTextOfLatestToast());
-            assertFalse(home.loadingDialog.isShowing());
+            assertFalse(link.getKey(), home.loadingDialog.isShowing());
         }
     }
 }

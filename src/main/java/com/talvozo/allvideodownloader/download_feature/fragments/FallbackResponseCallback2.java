@@ -222,7 +222,10 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
             } catch (Exception e) {
                 Context context = homeFragment.context;
                 d_2.c(context, R.string.failed_api, context);
-
+                Dialog dialog = homeFragment.loadingDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
         } else {
             Context context = homeFragment.context;

@@ -209,6 +209,10 @@ public final class ResponseCallback implements Callback<Resp> {
             } catch (Exception e) {
                 ToastHelper.makeText(homeFragment.context, homeFragment.context.getResources().getString(R.string.failed_api)).show();
                 Log.d("chk_thre", "onResponse: " + e);
+                Dialog dialog = homeFragment.loadingDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
         } else {
             Context context = homeFragment.context;

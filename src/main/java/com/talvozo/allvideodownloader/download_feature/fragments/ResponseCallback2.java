@@ -146,6 +146,10 @@ public final class ResponseCallback2 implements Callback<Resp> {
             } catch (Exception e) {
                 Log.d("chk_resp", "onResponse: " + e);
                 d_2.c(this.fragment.context, R.string.failed_api, this.fragment.context);
+                Dialog dialog = this.fragment.loadingDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
         } else {
             d_2.c(this.fragment.context, R.string.failed_api, this.fragment.context);
