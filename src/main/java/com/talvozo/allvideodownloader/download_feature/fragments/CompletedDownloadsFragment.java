@@ -213,8 +213,11 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
                     @Override
                     public final void run() {
                         fileNames.remove(fileName);
+                        completedList.getAdapter().notifyDataSetChanged();
                         downloadsStore.save(v());
-                        ((Downloads) listener).onCompletedListChanged();
+                        if (listener != null) {
+                            ((Downloads) listener).onCompletedListChanged();
+                        }
                     }
                 });
             }
