@@ -265,8 +265,8 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
         downloadItems = new ArrayList<>();
         downloadManager = DownloadBuilder.getInstance(v());
         downloadItems = downloadManager.downloadList;
-        // The view is inflated only once and then reused. Adapter, listeners and visibility are
-        // set only on that first pass, but downloadItems is reassigned on every call.
+        // The view is inflated only once and then reused. Adapter, click listeners and visibility
+        // are set only on that first pass, but downloadItems is reassigned on every call.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.downloads_in_progress, container, false);
             progressList = rootView.findViewById(R.id.downloadsList);
@@ -307,10 +307,11 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
             }
 
             startPauseButton.setOnClickListener(new PauseDownloadClickListener(this, 2));
-            // These static fields point DownloadManager at this fragment until M clears them.
-            DownloadManager.progressListener = this;
-            DownloadManager.statusListener = this;
         }
+        // These static fields point DownloadManager at this fragment until M clears them. They are
+        // set on every call, since another instance's M may have cleared them meanwhile.
+        DownloadManager.progressListener = this;
+        DownloadManager.statusListener = this;
         return rootView;
     }
 
