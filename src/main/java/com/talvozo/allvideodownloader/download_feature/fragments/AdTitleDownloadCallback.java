@@ -9,6 +9,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 
+import java.util.Objects;
+
 import retrofit2.Response;
 
 /**
@@ -39,19 +41,19 @@ public final class AdTitleDownloadCallback extends FullScreenContentCallback {
         // Any other value starts no download, but the dialogs still close and the downloads screen
         // still opens.
         if (savedUrl5 == "sd") {
-            String fileSizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
+            String fileSizeBytes = Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null);
             url = ((Resp) response.body()).getLinks().getSdUrl();
             String mp4 = "mp4";
             // The name comes from the response, not the sheet. A missing title is passed as null
             // instead of the app-name fallback.
             responseCallback2.fragment.startDownloadService(fileSizeBytes, mp4, url, ((Resp) response.body()).getTitle());
         } else if (savedUrl5 == "hd") {
-            String fileSizeBytes2 = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
+            String fileSizeBytes2 = Objects.toString(((Resp) response.body()).getLinks().getHdSizeBytes(), null);
             url = ((Resp) response.body()).getLinks().getHdUrl();
             String mp4 = "mp4";
             responseCallback2.fragment.startDownloadService(fileSizeBytes2, mp4, url, ((Resp) response.body()).getTitle());
         } else if (savedUrl5 == "audio") {
-            String sizeBytes = ((Resp) response.body()).getLinks().getAudioSizeBytes().toString();
+            String sizeBytes = Objects.toString(((Resp) response.body()).getLinks().getAudioSizeBytes(), null);
             url = ((Resp) response.body()).getLinks().getAudioUrl();
             String mp3 = "mp3";
             responseCallback2.fragment.startDownloadService(sizeBytes, mp3, url, ((Resp) response.body()).getTitle());

@@ -10,6 +10,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 
+import java.util.Objects;
+
 import retrofit2.Response;
 
 /**
@@ -40,13 +42,13 @@ public final class FallbackDownloadAdCallback extends FullScreenContentCallback 
         // Matched by reference, so savedUrl must hold these exact literals. No match means nothing
         // downloads, but the dialogs still close and downloads still open.
         if (str == "sd") {
-            // The fallback sheet does not check SD before opening, so a null SD byte size throws
-            // here when SD was selected.
-            parent.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(), ((Resp) response.body()).getTitle());
+            // The fallback sheet does not check the SD byte size before opening, so a null one is
+            // passed on as an unknown size.
+            parent.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null), "mp4", ((Resp) response.body()).getLinks().getSdUrl(), ((Resp) response.body()).getTitle());
         } else if (str == "hd") {
             parent.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(), ((Resp) response.body()).getTitle());
         }else if (str == "audio") {
-            parent.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+            parent.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getAudioSizeBytes(), null), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
         }
         Dialog dialog = parent.fragment.downloadDialog;
         if (dialog!=null) {
