@@ -1088,14 +1088,16 @@ public class HomeFragment extends n_2 {
                         AdState.adShowing = false;
                         AdState.adCounter = 1;
                         AdManager.interstitialAd = null;
-                        // In the ad branch the dialog is shown only from this callback, not from
-                        // the calling method.
+                        // In the ad branch the dialog is shown only from this callback (or from c
+                        // when the ad fails to show), not from the calling method.
                         downloadDialog.show();
                     }
 
                     @Override
                     public void c() {
                         Log.d("TAG", "The ad failed to show.");
+                        AdState.adShowing = false;
+                        downloadDialog.show();
                     }
 
                     @Override
@@ -1149,6 +1151,8 @@ public class HomeFragment extends n_2 {
                     @Override
                     public void c() {
                         Log.d("TAG", "The ad failed to show.");
+                        AdState.adShowing = false;
+                        Navigation.findNavController(v(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null);
                     }
 
                     @Override
@@ -1157,7 +1161,7 @@ public class HomeFragment extends n_2 {
                     }
                 });
                 // Returning here keeps the direct navigation below from also running, so the
-                // screen opens once, after the ad.
+                // screen opens once, after the ad (or from c when it fails to show).
                 return;
             }
         } else {
