@@ -91,6 +91,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
                     }
                     String progressDs = new DecimalFormat("00.00").format(progressd);
                     int progress = (int) progressd;
+                    holder.progressBar.setIndeterminate(false);
                     holder.progressBar.setProgress(progress);
 
 
@@ -136,6 +137,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
 
                 }
+                holder.progressBar.setIndeterminate(false);
                 holder.progressBar.setProgress(0);
             }
 
