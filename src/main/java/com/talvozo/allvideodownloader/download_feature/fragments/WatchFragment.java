@@ -31,6 +31,7 @@ import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.VideoPlayer;
 import com.talvozo.allvideodownloader.download_feature.DownloadManager;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -112,7 +113,7 @@ public class WatchFragment extends n_2 {
         inte.putExtra("chunked", downloadInfo.chunked);
         inte.putExtra("website", downloadInfo.website);
         if (wifi) {
-            if (networkInfo.isConnected()) {
+            if (networkInfo != null && networkInfo.isConnected()) {
                 FacebookVideoDownloader.instance.startService(inte);
                 mainActivity.runOnUiThread(new ShowDialogRunnable(4, this));
             } else {
@@ -157,6 +158,9 @@ public class WatchFragment extends n_2 {
             Log.d("sasaaa", "file_size = " + fileSizeBytes);
 
             fileSize = formatSize(con.getContentLength());
+            if (con instanceof HttpURLConnection) {
+                ((HttpURLConnection) con).disconnect();
+            }
         } catch (Exception e) {
             Log.d("TAG", "processVideo: " + e);
         }
