@@ -56,6 +56,7 @@ import com.talvozo.allvideodownloader.download_feature.DownloadManager;
 
 import imaging.ImageOptions;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -981,12 +982,12 @@ public class HomeFragment extends n_2 {
             case "Likee":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.ic_likee));
                 textView.setText(getString(R.string.likee));
-                PlatformLogger.log("facebook");
+                PlatformLogger.log("likee");
                 break;
             case "Veoh":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_veoh));
                 textView.setText(getString(R.string.veoh));
-                PlatformLogger.log("facebook");
+                PlatformLogger.log("veoh");
                 break;
             case "IMDB":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_imdb));
@@ -1016,7 +1017,7 @@ public class HomeFragment extends n_2 {
             case "Reddit":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.ic_reddit));
                 textView.setText(getString(R.string.reddit));
-                PlatformLogger.log("facebook");
+                PlatformLogger.log("reddit");
                 break;
             case "Imgur":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_imgur));
@@ -1041,12 +1042,12 @@ public class HomeFragment extends n_2 {
             case "Flickr":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_flikr));
                 textView.setText(getString(R.string.flickr));
-                PlatformLogger.log("facebook");
+                PlatformLogger.log("flickr");
                 break;
             case "Snap":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_snap));
                 textView.setText(getString(R.string.snap));
-                PlatformLogger.log("facebook");
+                PlatformLogger.log("snap");
                 break;
         }
 
@@ -1202,6 +1203,9 @@ public class HomeFragment extends n_2 {
 
             Log.d("sasaaa", "file_size = " + file_size);
             file_size_txt = formatFileSize(urlConnection.getContentLength());
+            if (urlConnection instanceof HttpURLConnection) {
+                ((HttpURLConnection) urlConnection).disconnect();
+            }
         } catch (Exception e) {
             Log.d("TAG", "processVideo: " + e);
         }
