@@ -2,6 +2,8 @@ package app.home.listeners;
 
 import android.view.View;
 
+import java.util.Objects;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
@@ -83,15 +85,15 @@ public final class DownloadLinkClick implements View.OnClickListener {
                     if (quality == "sd") {
                         // A Retrofit body() is null for an unsuccessful call, so this assumes a
                         // successful response with links.
-                        String sizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
+                        String sizeBytes = Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null);
                         String url = ((Resp) response.body()).getLinks().getSdUrl();
                         owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                     } else if (quality != "hd") {
                         if (quality == "audio") {
-                            owner.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+                            owner.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getAudioSizeBytes(), null), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
                         }
                     } else {
-                        String sizeBytes = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
+                        String sizeBytes = Objects.toString(((Resp) response.body()).getLinks().getHdSizeBytes(), null);
                         String url = ((Resp) response.body()).getLinks().getHdUrl();
                         owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                     }
@@ -115,15 +117,15 @@ public final class DownloadLinkClick implements View.OnClickListener {
                 AdState.adCounter++;
                 String quality = owner.fragment.savedUrl;
                 if (quality == "sd") {
-                    String sizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
+                    String sizeBytes = Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null);
                     String url = ((Resp) response.body()).getLinks().getSdUrl();
                     owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                 } else if (quality != "hd") {
                     if (quality == "audio") {
-                        owner.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+                        owner.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getAudioSizeBytes(), null), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
                     }
                 } else {
-                    String sizeBytes = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
+                    String sizeBytes = Objects.toString(((Resp) response.body()).getLinks().getHdSizeBytes(), null);
                     String url = ((Resp) response.body()).getLinks().getHdUrl();
                     owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                 }
@@ -173,15 +175,15 @@ public final class DownloadLinkClick implements View.OnClickListener {
 
                     String quality = owner.fragment.savedUrl;
                     if (quality == "sd") {
-                        String sizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
+                        String sizeBytes = Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null);
                         String url = ((Resp) response.body()).getLinks().getSdUrl();
                         owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                     } else if (quality != "hd") {
                         if (quality == "audio") {
-                            owner.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+                            owner.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getAudioSizeBytes(), null), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
                         }
                     } else {
-                        String sizeBytes = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
+                        String sizeBytes = Objects.toString(((Resp) response.body()).getLinks().getHdSizeBytes(), null);
                         String url = ((Resp) response.body()).getLinks().getHdUrl();
                         owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                     }
@@ -207,15 +209,15 @@ public final class DownloadLinkClick implements View.OnClickListener {
                 AdState.adCounter++;
                 String quality = owner.fragment.savedUrl;
                 if (quality == "sd") {
-                    String sizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
+                    String sizeBytes = Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null);
                     String url = ((Resp) response.body()).getLinks().getSdUrl();
                     owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                 } else if (quality != "hd") {
                     if (quality == "audio") {
-                        owner.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+                        owner.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getAudioSizeBytes(), null), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
                     }
                 } else {
-                    String sizeBytes = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
+                    String sizeBytes = Objects.toString(((Resp) response.body()).getLinks().getHdSizeBytes(), null);
                     String url = ((Resp) response.body()).getLinks().getHdUrl();
                     owner.fragment.startDownloadService(sizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
                 }

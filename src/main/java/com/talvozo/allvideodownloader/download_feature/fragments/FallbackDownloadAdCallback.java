@@ -46,7 +46,7 @@ public final class FallbackDownloadAdCallback extends FullScreenContentCallback 
             // passed on as an unknown size.
             parent.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null), "mp4", ((Resp) response.body()).getLinks().getSdUrl(), ((Resp) response.body()).getTitle());
         } else if (str == "hd") {
-            parent.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(), ((Resp) response.body()).getTitle());
+            parent.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getHdSizeBytes(), null), "mp4", ((Resp) response.body()).getLinks().getHdUrl(), ((Resp) response.body()).getTitle());
         }else if (str == "audio") {
             parent.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getAudioSizeBytes(), null), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
         }
@@ -70,6 +70,7 @@ public final class FallbackDownloadAdCallback extends FullScreenContentCallback 
     public final void c() {
         String str = "TAG";
         Log.d(str, "The ad failed to show.");
+        b();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback

@@ -75,9 +75,7 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
                         if (response.body().duration() != null) {
                             textView2.setText(response.body().duration());
                         }
-                        // A null HD byte size throws here, before the sheet is shown, and routes
-                        // to the catch.
-                        Log.d("chksize", "onResponse: " + response.body().getLinks().getHdSizeBytes().toString());
+                        Log.d("chksize", "onResponse: " + response.body().getLinks().getHdSizeBytes());
                         ImageView imageView3 = (ImageView) inflate.findViewById(R.id.img_mp3);
                         ImageView imageView4 = (ImageView) inflate.findViewById(R.id.img_thumbnail);
                         if (response.body().getThumbnailUrl() != null) {
