@@ -1107,9 +1107,9 @@ public class HomeFragment extends n_2 {
                     }
                 });
             } else {
-                // With no loaded ad at a multiple of 3, the counter is not incremented and nothing
-                // is preloaded here. It stays at that value, so every later call lands in this
-                // branch again until an ad is loaded elsewhere.
+                // With no loaded ad at a multiple of 3, the counter still moves on, so the next
+                // call preloads an ad.
+                AdState.adCounter++;
                 downloadDialog.show();
             }
         } else {
@@ -1165,6 +1165,7 @@ public class HomeFragment extends n_2 {
                 // screen opens once, after the ad (or from c when it fails to show).
                 return;
             }
+            AdState.adCounter++;
         } else {
             if (currentAdCount % 2 == 0) {
                 interstitialAdHelper.loadAd();

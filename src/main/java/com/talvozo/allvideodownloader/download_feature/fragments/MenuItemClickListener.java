@@ -69,7 +69,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             // loaded, the ad shows first and the dialog opens only from callback b. Otherwise the
             // count goes up, and an ad load starts on even counts. Starting from 1: count 2 loads
             // and becomes 3, then the next click tries the ad. If no ad is loaded at a multiple of
-            // 3, the count does not move.
+            // 3, the count moves on too.
             if (AdState.adCounter % 3 == 0) {
 
                 if (AdManager.interstitialAd != null) {
@@ -93,6 +93,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         @Override
                         public void c() {
                             Log.d("TAG", "The ad failed to show.");
+                            b();
                         }
 
                         @Override
@@ -104,6 +105,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                     // Returns before the dialog is shown, so it does not open under the ad.
                     return true;
                 }
+                AdState.adCounter++;
             } else {
 
                 if (AdState.adCounter % 2 == 0) {
