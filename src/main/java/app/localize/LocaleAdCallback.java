@@ -37,6 +37,7 @@ public final class LocaleAdCallback extends FullScreenContentCallback {
     @Override
     public final void c() {
         Log.d("TAG", "The ad failed to show.");
+        onAdDismissedFullScreenContent();
     }
 
     @Override

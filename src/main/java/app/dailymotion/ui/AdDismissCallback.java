@@ -34,6 +34,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
     public final void c() {
         Log.d("TAG", "The ad failed to show.");
         Log.d("adchk", " completed_frag failed to show\"");
+        b();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback

@@ -34,6 +34,7 @@ public final class DeleteAdCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void c() {
         Log.d("TAG", "The ad failed to show.");
+        b();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback

@@ -34,6 +34,7 @@ public final class WatchAdRetryCallback extends FullScreenContentCallback {
     @Override
     public final void c() {
         Log.d("TAG", "The ad failed to show.");
+        onAdDismissedFullScreenContent();
     }
 
     @Override

@@ -28,6 +28,7 @@ public final class AdCallback extends FullScreenContentCallback {
     @Override
     public final void c() {
         Log.d("TAG", "The ad failed to show.");
+        b();
     }
 
     @Override

@@ -42,6 +42,7 @@ public final class AdCallbackWithSheet extends FullScreenContentCallback {
     @Override
     public final void c() {
         Log.d("TAG", "The ad failed to show.");
+        b();
     }
 
     @Override

@@ -43,6 +43,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
     @Override
     public final void c() {
         Log.d("TAG", "The ad failed to show.");
+        b();
     }
 
     @Override

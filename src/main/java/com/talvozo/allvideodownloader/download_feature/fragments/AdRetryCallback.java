@@ -41,6 +41,7 @@ public final class AdRetryCallback extends FullScreenContentCallback {
     @Override
     public final void c() {
         Log.d("TAG", "The ad failed to show.");
+        b();
     }
 
     @Override

@@ -80,6 +80,7 @@ public final class AdSelectedDownloadCallback extends FullScreenContentCallback 
     public final void c() {
         // Called when ad fails to show.
         Log.d("TAG", "The ad failed to show.");
+        b();
     }
 
     @Override

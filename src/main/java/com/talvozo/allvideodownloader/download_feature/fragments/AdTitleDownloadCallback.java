@@ -77,6 +77,7 @@ public final class AdTitleDownloadCallback extends FullScreenContentCallback {
     public final void c() {
         // Called when ad fails to show.
         Log.d("TAG", "The ad failed to show.");
+        b();
     }
 
     @Override

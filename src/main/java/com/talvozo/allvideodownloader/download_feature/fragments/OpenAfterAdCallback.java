@@ -59,6 +59,7 @@ public final class OpenAfterAdCallback extends FullScreenContentCallback {
     @Override
     public void c() {
         Log.d("TAG", "The ad failed to show.");
+        b();
     }
 
     @Override

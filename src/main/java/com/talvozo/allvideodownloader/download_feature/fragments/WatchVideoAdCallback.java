@@ -41,6 +41,7 @@ public final class WatchVideoAdCallback extends FullScreenContentCallback {
     public final void c() {
         String str = "TAG";
         Log.d(str, "The ad failed to show.");
+        b();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
