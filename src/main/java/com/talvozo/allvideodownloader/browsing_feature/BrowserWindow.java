@@ -278,7 +278,7 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
          videoRecycler = rootView.findViewById(R.id.videoList);
         if (view == videosFoundHud) {
             if (facebookSite) {
-                throw new NullPointerException();
+                // The social site gets no panel (its HUD is turned off), so the click does nothing.
             } else {
                 Log.d("chksite", "not fb");
                 foundVideosWindow.setVisibility(View.INVISIBLE);

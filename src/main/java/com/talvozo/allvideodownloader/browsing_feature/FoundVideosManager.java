@@ -91,13 +91,7 @@ public abstract class FoundVideosManager {
     public final class FoundVideosAdapter extends RecyclerView.Adapter<FoundVideosAdapter.VideoViewHolder> {
         @Override
         public int getItemCount() {
-            // The row count is 1 when there are fewer than two videos, including none, and 2
-            // otherwise. For example, 5 found videos still show 2 rows. An empty list's single row
-            // fails in videos.get and is swallowed by the catch below.
-            if(videos.size()<2){
-                return 1;
-            }
-            return 2;
+            return videos.size();
         }
 
         @Override
@@ -373,9 +367,10 @@ public abstract class FoundVideosManager {
 
 
 
-     public void addVideo(String size, String type, String link, String name, final String page, final boolean urlMightBeIp, final String w, final boolean dupecheck, final String web) {
+     public synchronized void addVideo(String size, String type, String link, String name, final String page, final boolean urlMightBeIp, final String w, final boolean dupecheck, final String web) {
         // selectedItem is replaced on every call, even when the video is then skipped. It holds
-        // the last reported video, which need not be in the list.
+        // the last reported video, which need not be in the list. Detector threads report at the
+        // same time, so calls run one at a time.
         selectedItem = new FoundVideo();
         selectedItem.size = size;
         selectedItem.type = type;
@@ -416,6 +411,7 @@ public abstract class FoundVideosManager {
                         if (!selectedItem.name.equals(videos.get(i).name)) {
                             videos.remove(0);
                             videos.add(selectedItem);
+                            break;
 
                         } else {
                             Log.d("likeechk", "addItem: not same name");

@@ -58,7 +58,7 @@ public class BrowserTest {
     static final String PAGE = "<html><head><title></title>"
             + "<link rel=\"stylesheet\" href=\"/style.css\">"
             + "<script src=\"https://pagead2.googlesyndication.com/pagead/show_ads.js\"></script></head>"
-            + "<body><video src=\"/clip-one.mp4\"></video><video src=\"/clip-two.webm\"></video>"
+            + "<body><video src=\"/clip-one.mp4\"></video><video src=\"/clip-two.webm\"></video><video src=\"/clip-three.mp4\"></video>"
             + "<a href=\"https://www.youtube.com/watch?v=1\">elsewhere</a></body></html>";
 
     HttpServer server;
@@ -157,16 +157,19 @@ public class BrowserTest {
                 client.onLoadResource(window.webView, resource);
             }
         }
-        long end = System.currentTimeMillis() + 10_000;
-        while (window.listManager.videos.size() < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
-        Thread.sleep(200);
-        idle();
+        detected();
         client.onPageFinished(window.webView, url);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
         return blocked;
+    }
+
+    /** Waits until the video detectors the resources started have ended, then runs what they posted. */
+    static void detected() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof browser.VideoDetectorTask) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        idle();
     }
 
     static View row(RecyclerView list, String name) {
@@ -210,7 +213,7 @@ public class BrowserTest {
         BrowserWindow window = search(base + "/page.html");
         assertFalse(window.videosFoundHud.isEnabled());
         loadPage(window);
-        assertEquals(2, window.listManager.videos.size());
+        assertEquals(3, window.listManager.videos.size());
         assertTrue(window.videosFoundHud.isEnabled());
 
         // how-to hint
@@ -227,6 +230,7 @@ public class BrowserTest {
         window.videosFoundHud.performClick();
 
         RecyclerView list = window.getView().findViewById(R.id.videoList);
+        assertNotNull(row(list, "clip-three"));
         View two = row(list, "clip-two");
         two.findViewById(R.id.videoFoundRename).performClick();
         AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
@@ -245,6 +249,22 @@ public class BrowserTest {
         assertEquals(activity.getString(R.string.downloading_start), ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.downloads, Navigation.findNavController(activity, R.id.activity_main_nav_host_fragment).getCurrentDestination().getId());
         assertTrue(activity.tabController.browserWindows.isEmpty());
+    }
+
+    @Test
+    public void likeeVideoTakesOnePlaceAndFbLinkLeavesPanelShut() throws Exception {
+        BrowserWindow window = search(base + "/page.html");
+        loadPage(window);
+        BrowserWebViewClient client = (BrowserWebViewClient) shadowOf(window.webView).getWebViewClient();
+        client.onLoadResource(window.webView, base + "/video.like.mp4");
+        detected();
+        assertEquals(3, window.listManager.videos.stream().map(v -> v.name).distinct().count());
+        assertEquals("video.like", window.listManager.videos.get(2).name);
+
+        // a fb:// link flags the social site, which gets no panel
+        assertTrue(client.shouldOverrideUrlLoading(window.webView, request("fb://page/1")));
+        window.videosFoundHud.performClick();
+        assertEquals(View.GONE, window.foundVideosWindow.getVisibility());
     }
 
     @Test
