@@ -330,8 +330,8 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
 
     @Override
     public void onDestroyView() {
+        // The web view is kept for the next view and destroyed in onDetach.
         webView.stopLoading();
-        webView.destroy();
         super.onDestroyView();
     }
 
