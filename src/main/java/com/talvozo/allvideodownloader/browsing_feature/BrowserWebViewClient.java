@@ -196,7 +196,7 @@ public final class BrowserWebViewClient extends WebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, final String url)
     {
-        if (browserWindow.getContext() != null) {
+        if (browserWindow.getMainActivity() != null) {
             Log.d("VDDebug","Url: " + url);
             // The "settings" file is read with a default of false, so ads are blocked only after
             // the user turns the option on.
