@@ -159,7 +159,7 @@ public abstract class FoundVideosManager {
                     sizeText.setText(" ");
                 }
                 String resolution = item.resolution;
-                if (resolution != "ok") {
+                if (!"ok".equals(resolution)) {
                     resolutionText.setText(resolution);
                 } else {
                     resolutionText.setVisibility(View.GONE);
@@ -204,8 +204,7 @@ public abstract class FoundVideosManager {
                             AdState.adCounter = 1;
 
                             // The callback is attached after show(). Download, hiding the panel
-                            // and navigation happen only when the ad is dismissed. If it fails to
-                            // show, only adShowing is cleared and nothing is downloaded.
+                            // and navigation happen when the ad is dismissed or fails to show.
                             AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
@@ -230,7 +229,7 @@ public abstract class FoundVideosManager {
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     Log.d("TAG", "The ad failed to show.");
-                                    AdState.adShowing = false;
+                                    onAdDismissedFullScreenContent();
                                 }
 
                                 @Override
@@ -284,9 +283,8 @@ public abstract class FoundVideosManager {
 
 
             /**
-             * The item is read at the holder's current adapter position. Every failure in here is
-             * caught and logged, so callers only see exceptions from the hiding and navigation
-             * steps.
+             * The item is read at the holder's current adapter position. A failure in here is
+             * logged and passed on, so callers neither hide the panel nor navigate.
              */
             public void startDownload() {
              try {
@@ -331,6 +329,7 @@ public abstract class FoundVideosManager {
 
             } catch (Exception e) {
                 Log.d("TAG", "startDownload: " + e);
+                throw e;
             }
 
 
