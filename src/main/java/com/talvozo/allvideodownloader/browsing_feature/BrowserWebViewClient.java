@@ -89,7 +89,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                 if(width!=null) {
                     Log.d("facebookaa", "if: " + web);
                     Log.d("facebookaa", "if: " + width);
-                    if (web == "facebook.com") {
+                    if ("facebook.com".equals(web)) {
 // Check if width is "ok"
                         if (width.equals("ok")) {
                             // Add video to the list
