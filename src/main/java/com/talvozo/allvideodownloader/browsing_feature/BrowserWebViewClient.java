@@ -89,7 +89,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                 if(width!=null) {
                     Log.d("facebookaa", "if: " + web);
                     Log.d("facebookaa", "if: " + width);
-                    if (web == "facebook.com") {
+                    if ("facebook.com".equals(web)) {
 // Check if width is "ok"
                         if (width.equals("ok")) {
                             // Add video to the list
@@ -196,7 +196,7 @@ public final class BrowserWebViewClient extends WebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, final String url)
     {
-        if (browserWindow.getContext() != null) {
+        if (browserWindow.getMainActivity() != null) {
             Log.d("VDDebug","Url: " + url);
             // The "settings" file is read with a default of false, so ads are blocked only after
             // the user turns the option on.

@@ -91,13 +91,7 @@ public abstract class FoundVideosManager {
     public final class FoundVideosAdapter extends RecyclerView.Adapter<FoundVideosAdapter.VideoViewHolder> {
         @Override
         public int getItemCount() {
-            // The row count is 1 when there are fewer than two videos, including none, and 2
-            // otherwise. For example, 5 found videos still show 2 rows. An empty list's single row
-            // fails in videos.get and is swallowed by the catch below.
-            if(videos.size()<2){
-                return 1;
-            }
-            return 2;
+            return videos.size();
         }
 
         @Override
@@ -165,7 +159,7 @@ public abstract class FoundVideosManager {
                     sizeText.setText(" ");
                 }
                 String resolution = item.resolution;
-                if (resolution != "ok") {
+                if (!"ok".equals(resolution)) {
                     resolutionText.setText(resolution);
                 } else {
                     resolutionText.setVisibility(View.GONE);
@@ -210,8 +204,7 @@ public abstract class FoundVideosManager {
                             AdState.adCounter = 1;
 
                             // The callback is attached after show(). Download, hiding the panel
-                            // and navigation happen only when the ad is dismissed. If it fails to
-                            // show, only adShowing is cleared and nothing is downloaded.
+                            // and navigation happen when the ad is dismissed or fails to show.
                             AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
@@ -236,7 +229,7 @@ public abstract class FoundVideosManager {
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     Log.d("TAG", "The ad failed to show.");
-                                    AdState.adShowing = false;
+                                    onAdDismissedFullScreenContent();
                                 }
 
                                 @Override
@@ -290,9 +283,8 @@ public abstract class FoundVideosManager {
 
 
             /**
-             * The item is read at the holder's current adapter position. Every failure in here is
-             * caught and logged, so callers only see exceptions from the hiding and navigation
-             * steps.
+             * The item is read at the holder's current adapter position. A failure in here is
+             * logged and passed on, so callers neither hide the panel nor navigate.
              */
             public void startDownload() {
              try {
@@ -337,6 +329,7 @@ public abstract class FoundVideosManager {
 
             } catch (Exception e) {
                 Log.d("TAG", "startDownload: " + e);
+                throw e;
             }
 
 
@@ -373,9 +366,10 @@ public abstract class FoundVideosManager {
 
 
 
-     public void addVideo(String size, String type, String link, String name, final String page, final boolean urlMightBeIp, final String w, final boolean dupecheck, final String web) {
+     public synchronized void addVideo(String size, String type, String link, String name, final String page, final boolean urlMightBeIp, final String w, final boolean dupecheck, final String web) {
         // selectedItem is replaced on every call, even when the video is then skipped. It holds
-        // the last reported video, which need not be in the list.
+        // the last reported video, which need not be in the list. Detector threads report at the
+        // same time, so calls run one at a time.
         selectedItem = new FoundVideo();
         selectedItem.size = size;
         selectedItem.type = type;
@@ -416,6 +410,7 @@ public abstract class FoundVideosManager {
                         if (!selectedItem.name.equals(videos.get(i).name)) {
                             videos.remove(0);
                             videos.add(selectedItem);
+                            break;
 
                         } else {
                             Log.d("likeechk", "addItem: not same name");
