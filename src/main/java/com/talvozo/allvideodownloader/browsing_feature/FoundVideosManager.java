@@ -239,8 +239,9 @@ public abstract class FoundVideosManager {
                             });
 
                         } else {
-                            // With no ad loaded, the counter is left unchanged. It stays a
-                            // multiple of 3, so the next click checks for an ad again.
+                            // With no ad loaded, the counter still moves on, so a later click
+                            // loads an ad again.
+                            AdState.adCounter++;
                             BrowserWindow.browserBackground.setVisibility(View.GONE);
                             try {
                                 startDownload();
