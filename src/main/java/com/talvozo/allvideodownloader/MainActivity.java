@@ -316,7 +316,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       } else {
          // Permissions are checked only after interests were chosen, and only on API 33 or newer
          // (SDK_INT > 32).
-         if (Build.VERSION.SDK_INT > 32 && !shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+         if (Build.VERSION.SDK_INT > 32 && !shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
             PermissionHelper.checkPermissions(this);
          }
       }
