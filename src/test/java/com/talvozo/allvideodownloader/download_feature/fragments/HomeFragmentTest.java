@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
+import com.talvozo.allvideodownloader.SplashTest;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
 
 import java.nio.file.Files;
@@ -31,6 +32,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import ads.AdManager;
+import adstate.AdState;
 import replacement.AndroidHost;
 import replacement.videolist.VideoListServer;
 
@@ -80,6 +84,12 @@ public class HomeFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void dropTheAd() {
+        AdManager.interstitialAd = null;
+        AdState.adShowing = false;
     }
 
     private static List<String> titles(List<?> items) {
@@ -174,5 +184,23 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://www.dailymotion.com/video/t1",
                 ((TextView) activity.findViewById(R.id.et_search_bar)).getText().toString());
+    }
+
+    @Test
+    public void siteDialogOpensWhenTheAdFailsToShowOrNoneIsLoaded() {
+        AdState.adCounter = 3;
+        AdManager.interstitialAd = SplashTest.adThatFailsToShow();
+        view(R.id.cv_fb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.downloadDialog.isShowing());
+        assertFalse(AdState.adShowing);
+        home.downloadDialog.dismiss();
+
+        // no ad loaded at a multiple of three: the dialog opens and the counter moves on
+        AdManager.interstitialAd = null;
+        AdState.adCounter = 3;
+        view(R.id.cv_fb).performClick();
+        assertTrue(home.downloadDialog.isShowing());
+        assertEquals(4, AdState.adCounter);
     }
 }
