@@ -101,11 +101,17 @@ public class PlayersTest {
         assertTrue(player.isFinishing());
     }
 
-    @Test
-    public void qualitySheetRefusesAQualityWithoutALink() {
+    /** Starts the player on an HD link only and opens its quality sheet. */
+    private VideoPlayer playerWithItsSheetOpen() {
         Intent intent = new Intent(app, VideoPlayer.class).putExtra("hd_url", "https://fbmedia.example/clip_hd.mp4");
         VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, intent).setup().get();
         player.findViewById(R.id.btnDownloadDaily).performClick();
+        return player;
+    }
+
+    @Test
+    public void qualitySheetRefusesAQualityWithoutALink() {
+        VideoPlayer player = playerWithItsSheetOpen();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.na), ((TextView) sheet.findViewById(R.id.tvSDFileSize)).getText().toString());
         sheet.findViewById(R.id.sd_select).performClick();
@@ -115,9 +121,7 @@ public class PlayersTest {
 
     @Test
     public void downloadGoesOnWhenItsInterstitialFailsToShow() {
-        Intent intent = new Intent(app, VideoPlayer.class).putExtra("hd_url", "https://fbmedia.example/clip_hd.mp4");
-        VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, intent).setup().get();
-        player.findViewById(R.id.btnDownloadDaily).performClick();
+        playerWithItsSheetOpen();
         Dialog sheet = ShadowDialog.getLatestDialog();
         AdState.adCounter = 3;
         AdManager.interstitialAd = SplashTest.adThatFailsToShow();
