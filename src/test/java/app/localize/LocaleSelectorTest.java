@@ -28,13 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import replacement.AndroidHost;
+
 /** First run: the language dialog stores the choice, and the next screens come up in it. */
 @RunWith(RobolectricTestRunner.class)
 public class LocaleSelectorTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AndroidHost.prepare();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }

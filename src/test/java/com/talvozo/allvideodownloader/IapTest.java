@@ -24,13 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import adstate.AdState;
 
+import replacement.AndroidHost;
+
 /** The subscription screen: slider, plans, subscribe and restore with billing answering unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class IapTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AndroidHost.prepare();
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         AdState.isPurchased = false;

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ads.AdManager;
 import adstate.AdState;
+import replacement.AndroidHost;
 import replacement.status.StatusServer;
 
 /** The main screen: navigation, first-run interests, search bar, settings dialog, menu, back. */
@@ -48,7 +49,8 @@ public class MainActivityTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AndroidHost.prepare();
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     }

@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import replacement.AndroidHost;
+
 
 /** Onboarding slides, next and back; and the app-open ad does not block any screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +31,8 @@ public class OnboardingTest {
     private Onboarding onboarding;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AndroidHost.prepare();
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = new Intent(app, Onboarding.class).putExtra("key", "splash");

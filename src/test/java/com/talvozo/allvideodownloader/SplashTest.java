@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import ads.AdManager;
 import adstate.AdState;
 
+import replacement.AndroidHost;
+
 /** The app starts from its launcher activity; the splash goes on offline and online. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -48,7 +50,8 @@ public class SplashTest {
     private ActivityController<SplashActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AndroidHost.prepare();
         app = RuntimeEnvironment.getApplication();
         // Lottie loads its animation on its own thread; the tests load it on the main thread
         LottieTask.EXECUTOR = Runnable::run;

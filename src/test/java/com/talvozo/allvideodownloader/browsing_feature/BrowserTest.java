@@ -48,6 +48,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import replacement.AndroidHost;
+
 /**
  * The in-app browser, from the main search bar. A WebView loads nothing under Robolectric, so the
  * test does the WebView's part: it fetches the page from a server on this machine and hands its
@@ -67,6 +69,7 @@ public class BrowserTest {
 
     @Before
     public void setUp() throws Exception {
+        AndroidHost.prepare();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();

@@ -84,9 +84,18 @@ public class PlayersTest {
     @Test
     public void videoPlayerPlaysItsUriAndStaysUsableAfterPause() throws Exception {
         Intent intent = new Intent(app, VideoPlayer.class).putExtra("uri", Uri.fromFile(wav()).toString());
-        ActivityController<VideoPlayer> controller = Robolectric.buildActivity(VideoPlayer.class, intent).setup();
+        ActivityController<VideoPlayer> controller = Robolectric.buildActivity(VideoPlayer.class, intent).create();
         VideoPlayer player = controller.get();
-        until(() -> player.player.getPlaybackState() == Player.STATE_READY && player.player.isPlaying());
+        // The one-second clip may play to its end between two looks, so each start is counted as it happens.
+        int[] starts = new int[1];
+        player.player.addListener(new Player.Listener() {
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+                if (isPlaying) starts[0]++;
+            }
+        });
+        controller.start().postCreate(null).resume().visible();
+        until(() -> starts[0] > 0);
         assertFalse(player.progressDialog.isShowing());
         assertEquals(player.player, ((PlayerView) player.findViewById(R.id.exo_player_view)).getPlayer());
 
@@ -94,8 +103,9 @@ public class PlayersTest {
         assertFalse(player.player.getPlayWhenReady());
         controller.resume();
         // The player view's own play control starts the same player again.
+        int before = starts[0];
         player.findViewById(com.google.android.exoplayer2.ui.R.id.exo_play).performClick();
-        until(() -> player.player.isPlaying());
+        until(() -> starts[0] > before);
 
         player.findViewById(R.id.close).performClick();
         assertTrue(player.isFinishing());

@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import replacement.AndroidHost;
 import replacement.ReplacementHttps;
 
 /**
@@ -68,6 +69,7 @@ public class WatchFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        AndroidHost.prepare();
         // One server per JVM: every test class runs in its own sandbox, so the marker is a System property.
         if (System.getProperty("replacement.watchpage.running") == null) {
             startWatchPageServer();
