@@ -4,11 +4,11 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.talvozo.allvideodownloader.SplashActivity;
 
-import app.clicks.ConsentDismissedListener2;
+import app.clicks.SplashConsentDismissedListener;
 
 /**
  * Consent info is up to date: load and show the consent form when one is required. The splash goes
- * on from ConsentDismissedListener2 once the form is dismissed (or was not needed).
+ * on from SplashConsentDismissedListener once the form is dismissed (or was not needed).
  */
 public final class DisclaimerClickListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final SplashActivity activity;
@@ -19,6 +19,6 @@ public final class DisclaimerClickListener implements ConsentInformation.OnConse
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentDismissedListener2(activity));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new SplashConsentDismissedListener(activity));
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.ump.FormError;
 import com.talvozo.allvideodownloader.SplashActivity;
 
 /**
- * Consent info could not be updated: the splash still goes on, as ConsentDismissedListener2 does
+ * Consent info could not be updated: the splash still goes on, as SplashConsentDismissedListener does
  * when the form reports an error.
  */
 public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {

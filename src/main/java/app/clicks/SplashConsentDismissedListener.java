@@ -6,7 +6,7 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 import com.talvozo.allvideodownloader.SplashActivity;
 
-public final class ConsentDismissedListener2 implements ConsentForm.OnConsentFormDismissedListener {
+public final class SplashConsentDismissedListener implements ConsentForm.OnConsentFormDismissedListener {
     public final SplashActivity activity;
 
     @Override
@@ -20,7 +20,7 @@ public final class ConsentDismissedListener2 implements ConsentForm.OnConsentFor
         Log.d("chkgdpr", "initConsentForm: request load and show");
     }
 
-    public ConsentDismissedListener2(SplashActivity splashActivity) {
+    public SplashConsentDismissedListener(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 }
