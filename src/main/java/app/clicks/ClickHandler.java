@@ -26,20 +26,20 @@ import retrofit2.Response;
 /**
  * Dispatches on type: 0 advances onboarding, 1 starts a download from the VideoPlayer quality
  * sheet, 2 pastes clipboard text into search, and any other value starts a download from a
- * HomeFragment response. object0 and object1 must match what each case casts them to, or a
+ * HomeFragment response. target and data must match what each case casts them to, or a
  * ClassCastException is thrown.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int type;
-    public final Object object0;
-    public final Object object1;
+    public final Object target;
+    public final Object data;
 
     @Override
     public final void onClick(View view) {
         switch (type) {
             case 0: {
-                Onboarding onboarding = (Onboarding) object0;
-                List pages = (List) object1;
+                Onboarding onboarding = (Onboarding) target;
+                List pages = (List) data;
                 // On the last page MainActivity opens and finish() removes onboarding, so Back
                 // does not return here. An empty page list gives -1, so the pager always advances.
                 if (onboarding.binding.slidesPager.getCurrentItem() == pages.size() - 1) {
@@ -52,8 +52,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                VideoPlayer player = (VideoPlayer) object0;
-                BottomSheetDialog dialog = (BottomSheetDialog) object1;
+                VideoPlayer player = (VideoPlayer) target;
+                BottomSheetDialog dialog = (BottomSheetDialog) data;
                 // AdState.adCounter is static and shared with every download handler. Every click
                 // that shows no ad increments it. Starting from 1: 1 skips the preload and becomes 2;
                 // 2 preloads and becomes 3; 3 takes the ad branch.
@@ -111,8 +111,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 2: {
-                HomeFragment fragment = (HomeFragment) object0;
-                SearchBinding binding = (SearchBinding) object1;
+                HomeFragment fragment = (HomeFragment) target;
+                SearchBinding binding = (SearchBinding) data;
                 String text = fragment.getClipboardText();
                 Log.d("chkpaste", "dialog_search: " + text);
                 // A null clipboard leaves the search text as it was.
@@ -122,8 +122,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             default: {
-                ResponseCallback callback = (ResponseCallback) object0;
-                Response response = (Response) object1;
+                ResponseCallback callback = (ResponseCallback) target;
+                Response response = (Response) data;
                 int clicks = AdState.adCounter;
                 HomeFragment fragment;
                 String videoUrl;
@@ -164,9 +164,9 @@ public final class ClickHandler implements View.OnClickListener {
         }
     }
 
-    public ClickHandler(int index, Object obj0, Object obj1) {
-        this.type = index;
-        this.object0 = obj0;
-        this.object1 = obj1;
+    public ClickHandler(int type, Object target, Object data) {
+        this.type = type;
+        this.target = target;
+        this.data = data;
     }
 }

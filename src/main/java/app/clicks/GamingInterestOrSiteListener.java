@@ -16,44 +16,44 @@ import a5.TintHelper;
 import app.home.listeners.SocialAppLauncherClickListener;
 
 /**
- * Mode 0 toggles the Gaming interest, with arg0 the MainActivity and arg1 the InterestHolder. Any
- * other mode shows a confirm dialog for the site named in arg1, with arg0 the HomeFragment.
+ * Mode 0 toggles the Gaming interest, with target the MainActivity and data the InterestHolder. Any
+ * other mode shows a confirm dialog for the site named in data, with target the HomeFragment.
  */
 public final class GamingInterestOrSiteListener implements View.OnClickListener {
     // Selects which action this shared listener performs
     public final int mode;
-    public final Object arg0;
-    public final Object arg1;
-    public GamingInterestOrSiteListener(int mode, Object arg0, Object arg1) {
+    public final Object target;
+    public final Object data;
+    public GamingInterestOrSiteListener(int mode, Object target, Object data) {
     this.mode = mode;
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+        this.target = target;
+        this.data = data;
     }
     @Override
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-            	MainActivity activity=(MainActivity) this.arg0;
-    InterestHolder h=(InterestHolder) this.arg1;
+            	MainActivity activity=(MainActivity) this.target;
+    InterestHolder holder=(InterestHolder) this.data;
 // Tapping a selected interest always deselects it, regardless of how many are chosen.
 if (activity.selectedInterests.contains("Gaming")) {
-            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, h.gamingIcon);
-            TintHelper.applyTextColor(activity, R.color.colorBlackText, h.gamingIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, holder.gamingIcon);
+            TintHelper.applyTextColor(activity, R.color.colorBlackText, holder.gamingIcon);
             activity.selectedInterests.remove("Gaming");
         } else if (activity.selectedInterests.size() < 5) {
-            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, h.gamingIcon);
-            TintHelper.applyTextColor(activity, R.color.whitecolor, h.gamingIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, holder.gamingIcon);
+            TintHelper.applyTextColor(activity, R.color.whitecolor, holder.gamingIcon);
             activity.selectedInterests.add("Gaming");
         } else {
             Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
         }
         // The continue button is only enabled once at least three interests are picked
         if (activity.selectedInterests.size() >= 3) {
-            h.button.setAlpha(1f);
-            h.button.setClickable(true);
+            holder.button.setAlpha(1f);
+            holder.button.setClickable(true);
         } else {
-            h.button.setAlpha(0.5f);
-            h.button.setClickable(false);
+            holder.button.setAlpha(0.5f);
+            holder.button.setClickable(false);
         }
             return;
             }
@@ -61,8 +61,8 @@ if (activity.selectedInterests.contains("Gaming")) {
 
 
 default: {
-        HomeFragment homeFragment=(HomeFragment) this.arg0;
-            final String site=(String) this.arg1;
+        HomeFragment homeFragment=(HomeFragment) this.target;
+            final String site=(String) this.data;
             final Dialog confirmDialog = new Dialog(homeFragment.context);
         // The dialog is not cancelable, so the user must answer with the yes or no button.
         confirmDialog.setCancelable(false);

@@ -27,15 +27,15 @@ import retrofit2.Response;
  */
 public final class InterestClickListener implements View.OnClickListener {
     public final int type;
-    public final Object object0;
-    public final Object object1;
+    public final Object target;
+    public final Object data;
 
     @Override
     public final void onClick(View view) {
         switch (type) {
             case 0: {
-                MainActivity activity = (MainActivity) object0;
-                InterestHolder holder = (InterestHolder) object1;
+                MainActivity activity = (MainActivity) target;
+                InterestHolder holder = (InterestHolder) data;
                 // Uses the same cap of 5 and continue threshold of 3 as the other interest chips,
                 // so changing one means changing all.
                 if (activity.selectedInterests.contains("Kids")) {
@@ -60,8 +60,8 @@ public final class InterestClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                FallbackResponseCallback callback = (FallbackResponseCallback) object0;
-                Response response = (Response) object1;
+                FallbackResponseCallback callback = (FallbackResponseCallback) target;
+                Response response = (Response) data;
                 // adCounter is static and shared with every download handler, so clicks elsewhere
                 // shift this cadence. Only the non-ad branch increments it. For example, 4
                 // preloads and becomes 5; 5 skips the preload and becomes 6; 6 tries the ad.
@@ -106,8 +106,8 @@ public final class InterestClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ResponseCallback2 callback = (ResponseCallback2) object0;
-                Response response = (Response) object1;
+                ResponseCallback2 callback = (ResponseCallback2) target;
+                Response response = (Response) data;
                 // Identical to type 1 apart from the callback types. The ad path hands the
                 // response to AdRetryCallback and returns.
                 int clicks = AdState.adCounter;
@@ -147,9 +147,9 @@ public final class InterestClickListener implements View.OnClickListener {
         }
     }
 
-    public InterestClickListener(int index, Object obj0, Object obj1) {
-        this.type = index;
-        this.object0 = obj0;
-        this.object1 = obj1;
+    public InterestClickListener(int type, Object target, Object data) {
+        this.type = type;
+        this.target = target;
+        this.data = data;
     }
 }

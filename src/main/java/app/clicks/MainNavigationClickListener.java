@@ -14,16 +14,16 @@ import adstate.AdState;
 public final class MainNavigationClickListener implements View.OnClickListener {
     // Selects which action this shared listener performs
     public final int mode;
-    public final Object arg0;
-    public MainNavigationClickListener(int mode, Object arg0) {
+    public final Object target;
+    public MainNavigationClickListener(int mode, Object target) {
     this.mode = mode;
-        this.arg0 = arg0;
+        this.target = target;
     }
     @Override
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-            	MainActivity activity=(MainActivity) this.arg0;
+            	MainActivity activity=(MainActivity) this.target;
     // The counter advances on every tap that shows no ad; the ad's callback resets it.
     int clickCount=AdState.adCounter % 3;
                 // Every third tap shows the loaded interstitial instead of the selector
@@ -38,8 +38,8 @@ public final class MainNavigationClickListener implements View.OnClickListener {
 
                     } else {
                         ++AdState.adCounter;
-                        LocaleSelector navigationHandler1 = new LocaleSelector(activity, activity);
-                        navigationHandler1.showLanguageDialog();
+                        LocaleSelector languageSelector = new LocaleSelector(activity, activity);
+                        languageSelector.showLanguageDialog();
                     }
                 } else {
                     // A new ad is loaded on even counts that are not multiples of three, for
@@ -48,13 +48,13 @@ public final class MainNavigationClickListener implements View.OnClickListener {
                         activity.adManager.loadAd();
                     }
                     ++AdState.adCounter;
-                    LocaleSelector navigationHandler1 = new LocaleSelector(activity, activity);
-                    navigationHandler1.showLanguageDialog();
+                    LocaleSelector languageSelector = new LocaleSelector(activity, activity);
+                    languageSelector.showLanguageDialog();
                 }
                 return;
             }
 case 1: {
-            	Dailymotionfrag dailymotionfrag=(com.talvozo.allvideodownloader.dailymotion.Dailymotionfrag) this.arg0;
+            	Dailymotionfrag dailymotionfrag=(com.talvozo.allvideodownloader.dailymotion.Dailymotionfrag) this.target;
                             AdState.pendingPlatform = "x";
 dailymotionfrag.v().onBackPressed();
 return;
@@ -62,7 +62,7 @@ return;
 default: {
         // The tab and the pager page are set together. The downloading tab is page 0, and
         // StoreLinkClickListener pairs the completed tab with page 1.
-        Downloads downloads=(Downloads) this.arg0;
+        Downloads downloads=(Downloads) this.target;
         downloads.resetTabs();
         downloads.selectTab(downloads.downloadingTab);
         downloads.viewPager.setCurrentItem(0);

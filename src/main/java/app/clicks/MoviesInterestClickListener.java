@@ -15,44 +15,44 @@ import permissions.PermissionHelper;
 import a5.TintHelper;
 
 /**
- * Shared click listener whose action is picked by mode. For mode 0, arg0 must be an
+ * Shared click listener whose action is picked by mode. For mode 0, target must be an
  * InterestHolder. For any other mode it must be a Dialog, or the cast throws.
  */
 public final class MoviesInterestClickListener implements View.OnClickListener {
     // Selects which action this shared listener performs
     public final int mode;
     public final MainActivity activity;
-    public final Object arg0;
-    public MoviesInterestClickListener(MainActivity activity, Object arg0, int mode) {
+    public final Object target;
+    public MoviesInterestClickListener(MainActivity activity, Object target, int mode) {
     this.mode = mode;
         this.activity = activity;
-        this.arg0 = arg0;
+        this.target = target;
     }
     @Override
     public void onClick(View v) {
         switch (mode) {
             case 0: {
             	MainActivity activity=this.activity;
-    InterestHolder h=(InterestHolder) this.arg0;
+    InterestHolder holder=(InterestHolder) this.target;
 // Tapping a selected interest always deselects it, even when the cap is reached.
 if (activity.selectedInterests.contains("Movies")) {
-            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, h.movieIcon);
-            TintHelper.applyTextColor(activity, R.color.colorBlackText, h.movieIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, holder.movieIcon);
+            TintHelper.applyTextColor(activity, R.color.colorBlackText, holder.movieIcon);
             activity.selectedInterests.remove("Movies");
         } else if (activity.selectedInterests.size() < 5) {
-            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, h.movieIcon);
-            TintHelper.applyTextColor(activity, R.color.whitecolor, h.movieIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, holder.movieIcon);
+            TintHelper.applyTextColor(activity, R.color.whitecolor, holder.movieIcon);
             activity.selectedInterests.add("Movies");
         } else {
             Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
         }
         // The continue button is only enabled once at least three interests are picked
         if (activity.selectedInterests.size() >= 3) {
-            h.button.setAlpha(1f);
-            h.button.setClickable(true);
+            holder.button.setAlpha(1f);
+            holder.button.setClickable(true);
         } else {
-            h.button.setAlpha(0.5f);
-            h.button.setClickable(false);
+            holder.button.setAlpha(0.5f);
+            holder.button.setClickable(false);
         }
                 return;
             }
@@ -61,7 +61,7 @@ if (activity.selectedInterests.contains("Movies")) {
 
 default: {
         MainActivity activity=this.activity;
-            Dialog alertDialog=(Dialog) this.arg0;
+            Dialog alertDialog=(Dialog) this.target;
             // The "chk" flag is written on every path of this mode, before the permission check
             // and the dismissal.
             activity.disclaimerPreferences.edit().putBoolean("chk", true).apply();

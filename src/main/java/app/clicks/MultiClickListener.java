@@ -14,19 +14,19 @@ import jc.InterestHolder;
 
 /**
  * type 0 toggles the "Cartoons" interest chip; any other type switches a two-view radio pair.
- * Unlike the sibling listeners, the constructor takes index last.
+ * Unlike the sibling listeners, the constructor takes type last.
  */
 public final class MultiClickListener implements View.OnClickListener {
     public final int type;
-    public final KeyEvent.Callback aView;
-    public final Object object;
+    public final KeyEvent.Callback target;
+    public final Object data;
 
     @Override
     public final void onClick(View view) {
         switch (type) {
             case 0: {
-                MainActivity activity = (MainActivity) aView;
-                InterestHolder holder = (InterestHolder) object;
+                MainActivity activity = (MainActivity) target;
+                InterestHolder holder = (InterestHolder) data;
                 // Removing is always allowed. Adding needs fewer than 5 selections, so this path
                 // can never hold more than 5.
                 if (activity.selectedInterests.contains("Cartoons")) {
@@ -53,8 +53,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                View selected = (ImageView) aView;
-                View other = (ImageView) object;
+                View selected = (ImageView) target;
+                View other = (ImageView) data;
                 // Only these two views change. A third option would need its own reset.
                 selected.setBackgroundResource(R.drawable.ic_radio_on);
                 other.setBackgroundResource(R.drawable.ic_radio_off);
@@ -63,9 +63,9 @@ public final class MultiClickListener implements View.OnClickListener {
         }
     }
 
-    public MultiClickListener(KeyEvent.Callback callback, Object obj, int index) {
-        this.type = index;
-        this.aView = callback;
-        this.object = obj;
+    public MultiClickListener(KeyEvent.Callback target, Object data, int type) {
+        this.type = type;
+        this.target = target;
+        this.data = data;
     }
 }

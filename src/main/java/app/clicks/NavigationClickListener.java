@@ -47,19 +47,19 @@ public final class NavigationClickListener implements View.OnClickListener {
                         TabController tabController = browserWindow.getMainActivity().tabController;
                         // The last entry of browserWindows is treated as the front tab throughout.
                         if (tabController.browserWindows.size() > 0) {
-                            ArrayList<BrowserWindow> arrayList = tabController.browserWindows;
-                            View view2 = arrayList.get(arrayList.size() - 1).getView();
-                            if (view2 != null) {
-                                view2.setVisibility(8);
+                            ArrayList<BrowserWindow> windows = tabController.browserWindows;
+                            View frontView = windows.get(windows.size() - 1).getView();
+                            if (frontView != null) {
+                                frontView.setVisibility(8);
                             }
                         }
                         TabController tabController2 = browserWindow.getMainActivity().tabController;
                         if (tabController2.browserWindows.size() > 0) {
-                            ArrayList<BrowserWindow> arrayList2 = tabController2.browserWindows;
-                            BrowserWindow browserWindow2 = arrayList2.get(arrayList2.size() - 1);
+                            ArrayList<BrowserWindow> windows = tabController2.browserWindows;
+                            BrowserWindow frontWindow = windows.get(windows.size() - 1);
                             // The window is paused only when it has a HUD view.
-                            if (browserWindow2.getView() != null) {
-                                browserWindow2.onPause();
+                            if (frontWindow.getView() != null) {
+                                frontWindow.onPause();
                             }
                         }
                     }
@@ -77,13 +77,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // If tabs remain, the new last one is resumed and its url shown with the
                     // cursor at the end. Otherwise the bar is cleared.
                     if (tabController3.browserWindows.size() > 0) {
-                        ArrayList<BrowserWindow> arrayList3 = tabController3.browserWindows;
-                        BrowserWindow browserWindow3 = arrayList3.get(arrayList3.size() - 1);
-                        if (browserWindow3 != null && browserWindow3.getView() != null) {
-                            browserWindow3.onResume();
-                            browserWindow3.getView().setVisibility(0);
+                        ArrayList<BrowserWindow> windows = tabController3.browserWindows;
+                        BrowserWindow frontWindow = windows.get(windows.size() - 1);
+                        if (frontWindow != null && frontWindow.getView() != null) {
+                            frontWindow.onResume();
+                            frontWindow.getView().setVisibility(0);
                         }
-                        editText.setText(browserWindow3.url);
+                        editText.setText(frontWindow.url);
                         editText.setSelection(editText.getText().length());
                     } else {
                         editText.getText().clear();

@@ -14,56 +14,56 @@ import utils.CommonUtils;
 import toast.ToastHelper;
 
 /**
- * arg0 holds the MainActivity for mode 0, the BottomSheetDialog for mode 1 and the
+ * target holds the MainActivity for mode 0, the BottomSheetDialog for mode 1 and the
  * DownloadsInProgressFragment for other modes. A mismatched mode throws ClassCastException.
  */
 public final class PauseDownloadClickListener implements View.OnClickListener {
     // Selects which action this shared listener performs
     public final int mode;
-    public final View.OnCreateContextMenuListener arg0;
-    public PauseDownloadClickListener(View.OnCreateContextMenuListener arg0, int mode) {
+    public final View.OnCreateContextMenuListener target;
+    public PauseDownloadClickListener(View.OnCreateContextMenuListener target, int mode) {
     this.mode = mode;
-        this.arg0 = arg0;
+        this.target = target;
     }
     @Override
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-            	MainActivity activity=(MainActivity) this.arg0;
+            	MainActivity activity=(MainActivity) this.target;
 activity.showInterestDialog();
             return;
             }
 case 1: {
-            	BottomSheetDialog bottomSheetDialog=(BottomSheetDialog) this.arg0;
+            	BottomSheetDialog bottomSheetDialog=(BottomSheetDialog) this.target;
 bottomSheetDialog.dismiss();
 return;
             }
 default: {
-        Toast showT;
-            DownloadsInProgressFragment target=(DownloadsInProgressFragment) this.arg0;
+        Toast resultToast;
+            DownloadsInProgressFragment fragment=(DownloadsInProgressFragment) this.target;
             // With an empty list only a warning toast is shown and the download service is not
             // touched.
-            if (target.downloadItems.size() > 0) {
+            if (fragment.downloadItems.size() > 0) {
                 // Without a running download service there is nothing to pause, so start instead
-                if (!CommonUtils.isServiceRunning(target.v().getApplicationContext(), DownloadManager.class)) {
+                if (!CommonUtils.isServiceRunning(fragment.v().getApplicationContext(), DownloadManager.class)) {
 
-                    target.startFirstDownload();
+                    fragment.startFirstDownload();
                     return;
                 }
                 DownloadManager.pauseDownloads();
-                MainActivity activity = (MainActivity) target.context;
+                MainActivity activity = (MainActivity) fragment.context;
 
                 // The UI callback is skipped when the fragment has no context, but pauseDownloads
                 // has already been called by then.
                 if (activity != null) {
-                    activity.runOnUiThread(new CallbackDispatcher(6, target));
+                    activity.runOnUiThread(new CallbackDispatcher(6, fragment));
                 }
 
-                showT = ToastHelper.createInfoToast(target.context, target.C().getString(R.string.download_paused));
+                resultToast = ToastHelper.createInfoToast(fragment.context, fragment.C().getString(R.string.download_paused));
             } else {
-                showT = ToastHelper.makeWarning(target.context, target.C().getString(R.string.no_download_in_progress));
+                resultToast = ToastHelper.makeWarning(fragment.context, fragment.C().getString(R.string.no_download_in_progress));
             }
-            showT.show();
+            resultToast.show();
             return;
                 }
         }

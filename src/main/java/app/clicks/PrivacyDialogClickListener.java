@@ -10,33 +10,33 @@ import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
 /**
- * Modes 0 and 1 both dismiss the BottomSheetDialog in arg0. Any other mode expects arg0 to be the
+ * Modes 0 and 1 both dismiss the BottomSheetDialog in target. Any other mode expects target to be the
  * MainActivity and builds the privacy policy dialog.
  */
 public final class PrivacyDialogClickListener implements View.OnClickListener {
     // Selects which action this shared listener performs
     public final int mode;
-    public final Object arg0;
-    public PrivacyDialogClickListener(int mode, Object arg0) {
+    public final Object target;
+    public PrivacyDialogClickListener(int mode, Object target) {
     this.mode = mode;
-        this.arg0 = arg0;
+        this.target = target;
     }
     @Override
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-            	BottomSheetDialog videoOptionsPopupDialog=(BottomSheetDialog) this.arg0;
+            	BottomSheetDialog videoOptionsPopupDialog=(BottomSheetDialog) this.target;
 videoOptionsPopupDialog.dismiss();
                             
                 return;
             }
 case 1: {
-            	BottomSheetDialog bottomSheetDialog=(BottomSheetDialog) this.arg0;
+            	BottomSheetDialog bottomSheetDialog=(BottomSheetDialog) this.target;
 bottomSheetDialog.dismiss();
 return;
             }
 default: {
-        MainActivity activity=(MainActivity) this.arg0;
+        MainActivity activity=(MainActivity) this.target;
             AlertDialog dialog = new AlertDialog.Builder(activity).create();
             // Inflated with a null parent because setView below places the view inside the dialog.
             View dialogView = activity.getLayoutInflater().inflate(R.layout.user_agreement, null, false);

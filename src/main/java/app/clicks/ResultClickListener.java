@@ -60,56 +60,56 @@ public final class ResultClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                DownloadInfoCallback downloadInfoCallbackInstance = (DownloadInfoCallback) target;
+                DownloadInfoCallback downloadInfoCallback = (DownloadInfoCallback) target;
                 // This is an unchecked cast. `body()` and `getLinks()` are dereferenced without a
                 // check, so `data` must be a Response whose body and links are non-null.
-                Response<Resp> videoResponseInstance = (Response<Resp>) data;
-                HomeFragment homeFragmentInstance = downloadInfoCallbackInstance.fragment;
+                Response<Resp> videoResponse = (Response<Resp>) data;
+                HomeFragment hostFragment = downloadInfoCallback.fragment;
                 // every third tap shows the interstitial if one is loaded; otherwise the HD link is preferred
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(downloadInfoCallbackInstance.fragment.v());
+                        AdManager.interstitialAd.show(downloadInfoCallback.fragment.v());
                         // When the ad is shown, the player is not opened here. The response is
                         // passed to WatchVideoAdCallback.
-                        AdManager.interstitialAd.setFullScreenContentCallback(new WatchVideoAdCallback(downloadInfoCallbackInstance, videoResponseInstance));
+                        AdManager.interstitialAd.setFullScreenContentCallback(new WatchVideoAdCallback(downloadInfoCallback, videoResponse));
                     } else {
                         AdState.adCounter++;
                         // The HD link is used unless it is null, and only then the SD link. An
                         // empty HD string still counts as present.
-                        homeFragmentInstance.openVideoPlayer(((videoResponseInstance.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance.body()).getLinks().getSdUrl() : (videoResponseInstance.body()).getLinks().getHdUrl(), videoResponseInstance.body());
+                        hostFragment.openVideoPlayer(((videoResponse.body()).getLinks().getHdUrl() == null) ? (videoResponse.body()).getLinks().getSdUrl() : (videoResponse.body()).getLinks().getHdUrl(), videoResponse.body());
                     }
                 } else {
                     if (AdState.adCounter % 2 == 0) {
-                        downloadInfoCallbackInstance.fragment.interstitialAdHelper.loadAd();
+                        downloadInfoCallback.fragment.interstitialAdHelper.loadAd();
                     }
                     // The counter advances on taps that show no ad. For example, counter 4
                     // requests a load and becomes 5. Counter 5 just becomes 6, so the next tap
                     // takes the ad branch.
                     AdState.adCounter++;
-                    homeFragmentInstance.openVideoPlayer(((videoResponseInstance.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance.body()).getLinks().getSdUrl() : (videoResponseInstance.body()).getLinks().getHdUrl(), videoResponseInstance.body());
+                    hostFragment.openVideoPlayer(((videoResponse.body()).getLinks().getHdUrl() == null) ? (videoResponse.body()).getLinks().getSdUrl() : (videoResponse.body()).getLinks().getHdUrl(), videoResponse.body());
                 }
                 break;
             default:
-                FallbackResponseCallback2 fallbackResponseCallback2Instance = (FallbackResponseCallback2) target;
-                Response<Resp> videoResponseInstance2 = (Response<Resp>) data;
-                HomeFragment homeFragmentInstance2 = fallbackResponseCallback2Instance.homeFragment;
+                FallbackResponseCallback2 fallbackCallback = (FallbackResponseCallback2) target;
+                Response<Resp> fallbackResponse = (Response<Resp>) data;
+                HomeFragment fallbackHostFragment = fallbackCallback.homeFragment;
                 // Same flow as type 1, using FallbackResponseCallback2 and its AdFallbackCallback.
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(fallbackResponseCallback2Instance.homeFragment.v());
-                        AdManager.interstitialAd.setFullScreenContentCallback(new AdFallbackCallback(fallbackResponseCallback2Instance, videoResponseInstance2));
+                        AdManager.interstitialAd.show(fallbackCallback.homeFragment.v());
+                        AdManager.interstitialAd.setFullScreenContentCallback(new AdFallbackCallback(fallbackCallback, fallbackResponse));
                     } else {
                         AdState.adCounter++;
-                        homeFragmentInstance2.openVideoPlayer(((videoResponseInstance2.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance2.body()).getLinks().getSdUrl() : (videoResponseInstance2.body()).getLinks().getHdUrl(), videoResponseInstance2.body());
+                        fallbackHostFragment.openVideoPlayer(((fallbackResponse.body()).getLinks().getHdUrl() == null) ? (fallbackResponse.body()).getLinks().getSdUrl() : (fallbackResponse.body()).getLinks().getHdUrl(), fallbackResponse.body());
                     }
                 } else {
                     if (AdState.adCounter % 2 == 0) {
-                        fallbackResponseCallback2Instance.homeFragment.interstitialAdHelper.loadAd();
+                        fallbackCallback.homeFragment.interstitialAdHelper.loadAd();
                     }
                     AdState.adCounter++;
-                    homeFragmentInstance2.openVideoPlayer(((videoResponseInstance2.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance2.body()).getLinks().getSdUrl() : (videoResponseInstance2.body()).getLinks().getHdUrl(), videoResponseInstance2.body());
+                    fallbackHostFragment.openVideoPlayer(((fallbackResponse.body()).getLinks().getHdUrl() == null) ? (fallbackResponse.body()).getLinks().getSdUrl() : (fallbackResponse.body()).getLinks().getHdUrl(), fallbackResponse.body());
                 }
                 break;
         }

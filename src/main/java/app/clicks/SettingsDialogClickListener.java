@@ -96,15 +96,15 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 mainActivityInstance.promoLayout.setOnClickListener(new ShareMenuClickListener(mainActivityInstance, 0));
                 mainActivityInstance.permissionLayout.setOnClickListener(new FragmentActionClickListener(0, mainActivityInstance));
                 mainActivityInstance.rateLayout.setOnClickListener(new PrivacyDialogClickListener(2, mainActivityInstance));
-                Window anonymousClassWindow = dialog.getWindow();
+                Window dialogWindow = dialog.getWindow();
                 // Status-bar styling is applied only when a window exists.
-                if (anonymousClassWindow != null) {
-                    anonymousClassWindow.addFlags(Integer.MIN_VALUE);
+                if (dialogWindow != null) {
+                    dialogWindow.addFlags(Integer.MIN_VALUE);
                     // setStatusBarColor has no visible effect while FLAG_TRANSLUCENT_STATUS is
                     // set, so that flag is cleared first.
-                    anonymousClassWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    anonymousClassWindow.setStatusBarColor(Color.WHITE);
-                    anonymousClassWindow.getDecorView().setSystemUiVisibility(8448);
+                    dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    dialogWindow.setStatusBarColor(Color.WHITE);
+                    dialogWindow.getDecorView().setSystemUiVisibility(8448);
                 }
                 // The layout is inflated with a null parent, so the content view is attached here.
                 dialog.setContentView(rootView);

@@ -18,22 +18,22 @@ import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 import java.io.File;
 
 /**
- * arg0 is the MainActivity for mode 0, a CompletedDownloadsFragment for mode 1, a HomeFragment for
+ * target is the MainActivity for mode 0, a CompletedDownloadsFragment for mode 1, a HomeFragment for
  * mode 2, a BottomSheetDialog for mode 3 and a Dialog otherwise.
  */
 public final class ShareMenuClickListener implements View.OnClickListener {
     // Selects which action this shared listener performs
     public final int mode;
-    public final View.OnCreateContextMenuListener arg0;
-    public ShareMenuClickListener(View.OnCreateContextMenuListener arg0, int mode) {
+    public final View.OnCreateContextMenuListener target;
+    public ShareMenuClickListener(View.OnCreateContextMenuListener target, int mode) {
     this.mode = mode;
-        this.arg0 = arg0;
+        this.target = target;
     }
     @Override
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-            	MainActivity activity=(MainActivity) this.arg0;
+            	MainActivity activity=(MainActivity) this.target;
 Intent shareIntent = new Intent(Intent.ACTION_SEND);
 shareIntent.setType("text/plain");
 shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
@@ -43,33 +43,33 @@ activity.startActivity(Intent.createChooser(shareIntent, "choose one"));
 return;
             }
 case 1: {
-            	Fragment fragment=(com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment) this.arg0;
-    File f = new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality");
-        Intent intent1 = new Intent();
-        intent1.setAction(Intent.ACTION_GET_CONTENT);
+            	Fragment fragment=(com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment) this.target;
+    File folder = new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality");
+        Intent folderIntent = new Intent();
+        folderIntent.setAction(Intent.ACTION_GET_CONTENT);
         // setDataAndType is needed because calling setData and setType separately would each clear
         // the other.
-        intent1.setDataAndType(FileProvider.getUriForFile(fragment.requireContext(), "com.talvozo.allvideodownloader.fileprovider", f), "video/*");
+        folderIntent.setDataAndType(FileProvider.getUriForFile(fragment.requireContext(), "com.talvozo.allvideodownloader.fileprovider", folder), "video/*");
         // setFlags replaces any flags already on the intent rather than adding to them.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        fragment.startActivity(intent1);
+        folderIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        fragment.startActivity(folderIntent);
 return;
             }
 case 2: {
-            	HomeFragment homeFragment=(HomeFragment) this.arg0;
+            	HomeFragment homeFragment=(HomeFragment) this.target;
 homeFragment.showSiteDownloadDialog("Tiktok");
             	// Cases 2 onward end with break instead of return. Nothing follows the switch, so
             	// the effect is the same.
             	break;
             }
 case 3: {
-            	BottomSheetDialog videoOptionsPopupDialog=(BottomSheetDialog) this.arg0;
+            	BottomSheetDialog videoOptionsPopupDialog=(BottomSheetDialog) this.target;
 videoOptionsPopupDialog.dismiss();
                             break;
             }
 default: {
-        Dialog d=(Dialog) this.arg0;
-        d.dismiss();
+        Dialog dialog=(Dialog) this.target;
+        dialog.dismiss();
                 }
         }
     }

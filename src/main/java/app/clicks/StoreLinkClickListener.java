@@ -17,16 +17,16 @@ import utils.DialogHolder;
 public final class StoreLinkClickListener implements View.OnClickListener {
     // Selects which action this shared listener performs
     public final int mode;
-    public final Object arg0;
-    public StoreLinkClickListener(int mode, Object arg0) {
+    public final Object target;
+    public StoreLinkClickListener(int mode, Object target) {
     this.mode = mode;
-        this.arg0 = arg0;
+        this.target = target;
     }
     @Override
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-            	Context context=(MainActivity) this.arg0;
+            	Context context=(MainActivity) this.target;
 Intent intent = new Intent(Intent.ACTION_VIEW);
 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.talvozo.allvideodownloader"));
 // If no installed app handles the link, startActivity throws ActivityNotFoundException.
@@ -34,15 +34,15 @@ context.startActivity(intent);
 return;
             }
 case 1: {
-            	Downloads downloads=(Downloads) this.arg0;
+            	Downloads downloads=(Downloads) this.target;
 downloads.resetTabs();
         downloads.selectTab(downloads.completedTab);
         downloads.viewPager.setCurrentItem(1);
 return;
             }
 default: {
-        DialogHolder target=(DialogHolder) this.arg0;
-            target.dialog.dismiss();
+        DialogHolder dialogHolder=(DialogHolder) this.target;
+            dialogHolder.dialog.dismiss();
             return;
                 }
         }

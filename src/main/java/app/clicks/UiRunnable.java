@@ -16,15 +16,15 @@ import java.util.List;
  */
 public final class UiRunnable implements Runnable {
     public final int type;
-    public final Object object0;
-    public final Object object1;
+    public final Object target;
+    public final Object data;
 
     @Override
     public final void run() {
         switch (type) {
             case 0: {
-                SplashActivity activity = (SplashActivity) object0;
-                ImageView imageView = (ImageView) object1;
+                SplashActivity activity = (SplashActivity) target;
+                ImageView imageView = (ImageView) data;
                 // 0 is View.VISIBLE. The view must be visible before the fade-in starts, or the
                 // animation cannot be seen.
                 imageView.setVisibility(0);
@@ -32,8 +32,8 @@ public final class UiRunnable implements Runnable {
                 return;
             }
             default: {
-                DownloadsInProgressFragment fragment = (DownloadsInProgressFragment) object0;
-                List items = (List) object1;
+                DownloadsInProgressFragment fragment = (DownloadsInProgressFragment) target;
+                List items = (List) data;
                 // This line changes a view directly, so this runnable itself must already run on
                 // the UI thread.
                 fragment.downloadingLayout.setVisibility(0);
@@ -43,9 +43,9 @@ public final class UiRunnable implements Runnable {
         }
     }
 
-    public UiRunnable(int index, Object obj0, Object obj1) {
-        this.type = index;
-        this.object0 = obj0;
-        this.object1 = obj1;
+    public UiRunnable(int type, Object target, Object data) {
+        this.type = type;
+        this.target = target;
+        this.data = data;
     }
 }

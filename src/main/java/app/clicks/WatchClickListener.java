@@ -22,15 +22,15 @@ import adstate.AdState;
  */
 public final class WatchClickListener implements View.OnClickListener {
     public final int type;
-    public final Object object0;
-    public final Object object1;
+    public final Object target;
+    public final Object data;
 
     @Override
     public final void onClick(View view) {
         switch (type) {
             case 0: {
-                MainActivity activity = (MainActivity) object0;
-                InterestHolder holder = (InterestHolder) object1;
+                MainActivity activity = (MainActivity) target;
+                InterestHolder holder = (InterestHolder) data;
                 // The string is stored exactly as spelled here, so any code that reads
                 // selectedInterests must use the same spelling.
                 if (activity.selectedInterests.contains("Movie Trailor")) {
@@ -55,8 +55,8 @@ public final class WatchClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                WatchFragment fragment = (WatchFragment) object0;
-                BottomSheetDialog dialog = (BottomSheetDialog) object1;
+                WatchFragment fragment = (WatchFragment) target;
+                BottomSheetDialog dialog = (BottomSheetDialog) data;
                 // adCounter is shared with the other download handlers; every click that shows no
                 // ad advances it.
                 int clicks = AdState.adCounter;
@@ -94,9 +94,9 @@ public final class WatchClickListener implements View.OnClickListener {
         }
     }
 
-    public WatchClickListener(int index, Object obj0, Object obj1) {
-        this.type = index;
-        this.object0 = obj0;
-        this.object1 = obj1;
+    public WatchClickListener(int type, Object target, Object data) {
+        this.type = type;
+        this.target = target;
+        this.data = data;
     }
 }
