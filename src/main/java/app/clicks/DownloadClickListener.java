@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -101,7 +102,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 final VideoPlayer player = ((VideoPlayer) this.target);
                 final int INITIAL_STATE = VideoPlayer.INITIAL_STATE;
                 final com.google.android.material.bottomsheet.a_2 dialog = new com.google.android.material.bottomsheet.a_2(player);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.bottom_download);
                 // Views are looked up in this separately inflated copy. It replaces the dialog's
                 // content further down, so lookups must not go through the dialog.

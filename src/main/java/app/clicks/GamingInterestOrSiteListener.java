@@ -4,6 +4,7 @@ import util.ListFormatter;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -137,9 +138,9 @@ default: {
             // close this dialog.
             confirmDialog.findViewById(R.id.btn_yes).setOnClickListener(new SocialAppLauncherClickListener(homeFragment, site, confirmDialog));
             confirmDialog.show();
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The transparent background
+            // Full width and content height. The transparent background
             // keeps the default dialog frame from showing behind the layout.
-            confirmDialog.getWindow().setLayout(-1, -2);
+            confirmDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 return;
                 }

@@ -47,7 +47,7 @@ public final class InterestClickListener implements View.OnClickListener {
                     TintHelper.applyTextColor(activity, R.color.whitecolor, holder.kidsChip);
                     activity.selectedInterests.add("Kids");
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), 0)
+                    Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT)
                             .show();
                 }
                 if (activity.selectedInterests.size() >= 3) {

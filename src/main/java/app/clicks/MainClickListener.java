@@ -1,10 +1,12 @@
 package app.clicks;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.ArrayMap;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.talvozo.allvideodownloader.IAP_Activity;
@@ -79,12 +81,12 @@ public final class MainClickListener implements View.OnClickListener {
                 // Stored on the player rather than in a local, so the dialog stays reachable after
                 // this method returns.
                 player.loadingDialog = new Dialog(player);
-                // Feature 1 is Window.FEATURE_NO_TITLE. Android requires it before setContentView,
+                // Android requires the feature to be requested before setContentView,
                 // otherwise it throws.
-                player.loadingDialog.requestWindowFeature(1);
+                player.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 player.loadingDialog.setContentView(R.layout.loading);
-                // Color 0 is fully transparent, so only the loading layout is drawn.
-                player.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent background, so only the loading layout is drawn.
+                player.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 player.loadingDialog.setCancelable(false);
                 // The back key cannot close the dialog while the request is in flight.
                 player.loadingDialog.show();

@@ -67,7 +67,7 @@ default: {
             activity.disclaimerPreferences.edit().putBoolean("chk", true).apply();
             if (!activity.disclaimerAccepted) {
                 // The permission request is only considered on API level 33 and above.
-                if (Build.VERSION.SDK_INT > 32){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     if (!activity.shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
                         PermissionHelper.checkPermissions(activity);
                     }

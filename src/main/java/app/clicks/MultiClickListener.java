@@ -38,7 +38,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     TintHelper.applyTextColor(activity, R.color.whitecolor, holder.cartoonsChip);
                     activity.selectedInterests.add("Cartoons");
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), 0)
+                    Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT)
                             .show();
                 }
                 // Continue is enabled at 3 or more selections. With 2 it stays at 0.5 alpha and

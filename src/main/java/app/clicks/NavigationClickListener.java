@@ -43,14 +43,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (hostActivity != null) {
                     // Below API 29 the front window's HUD is hidden and that window paused before
                     // it is removed.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         TabController tabController = browserWindow.getMainActivity().tabController;
                         // The last entry of browserWindows is treated as the front tab throughout.
                         if (tabController.browserWindows.size() > 0) {
                             ArrayList<BrowserWindow> windows = tabController.browserWindows;
                             View frontView = windows.get(windows.size() - 1).getView();
                             if (frontView != null) {
-                                frontView.setVisibility(8);
+                                frontView.setVisibility(View.GONE);
                             }
                         }
                         TabController tabController2 = browserWindow.getMainActivity().tabController;
@@ -81,7 +81,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                         BrowserWindow frontWindow = windows.get(windows.size() - 1);
                         if (frontWindow != null && frontWindow.getView() != null) {
                             frontWindow.onResume();
-                            frontWindow.getView().setVisibility(0);
+                            frontWindow.getView().setVisibility(View.VISIBLE);
                         }
                         editText.setText(frontWindow.url);
                         editText.setSelection(editText.getText().length());

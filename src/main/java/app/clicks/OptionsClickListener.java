@@ -70,7 +70,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                 break;
             case 1:
                 MainActivity mainActivity = (MainActivity) target;
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Opens a store developer page through a plain ACTION_VIEW intent.
                 intent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
                 mainActivity.startActivity(intent);

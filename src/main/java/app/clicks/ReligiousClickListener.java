@@ -31,7 +31,7 @@ public final class ReligiousClickListener implements View.OnClickListener {
             TintHelper.applyTextColor(activity, R.color.whitecolor, interest.religiousChip);
             activity.selectedInterests.add("Religious");
         } else {
-            Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
         }
         // Re-checked after every click. Continue is enabled at 3 and disabled again if a removal
         // drops the count to 2.

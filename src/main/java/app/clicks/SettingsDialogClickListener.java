@@ -32,7 +32,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
             case 0:
                 Context context = (IAP_Activity) host;
                 try {
-                    Intent browserIntent = new Intent("android.intent.action.VIEW");
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse("https://apps.example/privacy-policy.html"));
                     context.startActivity(browserIntent);
                 } catch (RuntimeException e) {
@@ -42,7 +42,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
             default:
                 MainActivity mainActivityInstance = (MainActivity) host;
                 final Dialog dialog = new Dialog(mainActivityInstance);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // The views are stored in MainActivity fields. Each tap creates a new dialog and
                 // overwrites the references held from the previous one.
                 View rootView = mainActivityInstance.getLayoutInflater().inflate(R.layout.dialogsetting, null, false);
@@ -99,18 +99,18 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 Window dialogWindow = dialog.getWindow();
                 // Status-bar styling is applied only when a window exists.
                 if (dialogWindow != null) {
-                    dialogWindow.addFlags(Integer.MIN_VALUE);
+                    dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     // setStatusBarColor has no visible effect while FLAG_TRANSLUCENT_STATUS is
                     // set, so that flag is cleared first.
                     dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     dialogWindow.setStatusBarColor(Color.WHITE);
-                    dialogWindow.getDecorView().setSystemUiVisibility(8448);
+                    dialogWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
                 // The layout is inflated with a null parent, so the content view is attached here.
                 dialog.setContentView(rootView);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                dialog.getWindow().setLayout(-1, -1);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 break;
         }

@@ -1,5 +1,6 @@
 package app.clicks;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
@@ -12,7 +13,7 @@ import java.util.List;
 
 /**
  * type 0 fades in a splash image. Any other type reveals the downloads content and passes items to
- * DispatchRunnable type 2.
+ * TableNotifyRunnable type 2.
  */
 public final class UiRunnable implements Runnable {
     public final int type;
@@ -25,9 +26,9 @@ public final class UiRunnable implements Runnable {
             case 0: {
                 SplashActivity activity = (SplashActivity) target;
                 ImageView imageView = (ImageView) data;
-                // 0 is View.VISIBLE. The view must be visible before the fade-in starts, or the
+                // The view must be visible before the fade-in starts, or the
                 // animation cannot be seen.
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_fade_in));
                 return;
             }
@@ -36,7 +37,7 @@ public final class UiRunnable implements Runnable {
                 List items = (List) data;
                 // This line changes a view directly, so this runnable itself must already run on
                 // the UI thread.
-                fragment.downloadingLayout.setVisibility(0);
+                fragment.downloadingLayout.setVisibility(View.VISIBLE);
                 fragment.v().runOnUiThread(new TableNotifyRunnable(2, fragment, items));
                 return;
             }
