@@ -25,7 +25,6 @@ import com.talvozo.allvideodownloader.IAP_Activity;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.VideoPlayer;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment.CompletedViewHolder;
 import com.talvozo.allvideodownloader.download_feature.fragments.OpenAfterAdCallback;
 
@@ -92,7 +91,6 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             case 1: {
                 final MainActivity activity = ((MainActivity) this.target);
-                RelativeLayout nativeAdLayout = MainActivity.nativeAdLayout;
                 activity.onBackPressed();
                 break;
             }
@@ -100,7 +98,6 @@ public final class DownloadClickListener implements View.OnClickListener {
             // choice and the watch button are hidden.
             case 2: {
                 final VideoPlayer player = ((VideoPlayer) this.target);
-                final int INITIAL_STATE = VideoPlayer.INITIAL_STATE;
                 final com.google.android.material.bottomsheet.a_2 dialog = new com.google.android.material.bottomsheet.a_2(player);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.bottom_download);
@@ -189,7 +186,6 @@ public final class DownloadClickListener implements View.OnClickListener {
             // Opens a finished download, showing an ad first on some clicks.
             case 3: {
                 final CompletedViewHolder completedViewHolder = (CompletedViewHolder) this.target;
-                final int DEFAULT_FLAG = CompletedViewHolder.DEFAULT_FLAG;
                 // Every third click tries the full-screen ad, which opens the file once it is closed
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
@@ -241,7 +237,6 @@ public final class DownloadClickListener implements View.OnClickListener {
             // Any kind other than 0 to 3 expects an AlertDialog and only closes it.
             default: {
                 final AlertDialog alertDialog = (AlertDialog) this.target;
-                final int interstitialCount = HomeFragment.interstitialCount;
                 alertDialog.dismiss();
                 break;
             }

@@ -2,7 +2,6 @@ package app.clicks;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.MainActivity;
@@ -29,7 +28,6 @@ public final class FunInterestClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.kind) {
             case 0: {
-                final MainActivity activity = this.activity;
                 final InterestHolder interest = (InterestHolder) this.target;
                 // A repeat click removes the entry. Adding is allowed only while fewer than 5 are
                 // chosen.
@@ -56,9 +54,7 @@ public final class FunInterestClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                final MainActivity activity = this.activity;
                 final Dialog dialog = (Dialog) this.target;
-                RelativeLayout nativeAdLayout = MainActivity.nativeAdLayout;
                 // Every third click tries the full-screen ad, which navigates once it is closed
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {

@@ -7,13 +7,11 @@ import android.util.ArrayMap;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
-import android.widget.RelativeLayout;
 
 import com.talvozo.allvideodownloader.IAP_Activity;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.dailymotion.DailymotionPlayer;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
 
 import api.ApiClient;
@@ -71,13 +69,11 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 1: {
                 final MainActivity activity = ((MainActivity) this.target);
-                RelativeLayout nativeAdLayout = MainActivity.nativeAdLayout;
                 activity.onBackPressed();
                 break;
             }
             case 2: {
                 final DailymotionPlayer player = ((DailymotionPlayer) this.target);
-                final int WRITE_EXTERNAL_STORAGE_CODE = DailymotionPlayer.DEFAULT_VALUE;
                 // Stored on the player rather than in a local, so the dialog stays reachable after
                 // this method returns.
                 player.loadingDialog = new Dialog(player);
@@ -108,7 +104,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 3: {
                 final Dialog dialog = (Dialog) this.target;
-                final int interstitialCount = HomeFragment.interstitialCount;
                 dialog.dismiss();
                 break;
             }

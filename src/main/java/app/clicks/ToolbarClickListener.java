@@ -7,7 +7,6 @@ import android.widget.PopupMenu;
 
 import com.talvozo.allvideodownloader.IAP_Activity;
 import com.talvozo.allvideodownloader.R;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment.CompletedViewHolder;
 import com.talvozo.allvideodownloader.download_feature.fragments.MenuItemClickListener;
@@ -60,7 +59,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 1: {
                 final CompletedViewHolder holder = (CompletedViewHolder) this.target;
-                final int defaultFlag = CompletedViewHolder.DEFAULT_FLAG;
                 // Anchored on the clicked view, so the menu opens beside that row's button.
                 final PopupMenu menu = new PopupMenu(holder.fragment.context, view);
                 menu.getMenuInflater().inflate(R.menu.download_menu, menu.getMenu());
@@ -90,7 +88,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 2: {
                 final SearchBinding binding = ((SearchBinding) this.target);
-                final int interstitialCount = HomeFragment.interstitialCount;
                 // Clears the existing text in place instead of replacing the field's content.
                 binding.urlInput.getText().clear();
                 break;
