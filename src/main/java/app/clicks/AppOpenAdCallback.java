@@ -16,7 +16,6 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void b() {
-        AppOpenManager manager = this.manager;
         // The ad reference is cleared before loadAd so a new ad can be loaded.
         manager.appOpenAd = null;
         AdState.adShowing = false;

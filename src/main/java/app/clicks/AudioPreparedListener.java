@@ -2,7 +2,6 @@ package app.clicks;
 
 import android.media.MediaPlayer;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.talvozo.allvideodownloader.AudioPlayer;
 import com.talvozo.allvideodownloader.R;
 
@@ -18,11 +17,9 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        AudioPlayer audioPlayer = this.audioPlayer;
         audioPlayer.mediaPlayer.start();
         audioPlayer.playPauseButton.setImageResource(R.drawable.pause_btn);
-        LottieAnimationView animationView = audioPlayer.musicIcon;
-        animationView.resumeAnimation();
+        audioPlayer.musicIcon.resumeAnimation();
         // Called after start, so progress tracking begins with a running player.
         audioPlayer.updateProgress();
     }

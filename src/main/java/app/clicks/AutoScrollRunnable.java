@@ -19,8 +19,7 @@ public final class AutoScrollRunnable implements Runnable {
         } else {
             activity.viewPager.setCurrentItem(currentItem + 1);
         }
-        IAP_Activity iapActivityInstance = activity;
-        iapActivityInstance.handler.postDelayed(new AutoScrollRunnable(iapActivityInstance), 2000);
+        activity.handler.postDelayed(new AutoScrollRunnable(activity), 2000);
     }
 
     public AutoScrollRunnable(IAP_Activity activity) {

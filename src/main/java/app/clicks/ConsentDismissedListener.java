@@ -15,9 +15,8 @@ public final class ConsentDismissedListener implements ConsentForm.OnConsentForm
 
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        MainActivity mainActivity = activity;
         if (formError != null) {
-            Toast.makeText(mainActivity, formError.a, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, formError.a, Toast.LENGTH_SHORT).show();
         }
     }
 }

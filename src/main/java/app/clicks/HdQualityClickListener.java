@@ -15,10 +15,6 @@ public final class HdQualityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoPlayer player = this.player;
-        View sdButton = this.sdButton;
-        View hdButton = this.hdButton;
-        View autoButton = this.autoButton;
         // The selection changes only when hdUrl is non-null. Otherwise the previous state is kept
         // and a toast is shown.
         if (player.hdUrl != null) {

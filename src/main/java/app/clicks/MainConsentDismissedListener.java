@@ -18,10 +18,9 @@ public final class MainConsentDismissedListener implements ConsentForm.OnConsent
 
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        MainActivity mainActivity = activity;
         // Only a non-null FormError produces a toast.
         if (formError != null) {
-            Toast.makeText(mainActivity, formError.a, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, formError.a, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -19,10 +19,9 @@ public final class MenuPrivacyItemListener implements PopupMenu.OnMenuItemClickL
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        MainActivity mainActivity = activity;
         if (menuItem.getItemId() == R.id.privacy_settings) {
             // Opens the privacy options form of the consent SDK
-            zza.a(mainActivity).c().e(mainActivity, new MainConsentDismissedListener(mainActivity));
+            zza.a(activity).c().e(activity, new MainConsentDismissedListener(activity));
             return true;
         }
         // Returning false leaves any other item unhandled here.

@@ -32,7 +32,6 @@ public final class MoviesInterestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-            	MainActivity activity=this.activity;
     InterestHolder holder=(InterestHolder) this.target;
 // Tapping a selected interest always deselects it, even when the cap is reached.
 if (activity.selectedInterests.contains("Movies")) {
@@ -60,7 +59,6 @@ if (activity.selectedInterests.contains("Movies")) {
 
 
 default: {
-        MainActivity activity=this.activity;
             Dialog alertDialog=(Dialog) this.target;
             // The "chk" flag is written on every path of this mode, before the permission check
             // and the dismissal.

@@ -17,12 +17,10 @@ import a5.TintHelper;
 public final class MusicInterestClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
-    public final InterestHolder holder;
+    public final InterestHolder interest;
 
     @Override
     public final void onClick(final View view) {
-        final MainActivity activity = this.activity;
-        final InterestHolder interest = this.holder;
         // A repeat click removes the entry, so the set never holds "Music" twice through this
         // path.
         if (activity.selectedInterests.contains("Music")) {
@@ -49,6 +47,6 @@ public final class MusicInterestClickListener implements View.OnClickListener {
 
     public MusicInterestClickListener(final MainActivity activity, final InterestHolder interest) {
         this.activity = activity;
-        this.holder = interest;
+        this.interest = interest;
     }
 }

@@ -23,8 +23,6 @@ public final class NavDestinationListener implements NavController.OnDestination
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        MainActivity activity = this.activity;
-        ImageView imageView = this.imageView;
         // The dailymotionfrag destination hides the bottom nav and shows the image. Every other
         // destination reverses both.
         if (destination.getId() == R.id.dailymotionfrag) {

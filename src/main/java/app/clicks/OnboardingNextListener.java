@@ -20,8 +20,6 @@ public final class OnboardingNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Onboarding activity = this.activity;
-        List pages = this.pages;
         // The last page opens MainActivity and finishes onboarding. With an empty list the index
         // is -1, which is never current, so it always advances.
         if (activity.binding.slidesPager.getCurrentItem() == pages.size() - 1) {

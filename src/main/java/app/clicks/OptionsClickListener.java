@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.talvozo.allvideodownloader.AudioPlayer;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
@@ -61,8 +60,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                         audioPlayer.mediaPlayer.seekTo(audioPlayer.pausedPosition);
                         audioPlayer.mediaPlayer.start();
                         audioPlayer.playPauseButton.setImageResource(R.drawable.pause_btn);
-                        LottieAnimationView animationView = audioPlayer.musicIcon;
-                        animationView.resumeAnimation();
+                        audioPlayer.musicIcon.resumeAnimation();
                         audioPlayer.updateProgress();
                         Log.d("chk_audio", "onCreate: else");
                     }

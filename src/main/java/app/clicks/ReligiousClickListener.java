@@ -20,8 +20,6 @@ public final class ReligiousClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-        InterestHolder interest = this.interest;
         if (activity.selectedInterests.contains("Religious")) {
             ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, interest.religiousChip);
             TintHelper.applyTextColor(activity, R.color.colorBlackText, interest.religiousChip);

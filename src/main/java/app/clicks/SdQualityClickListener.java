@@ -15,10 +15,6 @@ public final class SdQualityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoPlayer player = this.player;
-        View sdButton = this.sdButton;
-        View hdButton = this.hdButton;
-        View autoButton = this.autoButton;
         // The selection changes only when sdUrl is non-null. Otherwise the radios and
         // quality keep their previous state and a toast is shown.
         if (player.sdUrl != null) {

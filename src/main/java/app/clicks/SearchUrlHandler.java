@@ -1,14 +1,12 @@
 package app.clicks;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.talvozo.allvideodownloader.FacebookVideoDownloader;
@@ -27,14 +25,14 @@ import utils.CommonUtils;
  * blocked list.
  */
 public final class SearchUrlHandler {
-    public Context activity;
-    public Object editText;
+    public MainActivity activity;
+    public EditText editText;
     public SearchUrlHandler(EditText editText, MainActivity activity) {
         this.editText = editText;
         this.activity = activity;
     }
     public final void openUrlInBrowser() {
-        String url = ((EditText) this.editText).getText().toString();
+        String url = this.editText.getText().toString();
         // Input that is not a URL is turned into a web search
         if (Patterns.WEB_URL.matcher(url).matches()) {
             if (!url.startsWith("http")) {
@@ -45,16 +43,15 @@ public final class SearchUrlHandler {
             // example "cat video" becomes "cat%20video".
             url = "https://google.com/search?q=" + Uri.encode(url);
         }
-        final String searchUrl = url;
         
-        TabController browserFragment=((MainActivity) this.activity).tabController;
+        TabController browserFragment=this.activity.tabController;
 // The block check uses the domain of the final URL, after the prefix or search rewrite.
-if (browserFragment.blockedUrls.contains(CommonUtils.extractDomain(searchUrl))) {
+        if (browserFragment.blockedUrls.contains(CommonUtils.extractDomain(url))) {
             new AlertDialog.Builder(browserFragment.getContext()).setTitle(R.string.restriction).setMessage(R.string.please_provide_a_valid_url).setCancelable(false).setNegativeButton("Ok", new OkClickListener(browserFragment)).create().show();
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString("url", searchUrl);
-            Fragment browserWindow = new BrowserWindow();
+            bundle.putString("url", url);
+            BrowserWindow browserWindow = new BrowserWindow();
             browserWindow.setArguments(bundle);
 
             FragmentManager fragmentManager = browserFragment.getParentFragmentManager();
@@ -62,7 +59,7 @@ if (browserFragment.blockedUrls.contains(CommonUtils.extractDomain(searchUrl))) 
 
             // The new window is appended after the transaction is committed, so it is the last
             // element when the previous one is looked up below.
-            browserFragment.browserWindows.add((BrowserWindow) browserWindow);
+            browserFragment.browserWindows.add(browserWindow);
             browserFragment.n0();
             FacebookVideoDownloader.instance.getClass();
             // Hide the window that was on top before the new one was added

@@ -11,7 +11,6 @@ public final class SplashConsentDismissedListener implements ConsentForm.OnConse
 
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        SplashActivity activity = this.activity;
         // The app moves on when consentInfo.a() is true or the form reported an error;
         // otherwise the splash stays. The log below runs either way.
         if (activity.consentInfo.a() || formError != null) {

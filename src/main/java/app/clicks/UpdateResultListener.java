@@ -13,7 +13,6 @@ public final class UpdateResultListener implements UpdateChecker.UpdateListener,
 
     @Override
     public final void onSuccess(Object obj) {
-        MainActivity activity = this.activity;
         UpdateInfo info = (UpdateInfo) obj;
         // The update starts only when availability is 2 and an intent exists for the default
         // options.
