@@ -58,8 +58,6 @@ return;
 case 2: {
             	HomeFragment homeFragment=(HomeFragment) this.target;
 homeFragment.showSiteDownloadDialog("Tiktok");
-            	// Cases 2 onward end with break instead of return. Nothing follows the switch, so
-            	// the effect is the same.
             	break;
             }
 case 3: {
