@@ -9,30 +9,30 @@ import toast.ToastHelper;
 
 public final class HdQualityClickListener implements View.OnClickListener {
     public final VideoPlayer player;
-    public final ImageView sdButton;
-    public final ImageView hdButton;
-    public final ImageView autoButton;
+    public final ImageView sdRadio;
+    public final ImageView hdRadio;
+    public final ImageView audioRadio;
 
     @Override
     public final void onClick(View view) {
         // The selection changes only when hdUrl is non-null. Otherwise the previous state is kept
         // and a toast is shown.
         if (player.hdUrl != null) {
-            // ClickHandler's download case matches on the literal "hd". The auto option is always
+            // ClickHandler's download case matches on the literal "hd". The audio option is always
             // cleared here.
             player.quality = "hd";
-            sdButton.setBackgroundResource(R.drawable.ic_radio_off);
-            hdButton.setBackgroundResource(R.drawable.ic_radio_on);
-            autoButton.setBackgroundResource(R.drawable.ic_radio_off);
+            sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
+            hdRadio.setBackgroundResource(R.drawable.ic_radio_on);
+            audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
         } else {
             ToastHelper.makeText(player, R.string.quality_not_available).show();
         }
     }
 
-    public HdQualityClickListener(VideoPlayer videoPlayer, ImageView imageView, ImageView imageView2, ImageView imageView3) {
+    public HdQualityClickListener(VideoPlayer videoPlayer, ImageView sdRadio, ImageView hdRadio, ImageView audioRadio) {
         this.player = videoPlayer;
-        this.sdButton = imageView;
-        this.hdButton = imageView2;
-        this.autoButton = imageView3;
+        this.sdRadio = sdRadio;
+        this.hdRadio = hdRadio;
+        this.audioRadio = audioRadio;
     }
 }

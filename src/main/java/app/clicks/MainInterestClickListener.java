@@ -57,30 +57,30 @@ public final class MainInterestClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                MainActivity mainActivityInstance2 = activity;
+                MainActivity mainActivity = activity;
                 Dialog dialogInstance = (Dialog) data;
                 // every third tap shows the interstitial if one is loaded
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(mainActivityInstance2);
-                        AdManager.interstitialAd.setFullScreenContentCallback(new DownloadsDialogAdCallback(mainActivityInstance2, dialogInstance));
+                        AdManager.interstitialAd.show(mainActivity);
+                        AdManager.interstitialAd.setFullScreenContentCallback(new DownloadsDialogAdCallback(mainActivity, dialogInstance));
                         // This path returns before dismissal and navigation, so the dialog is
                         // handed to DownloadsDialogAdCallback instead.
                         return;
-                    } else if (mainActivityInstance2.navController.getCurrentDestination().getId() != R.id.downloads) {
-                        mainActivityInstance2.navController.navigate(R.id.downloads, null);
+                    } else if (mainActivity.navController.getCurrentDestination().getId() != R.id.downloads) {
+                        mainActivity.navController.navigate(R.id.downloads, null);
                     }
                     AdState.adCounter++;
                 } else {
                     if (AdState.adCounter % 2 == 0) {
-                        mainActivityInstance2.adManager.loadAd();
+                        mainActivity.adManager.loadAd();
                     }
                     // The counter advances on every tap that shows no ad. At 2, an ad load is
                     // requested before it becomes 3.
                     AdState.adCounter++;
-                    if (mainActivityInstance2.navController.getCurrentDestination().getId() != R.id.downloads) {
-                        mainActivityInstance2.navController.navigate(R.id.downloads, null);
+                    if (mainActivity.navController.getCurrentDestination().getId() != R.id.downloads) {
+                        mainActivity.navController.navigate(R.id.downloads, null);
                     }
                 }
                 // Every path reaches this dismissal except the ad return above.

@@ -9,18 +9,18 @@ import toast.ToastHelper;
 
 public final class SdQualityClickListener implements View.OnClickListener {
     public final VideoPlayer player;
-    public final ImageView sdButton;
-    public final ImageView hdButton;
-    public final ImageView autoButton;
+    public final ImageView sdRadio;
+    public final ImageView hdRadio;
+    public final ImageView audioRadio;
 
     @Override
     public final void onClick(View view) {
         // The selection changes only when sdUrl is non-null. Otherwise the radios and
         // quality keep their previous state and a toast is shown.
         if (player.sdUrl != null) {
-            sdButton.setBackgroundResource(R.drawable.ic_radio_on);
-            hdButton.setBackgroundResource(R.drawable.ic_radio_off);
-            autoButton.setBackgroundResource(R.drawable.ic_radio_off);
+            sdRadio.setBackgroundResource(R.drawable.ic_radio_on);
+            hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
+            audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
             // ClickHandler's download case matches on this literal.
             player.quality = "sd";
         } else {
@@ -28,10 +28,10 @@ public final class SdQualityClickListener implements View.OnClickListener {
         }
     }
 
-    public SdQualityClickListener(VideoPlayer videoPlayer, ImageView imageView, ImageView imageView2, ImageView imageView3) {
+    public SdQualityClickListener(VideoPlayer videoPlayer, ImageView sdRadio, ImageView hdRadio, ImageView audioRadio) {
         this.player = videoPlayer;
-        this.sdButton = imageView;
-        this.hdButton = imageView2;
-        this.autoButton = imageView3;
+        this.sdRadio = sdRadio;
+        this.hdRadio = hdRadio;
+        this.audioRadio = audioRadio;
     }
 }
