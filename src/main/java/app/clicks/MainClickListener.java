@@ -1,17 +1,17 @@
 package app.clicks;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.ArrayMap;
 import android.util.Log;
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.view.Window;
 
 import com.talvozo.allvideodownloader.IAP_Activity;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.dailymotion.DailymotionPlayer;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
 
 import api.ApiClient;
@@ -69,22 +69,20 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 1: {
                 final MainActivity activity = ((MainActivity) this.target);
-                RelativeLayout nativeAdLayout = MainActivity.nativeAdLayout;
                 activity.onBackPressed();
                 break;
             }
             case 2: {
                 final DailymotionPlayer player = ((DailymotionPlayer) this.target);
-                final int WRITE_EXTERNAL_STORAGE_CODE = DailymotionPlayer.DEFAULT_VALUE;
                 // Stored on the player rather than in a local, so the dialog stays reachable after
                 // this method returns.
                 player.loadingDialog = new Dialog(player);
-                // Feature 1 is Window.FEATURE_NO_TITLE. Android requires it before setContentView,
+                // Android requires the feature to be requested before setContentView,
                 // otherwise it throws.
-                player.loadingDialog.requestWindowFeature(1);
+                player.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 player.loadingDialog.setContentView(R.layout.loading);
-                // Color 0 is fully transparent, so only the loading layout is drawn.
-                player.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent background, so only the loading layout is drawn.
+                player.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 player.loadingDialog.setCancelable(false);
                 // The back key cannot close the dialog while the request is in flight.
                 player.loadingDialog.show();
@@ -106,7 +104,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 3: {
                 final Dialog dialog = (Dialog) this.target;
-                final int interstitialCount = HomeFragment.interstitialCount;
                 dialog.dismiss();
                 break;
             }

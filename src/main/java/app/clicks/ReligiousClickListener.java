@@ -20,8 +20,6 @@ public final class ReligiousClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-        InterestHolder interest = this.interest;
         if (activity.selectedInterests.contains("Religious")) {
             ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, interest.religiousChip);
             TintHelper.applyTextColor(activity, R.color.colorBlackText, interest.religiousChip);
@@ -31,7 +29,7 @@ public final class ReligiousClickListener implements View.OnClickListener {
             TintHelper.applyTextColor(activity, R.color.whitecolor, interest.religiousChip);
             activity.selectedInterests.add("Religious");
         } else {
-            Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
         }
         // Re-checked after every click. Continue is enabled at 3 and disabled again if a removal
         // drops the count to 2.

@@ -6,12 +6,11 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 import com.talvozo.allvideodownloader.SplashActivity;
 
-public final class ConsentDismissedListener2 implements ConsentForm.OnConsentFormDismissedListener {
+public final class SplashConsentDismissedListener implements ConsentForm.OnConsentFormDismissedListener {
     public final SplashActivity activity;
 
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        SplashActivity activity = this.activity;
         // The app moves on when consentInfo.a() is true or the form reported an error;
         // otherwise the splash stays. The log below runs either way.
         if (activity.consentInfo.a() || formError != null) {
@@ -20,7 +19,7 @@ public final class ConsentDismissedListener2 implements ConsentForm.OnConsentFor
         Log.d("chkgdpr", "initConsentForm: request load and show");
     }
 
-    public ConsentDismissedListener2(SplashActivity splashActivity) {
+    public SplashConsentDismissedListener(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 }
