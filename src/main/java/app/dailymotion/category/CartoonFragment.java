@@ -48,10 +48,10 @@ public class CartoonFragment extends n_2 {
 
         adapter = new ContentItem(videoList, x(), getString(R.string.top_cartoon), e0());
         recyclerView.setAdapter(adapter);
-        // The category is sent exactly as written, capitalised here unlike "tech". ListCallback
+        // The category is sent exactly as written, capitalised here unlike "tech". CartoonCallback
         // holds this fragment until the call ends.
         Call<DailymotionData> res = RetrofitClient.getApiService().getPost(100, "Cartoon");
-        res.enqueue(new ListCallback(this));
+        res.enqueue(new CartoonCallback(this));
         return view;
     }
 

@@ -52,10 +52,10 @@ public class TechFragment extends n_2 {
 
         adapter = new ContentItem(videoList, x(), getString(R.string.top_tech), e0());
         recyclerView.setAdapter(adapter);
-        // The category is sent exactly as written here. FeedCallback holds this fragment until the
+        // The category is sent exactly as written here. TechCallback holds this fragment until the
         // call ends.
         Call<DailymotionData> res = RetrofitClient.getApiService().getPost(100, "tech");
-        res.enqueue(new FeedCallback(this));
+        res.enqueue(new TechCallback(this));
         return view;
     }
 }

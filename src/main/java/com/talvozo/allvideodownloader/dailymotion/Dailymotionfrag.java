@@ -24,7 +24,7 @@ import app.dailymotion.category.FunFragment;
 import app.dailymotion.category.GamingFragment;
 import app.dailymotion.category.KidsFragment;
 import app.dailymotion.category.LifestyleFragment;
-import app.dailymotion.category.ListFragment;
+import app.dailymotion.category.MoviesFragment;
 import app.dailymotion.category.MovieTrailerFragment;
 import app.dailymotion.category.MusicFragment;
 import app.dailymotion.category.NewsFragment;
@@ -112,7 +112,7 @@ public class Dailymotionfrag extends n_2 {
         pages.a(R.string.comedy, ComedyFragment.class);
         pages.a(R.string.religious, ReligiousFragment.class);
         pages.a(R.string.movie_trailer, MovieTrailerFragment.class);
-        pages.a(R.string.movies, ListFragment.class);
+        pages.a(R.string.movies, MoviesFragment.class);
         pages.a(R.string.bollywood, BollywoodFragment.class);
         pages.a(R.string.gaming, GamingFragment.class);
         pages.a(R.string.fun, FunFragment.class);

@@ -17,10 +17,10 @@ import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
 import java.util.ArrayList;
 
 /**
- * Tab for the "movies" query. ListFragmentCallback puts the results in videoList, which the
+ * Tab for the "movies" query. MoviesCallback puts the results in videoList, which the
  * adapter holds.
  */
-public class ListFragment extends n_2 {
+public class MoviesFragment extends n_2 {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public ContentItem adapter;
@@ -34,7 +34,7 @@ public class ListFragment extends n_2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(x()));
         adapter = new ContentItem(videoList, x(), F(R.string.movies), e0());
         recyclerView.setAdapter(adapter);
-        RetrofitClient.getApiService().getPost(100, "movies").enqueue(new ListFragmentCallback(this));
+        RetrofitClient.getApiService().getPost(100, "movies").enqueue(new MoviesCallback(this));
         return view;
     }
 }

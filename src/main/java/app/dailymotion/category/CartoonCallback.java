@@ -20,10 +20,10 @@ import retrofit2.Response;
  * Replaces CartoonFragment's items with the results, and it hides the progress bar
  * whichever way the call ends.
  */
-public final class ListCallback implements Callback<DailymotionData> {
+public final class CartoonCallback implements Callback<DailymotionData> {
     public final CartoonFragment fragment;
 
-    public ListCallback(CartoonFragment cartoonFragment) {
+    public CartoonCallback(CartoonFragment cartoonFragment) {
         this.fragment = cartoonFragment;
     }
 

@@ -20,10 +20,10 @@ import retrofit2.Response;
  * Replaces TechFragment's items with the results, and it hides the progress bar
  * whichever way the call ends.
  */
-public final class FeedCallback implements Callback<DailymotionData> {
+public final class TechCallback implements Callback<DailymotionData> {
     public final TechFragment fragment;
 
-    public FeedCallback(TechFragment techFragment) {
+    public TechCallback(TechFragment techFragment) {
         this.fragment = techFragment;
     }
 

@@ -15,30 +15,30 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fills ListFragment's list from one response. Every outcome ends by hiding the fragment's
+ * Fills MoviesFragment's list from one response. Every outcome ends by hiding the fragment's
  * progress bar.
  */
-public final class ListFragmentCallback implements Callback<DailymotionData> {
-    public final ListFragment fragment;
+public final class MoviesCallback implements Callback<DailymotionData> {
+    public final MoviesFragment fragment;
     @Override
     public final void onResponse(Call<DailymotionData> call, Response<DailymotionData> response) {
-        String str = "response is null";
+        String logMessage = "response is null";
         if (response != null) {
             // Retrofit returns a null body for non-2xx replies, so HTTP errors take the "list is
             // null" branch and add nothing.
-            DailymotionData videoModal = response.body();
-            if (videoModal != null) {
-                List<Listdaily> list = videoModal.getList();
+            DailymotionData data = response.body();
+            if (data != null) {
+                List<Listdaily> list = data.getList();
                 fragment.videoList.clear();
                 fragment.videoList.addAll(list);
                 fragment.adapter.notifyDataSetChanged();
-                str = ListFormatter.appendSize(list, new StringBuilder().append("list size: "));
+                logMessage = ListFormatter.appendSize(list, new StringBuilder().append("list size: "));
             } else {
-                str = "list size: list is null";
+                logMessage = "list size: list is null";
             }
 
         }
-        Log.d("chk", str);
+        Log.d("chk", logMessage);
         // 8 is View.GONE. onFailure sets the same value.
         fragment.progressBar.setVisibility(8);
     }
@@ -49,7 +49,7 @@ public final class ListFragmentCallback implements Callback<DailymotionData> {
         fragment.progressBar.setVisibility(8);
     }
 
-    public ListFragmentCallback(ListFragment fragment) {
+    public MoviesCallback(MoviesFragment fragment) {
         this.fragment = fragment;
     }
 }
