@@ -4,6 +4,7 @@ import util.ListFormatter;
 import util.ErrorLogger;
 
 import android.util.Log;
+import android.view.View;
 
 import com.talvozo.allvideodownloader.dailymotion.json_data.DailymotionData;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
@@ -24,30 +25,30 @@ public final class MovieTrailerCallback implements Callback<DailymotionData> {
 
     @Override
     public final void onResponse(Call<DailymotionData> call, Response<DailymotionData> response) {
-        String str = "response is null";
+        String logMessage = "response is null";
         if (response != null) {
             // Retrofit returns a null body for non-2xx replies, so HTTP errors take the "list is
             // null" branch and add nothing.
-            DailymotionData videoModal = response.body();
-            if (videoModal != null) {
-                List<Listdaily> newlist = videoModal.getList();
+            DailymotionData data = response.body();
+            if (data != null) {
+                List<Listdaily> list = data.getList();
                 fragment.videoList.clear();
-                fragment.videoList.addAll(newlist);
+                fragment.videoList.addAll(list);
                 fragment.adapter.notifyDataSetChanged();
-                str = ListFormatter.appendSize(newlist, new StringBuilder().append("list size: "));
+                logMessage = ListFormatter.appendSize(list, new StringBuilder().append("list size: "));
             } else {
-                str = "list size: list is null";
+                logMessage = "list size: list is null";
             }
         }
-        Log.d("chk", str);
-        // 8 is View.GONE. onFailure sets the same value, so the bar never stays up.
-        fragment.progressBar.setVisibility(8);
+        Log.d("chk", logMessage);
+        // onFailure sets the same value, so the bar never stays up.
+        fragment.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable th) {
         ErrorLogger.log(th, android.support.v4.media.d_2.b("onFailure: "), "chk");
-        fragment.progressBar.setVisibility(8);
+        fragment.progressBar.setVisibility(View.GONE);
     }
 
     public MovieTrailerCallback(MovieTrailerFragment fragment) {

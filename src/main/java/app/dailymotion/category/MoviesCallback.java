@@ -4,6 +4,7 @@ import util.ListFormatter;
 import util.ErrorLogger;
 
 import android.util.Log;
+import android.view.View;
 
 import com.talvozo.allvideodownloader.dailymotion.json_data.DailymotionData;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
@@ -39,14 +40,14 @@ public final class MoviesCallback implements Callback<DailymotionData> {
 
         }
         Log.d("chk", logMessage);
-        // 8 is View.GONE. onFailure sets the same value.
-        fragment.progressBar.setVisibility(8);
+        // onFailure sets the same value.
+        fragment.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable th) {
         ErrorLogger.log(th, android.support.v4.media.d_2.b("onFailure: "), "chk");
-        fragment.progressBar.setVisibility(8);
+        fragment.progressBar.setVisibility(View.GONE);
     }
 
     public MoviesCallback(MoviesFragment fragment) {
