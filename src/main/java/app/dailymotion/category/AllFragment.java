@@ -38,7 +38,6 @@ public class AllFragment extends n_2 {
 
     public LinearLayout emptyView;
     public ArrayList<Listdaily> items=new ArrayList<>();
-    public static final int DEFAULT_FLAG=0;
 
  
     @Override

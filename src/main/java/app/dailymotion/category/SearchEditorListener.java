@@ -40,8 +40,6 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
             }
             imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
             handled = true;
-        } else {
-            int flag = AllFragment.DEFAULT_FLAG;
         }
         // False leaves every other editor action to the default handling.
         return handled;

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import ads.AdManager;
 import app.clicks.MainNavigationClickListener;
 import app.clicks.NavigationClickListener;
-import adstate.AdState;
 import app.dailymotion.category.AllFragment;
 import app.dailymotion.category.BollywoodFragment;
 import app.dailymotion.category.CartoonFragment;
@@ -52,7 +51,7 @@ public class Dailymotionfrag extends n_2 {
     public SmartTabLayout tabLayout;
     public Context context;
 
-    public AdManager helper;
+    public AdManager adManager;
 
 
     /**
@@ -63,7 +62,7 @@ public class Dailymotionfrag extends n_2 {
     public void I(Context context) {
         super.I(context);
         this.context=context;
-        helper = new AdManager(context);
+        adManager = new AdManager(context);
     }
 
     @Override
@@ -99,9 +98,7 @@ public class Dailymotionfrag extends n_2 {
     public void W(View view) {
 
         y manager = w();
-        Context context = this.context;
 
-        int pagerItemsValue = wb.c_2.u;
         wb.c_2.a_2 pages = new wb.c_2.a_2(context);
         pages.a(R.string.all, AllFragment.class);
         pages.a(R.string.music, MusicFragment.class);
@@ -130,6 +127,5 @@ public class Dailymotionfrag extends n_2 {
     @Override
     public void S() {
         X = true;
-        int adStatus = AdState.adCounter;
     }
 }
