@@ -62,7 +62,7 @@ public class DailymotionPlayer extends HostActivity {
 
         setContentView(R.layout.activity_dailymotion_player);
 
-        playerWebView = (PlayerWebView) findViewById(R.id.dm_player_web_view);
+        playerWebView = findViewById(R.id.dm_player_web_view);
         // The intent must carry a "url" extra; the log line below dereferences it.
         videoUrl=getIntent().getStringExtra("url");
 
@@ -71,7 +71,7 @@ public class DailymotionPlayer extends HostActivity {
         download.setOnClickListener(new MainClickListener(this,2));
 
         // Set up the player page only once, then send the load command
-        if (!playerWebView.G) {
+        if (!playerWebView.isInitialized) {
             // Turns off sharing, watch-later, like and collections; fullscreen raises an event
             // instead. Locale holds only the language code, such as "en", not the region.
             HashMap playerParams = new HashMap<>();
@@ -82,13 +82,13 @@ public class DailymotionPlayer extends HostActivity {
             playerParams.put("fullscreen-action", "trigger_event");
             playerParams.put("locale", Locale.getDefault().getLanguage());
             HashMap extraParams = new HashMap<>();
-            playerWebView.G = true;
-            playerWebView.M = new g0_2();
-            new com.dailymotion.android.player.sdk.a_2(playerWebView.getContext(),
-                    new com.dailymotion.android.player.sdk.b_2(playerWebView, playerParams, extraParams)).execute(new Void[0]);
+            playerWebView.isInitialized = true;
+            playerWebView.eventFactory = new g0_2();
+            new com.dailymotion.android.player.sdk.AdIdTask(playerWebView.getContext(),
+                    new com.dailymotion.android.player.sdk.AdIdTaskListener(playerWebView, playerParams, extraParams)).execute();
         }
         // Runs on every create, including when the setup block above is skipped.
-        playerWebView.b("load", videoUrl, null);
+        playerWebView.queueCommand("load", videoUrl, null);
 
 
 
@@ -131,7 +131,7 @@ public class DailymotionPlayer extends HostActivity {
         downloadIntent.putExtra("chunked", downloadInfo.chunked);
         downloadIntent.putExtra("website", downloadInfo.website);
         FacebookVideoDownloader.instance.startService(downloadIntent);
-        ToastHelper.create(this, getString(R.string.downloading_start), AppCompatResources.getDrawable(this, 2131231048), ContextCompat.getColor(this, R.color.successColor), ContextCompat.getColor(this, R.color.defaultTextColor)).show();
+        ToastHelper.create(this, getString(R.string.downloading_start), AppCompatResources.getDrawable(this, R.drawable.ic_download_toast), ContextCompat.getColor(this, R.color.successColor), ContextCompat.getColor(this, R.color.defaultTextColor)).show();
     }
 
     @Override

@@ -4,11 +4,11 @@ package com.dailymotion.android.player.sdk;
 
 import java.util.Map;
 
-public class b_2 implements Runnable {
+public class AdIdTaskListener implements Runnable {
     public final PlayerWebView view;
     public final Map params;
 
-    public b_2(PlayerWebView view, Map params, Map headers) {
+    public AdIdTaskListener(PlayerWebView view, Map params, Map headers) {
         this.view = view;
         this.params = params;
     }
