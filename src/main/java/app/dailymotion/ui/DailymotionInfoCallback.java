@@ -1,12 +1,13 @@
 package app.dailymotion.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -37,9 +38,9 @@ public final class DailymotionInfoCallback implements Callback<Resp> {
     public final DailymotionPlayer videoPlayer;
     public final String url;
 
-    public DailymotionInfoCallback(DailymotionPlayer dailymotionPlayer, String str) {
+    public DailymotionInfoCallback(DailymotionPlayer dailymotionPlayer, String pageUrl) {
         this.videoPlayer = dailymotionPlayer;
-        this.url = str;
+        this.url = pageUrl;
     }
 
     @Override // retrofit2.Callback
@@ -69,17 +70,16 @@ public final class DailymotionInfoCallback implements Callback<Resp> {
             if (response.body().getLinks().getHdUrl() != null || response.body().getLinks().getSdUrl() != null) {
                 Log.d("chk_resp", "response is successfull" + response.body().getLinks().getHdUrl());
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.videoPlayer);
-                bottomSheetDialog.requestWindowFeature(1);
+                bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Replaced further down by the separately inflated dialogView, which is the copy
                 // all listeners below are bound to.
                 bottomSheetDialog.setContentView(R.layout.bottom_download);
                 View dialogView = this.videoPlayer.getLayoutInflater().inflate(R.layout.bottom_download, null, false);
-                View sdSelect = (RelativeLayout) dialogView.findViewById(R.id.sd_select);
+                View sdSelect = dialogView.findViewById(R.id.sd_select);
                 ConstraintLayout constraintLayout = (ConstraintLayout) dialogView.findViewById(R.id.top_with_image);
-                ((RelativeLayout) dialogView.findViewById(R.id.top_orange)).setVisibility(8);
-                // 8 is View.GONE and 0 View.VISIBLE: the plain header is hidden and the thumbnail
-                // header shown.
-                constraintLayout.setVisibility(0);
+                dialogView.findViewById(R.id.top_orange).setVisibility(View.GONE);
+                // The plain header is hidden and the thumbnail header shown.
+                constraintLayout.setVisibility(View.VISIBLE);
                 ImageView sdImage = (ImageView) dialogView.findViewById(R.id.img_sd);
                 ImageView hdImage = (ImageView) dialogView.findViewById(R.id.img_hd);
                 TextView titleText = (TextView) dialogView.findViewById(R.id.tv_name);
@@ -102,10 +102,10 @@ public final class DailymotionInfoCallback implements Callback<Resp> {
                 } else {
                     Log.d("chk_thumb", "onResponse: null" + response.body().getThumbnailUrl());
                 }
-                View hdSelect = (RelativeLayout) dialogView.findViewById(R.id.hd_select);
-                View audioSelect = (RelativeLayout) dialogView.findViewById(R.id.audio_select);
-                View fastDownloadButton = (TextView) dialogView.findViewById(R.id.btn_fast_download);
-                ((TextView) dialogView.findViewById(R.id.btn_watch_video)).setVisibility(8);
+                View hdSelect = dialogView.findViewById(R.id.hd_select);
+                View audioSelect = dialogView.findViewById(R.id.audio_select);
+                View fastDownloadButton = dialogView.findViewById(R.id.btn_fast_download);
+                dialogView.findViewById(R.id.btn_watch_video).setVisibility(View.GONE);
                 TextView sdSizeText = (TextView) dialogView.findViewById(R.id.tvSDFileSize);
                 TextView hdSizeText = (TextView) dialogView.findViewById(R.id.tvHDFileSize);
                 TextView audioSizeText = (TextView) dialogView.findViewById(R.id.tvAudioFileSize);
@@ -130,9 +130,8 @@ public final class DailymotionInfoCallback implements Callback<Resp> {
                     audioSizeText.setText(R.string.na);
                 }
                 this.videoPlayer.adContainer = (FrameLayout) dialogView.findViewById(R.id.adaptive_banner_download);
-                DailymotionPlayer dailymotionPlayer = this.videoPlayer;
                 // HD is the default selection whichever sizes are present.
-                dailymotionPlayer.videoId = "hd";
+                this.videoPlayer.selectedFormat = "hd";
                 hdImage.setBackgroundResource(R.drawable.ic_radio_on);
                 // Every option gets the same views in SD, HD, audio order; type 0 picks the SD
                 // branch.
@@ -142,7 +141,7 @@ public final class DailymotionInfoCallback implements Callback<Resp> {
                 fastDownloadButton.setOnClickListener(new DownloadClickListener(this, this.url, response, bottomSheetDialog));
                 this.videoPlayer.thumbnailView.setOnClickListener(new PauseDownloadClickListener(bottomSheetDialog, 1));
                 bottomSheetDialog.setContentView(dialogView);
-                bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 bottomSheetDialog.show();
                 // Set after show(); from then on back presses and outside taps do not close the
                 // sheet.

@@ -1,10 +1,12 @@
 package app.dailymotion.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.ArrayMap;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
@@ -27,54 +29,43 @@ import retrofit2.Response;
 public final class DownloadClickListener implements View.OnClickListener {
     public final DailymotionInfoCallback callback;
     public final String url;
-    public final Response response;
+    public final Response<Resp> response;
     public final BottomSheetDialog dialog;
 
-    public DownloadClickListener(DailymotionInfoCallback dailymotionInfoCallback, String str, Response response, BottomSheetDialog bottomSheetDialog) {
+    public DownloadClickListener(DailymotionInfoCallback dailymotionInfoCallback, String pageUrl, Response<Resp> response, BottomSheetDialog bottomSheetDialog) {
         this.callback = dailymotionInfoCallback;
-        this.url = str;
+        this.url = pageUrl;
         this.response = response;
         this.dialog = bottomSheetDialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DailymotionInfoCallback dailymotionInfoCallback = this.callback;
-        String str = this.url;
-        Response response = this.response;
-        BottomSheetDialog bottomSheetDialog = this.dialog;
-        DailymotionPlayer dailymotionPlayer = dailymotionInfoCallback.videoPlayer;
-        String videoId = dailymotionPlayer.videoId;
+        DailymotionPlayer dailymotionPlayer = callback.videoPlayer;
+        String format = dailymotionPlayer.selectedFormat;
         // Compared by reference, which matches because the listeners assign these same interned
         // literals. An "audio" selection sends no request and only closes the sheet.
-        if (videoId == "sd" || videoId == "hd") {
-            if (videoId == "sd") {
-                videoId = "sd";
-            } else if (videoId == "hd") {
-                videoId = "hd";
-            }
-            String title = ((Resp) response.body()).getTitle();
-            ((Resp) response.body()).getThumbnailUrl();
+        if (format == "sd" || format == "hd") {
+            String title = response.body().getTitle();
             // Stored on the player so the conversion callback can dismiss it.
             dailymotionPlayer.loadingDialog = new Dialog(dailymotionPlayer);
-            // Feature 1 is Window.FEATURE_NO_TITLE.
-            dailymotionPlayer.loadingDialog.requestWindowFeature(1);
+            dailymotionPlayer.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dailymotionPlayer.loadingDialog.setContentView(R.layout.loading);
-            dailymotionPlayer.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dailymotionPlayer.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dailymotionPlayer.loadingDialog.setCancelable(false);
             dailymotionPlayer.loadingDialog.show();
             // The JSON body has two keys, e.g. url set to the page URL and format set to "hd".
             ArrayMap arrayMap = new ArrayMap();
-            arrayMap.put("url", str);
-            arrayMap.put("format", videoId);
+            arrayMap.put("url", url);
+            arrayMap.put("format", format);
             Log.d("chk_resp", android.support.v4.media.d_2.b("url : ").append(new JSONObject(arrayMap)).toString());
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(arrayMap).toString());
             ConversionClient.getApi().getDailyConversion(requestBody).enqueue(new DailymotionConversionCallback(dailymotionPlayer, title));
         }
         // The sheet is dismissed whatever the selection, but only while it is showing.
-        if (bottomSheetDialog == null || !bottomSheetDialog.isShowing()) {
+        if (dialog == null || !dialog.isShowing()) {
             return;
         }
-        bottomSheetDialog.dismiss();
+        dialog.dismiss();
     }
 }

@@ -15,36 +15,30 @@ import retrofit2.Response;
  */
 public final class HdQualityClickListener implements View.OnClickListener {
     public final DailymotionInfoCallback callback;
-    public final Response response;
+    public final Response<Resp> response;
     public final ImageView sdView;
     public final ImageView hdView;
     public final ImageView audioView;
 
-    public HdQualityClickListener(DailymotionInfoCallback dailymotionInfoCallback, Response response, ImageView imageView, ImageView imageView2, ImageView imageView3) {
+    public HdQualityClickListener(DailymotionInfoCallback dailymotionInfoCallback, Response<Resp> response, ImageView sdImage, ImageView hdImage, ImageView audioImage) {
         this.callback = dailymotionInfoCallback;
         this.response = response;
-        this.sdView = imageView;
-        this.hdView = imageView2;
-        this.audioView = imageView3;
+        this.sdView = sdImage;
+        this.hdView = hdImage;
+        this.audioView = audioImage;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DailymotionInfoCallback dailymotionInfoCallback = this.callback;
-        Response response = this.response;
-        View view2 = this.sdView;
-        View view3 = this.hdView;
-        View view4 = this.audioView;
-        dailymotionInfoCallback.getClass();
         // A null HD size means the quality is missing; the selection and marks then stay as they
         // were and only a toast is shown.
-        if (((Resp) response.body()).getLinks().getHdSizeMbs() != null) {
-            dailymotionInfoCallback.videoPlayer.videoId = "hd";
-            view2.setBackgroundResource(R.drawable.ic_radio_off);
-            view3.setBackgroundResource(R.drawable.ic_radio_on);
-            view4.setBackgroundResource(R.drawable.ic_radio_off);
+        if (response.body().getLinks().getHdSizeMbs() != null) {
+            callback.videoPlayer.selectedFormat = "hd";
+            sdView.setBackgroundResource(R.drawable.ic_radio_off);
+            hdView.setBackgroundResource(R.drawable.ic_radio_on);
+            audioView.setBackgroundResource(R.drawable.ic_radio_off);
             return;
         }
-        ToastHelper.makeText(dailymotionInfoCallback.videoPlayer, R.string.quality_not_available).show();
+        ToastHelper.makeText(callback.videoPlayer, R.string.quality_not_available).show();
     }
 }

@@ -19,7 +19,7 @@ public final class QualityOptionClickListener implements View.OnClickListener {
      */
     public final int listenerType;
     public final Callback callback;
-    public final Response response;
+    public final Response<Resp> response;
     /**
      * For type 0 the views arrive in SD, HD, audio order as DailymotionInfoCallback passes them.
      */
@@ -27,13 +27,13 @@ public final class QualityOptionClickListener implements View.OnClickListener {
     public final ImageView secondView;
     public final ImageView thirdView;
 
-    public QualityOptionClickListener(Callback callback, Response response, ImageView imageView, ImageView imageView2, ImageView imageView3, int i) {
-        this.listenerType = i;
+    public QualityOptionClickListener(Callback callback, Response<Resp> response, ImageView firstImage, ImageView secondImage, ImageView thirdImage, int type) {
+        this.listenerType = type;
         this.callback = callback;
         this.response = response;
-        this.firstView = imageView;
-        this.secondView = imageView2;
-        this.thirdView = imageView3;
+        this.firstView = firstImage;
+        this.secondView = secondImage;
+        this.thirdView = thirdImage;
     }
 
     @Override // android.view.View.OnClickListener
@@ -41,37 +41,27 @@ public final class QualityOptionClickListener implements View.OnClickListener {
         switch (this.listenerType) {
             case 0:
                 DailymotionInfoCallback dailymotionInfoCallback = (DailymotionInfoCallback) this.callback;
-                Response response = this.response;
-                View view2 = this.firstView;
-                View view3 = this.secondView;
-                View view4 = this.thirdView;
-                dailymotionInfoCallback.getClass();
                 // The response must carry a body with links; a missing one throws
                 // NullPointerException here.
-                if (((Resp) response.body()).getLinks().getSdSizeMbs() == null) {
+                if (response.body().getLinks().getSdSizeMbs() == null) {
                     ToastHelper.makeText(dailymotionInfoCallback.videoPlayer, R.string.quality_not_available).show();
                     return;
                 }
                 // Only the first view gets the on mark, and the selection becomes "sd".
-                view2.setBackgroundResource(R.drawable.ic_radio_on);
-                view3.setBackgroundResource(R.drawable.ic_radio_off);
-                view4.setBackgroundResource(R.drawable.ic_radio_off);
-                dailymotionInfoCallback.videoPlayer.videoId = "sd";
+                firstView.setBackgroundResource(R.drawable.ic_radio_on);
+                secondView.setBackgroundResource(R.drawable.ic_radio_off);
+                thirdView.setBackgroundResource(R.drawable.ic_radio_off);
+                dailymotionInfoCallback.videoPlayer.selectedFormat = "sd";
                 return;
             // Here audio is tested by a byte count of zero rather than a null size string, and the
             // third view gets the on mark.
             default:
                 ResponseCallback responseCallback = (ResponseCallback) this.callback;
-                Response response2 = this.response;
-                View view5 = this.firstView;
-                View view6 = this.secondView;
-                View view7 = this.thirdView;
-                responseCallback.getClass();
-                if (((Resp) response2.body()).getLinks().getAudioSizeBytes() != 0) {
+                if (response.body().getLinks().getAudioSizeBytes() != 0) {
                     responseCallback.homeFragment.savedUrl = "audio";
-                    view5.setBackgroundResource(R.drawable.ic_radio_off);
-                    view6.setBackgroundResource(R.drawable.ic_radio_off);
-                    view7.setBackgroundResource(R.drawable.ic_radio_on);
+                    firstView.setBackgroundResource(R.drawable.ic_radio_off);
+                    secondView.setBackgroundResource(R.drawable.ic_radio_off);
+                    thirdView.setBackgroundResource(R.drawable.ic_radio_on);
                     return;
                 }
                 // Unavailable audio is reported through the fragment's context, not the player.

@@ -45,7 +45,7 @@ public class DailymotionPlayer extends HostActivity {
 
     public String videoUrl;
     public DailymotionSocket webSocketClient;
-    public String videoId;
+    public String selectedFormat;
     public String videoTitle;
     public com.google.android.material.bottomsheet.a_2 bottomSheet;
     public static final int DEFAULT_VALUE = 0;

@@ -253,7 +253,7 @@ public class CatalogueTest {
         assertFalse(player.loadingDialog.isShowing());
         assertEquals("Piano evening", ((TextView) sheet.findViewById(R.id.tv_name)).getText().toString());
         sheet.findViewById(R.id.sd_select).performClick();
-        assertEquals("sd", player.videoId);
+        assertEquals("sd", player.selectedFormat);
         sheet.findViewById(R.id.btn_fast_download).performClick();
         assertFalse(sheet.isShowing());
 
