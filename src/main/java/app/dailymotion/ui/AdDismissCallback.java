@@ -12,9 +12,9 @@ public final class AdDismissCallback extends FullScreenContentCallback {
     public final int position;
     public final FragmentTabHolder tab;
 
-    public AdDismissCallback(FragmentTabHolder fragmentTabHolder, int i) {
+    public AdDismissCallback(FragmentTabHolder fragmentTabHolder, int pagePosition) {
         this.tab = fragmentTabHolder;
-        this.position = i;
+        this.position = pagePosition;
     }
 
     /**

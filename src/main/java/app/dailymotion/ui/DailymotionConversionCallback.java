@@ -24,9 +24,9 @@ public final class DailymotionConversionCallback implements Callback<ConversionR
     /**
      * The string argument is the video title; the converted file is saved under it.
      */
-    public DailymotionConversionCallback(DailymotionPlayer dailymotionPlayer, String str) {
+    public DailymotionConversionCallback(DailymotionPlayer dailymotionPlayer, String title) {
         this.videoPlayer = dailymotionPlayer;
-        dailymotionPlayer.videoTitle = str;
+        dailymotionPlayer.videoTitle = title;
     }
 
     @Override // retrofit2.Callback
@@ -55,11 +55,8 @@ public final class DailymotionConversionCallback implements Callback<ConversionR
         // On success the socket connection is started; any exception shows a toast and closes the
         // player the same way as an empty body.
         try {
-            response.body().getClass();
             Log.d("chk_resp_second", "url : " + response.body().getTaskId());
-            DailymotionPlayer dailymotionPlayer = this.videoPlayer;
-            response.body().getClass();
-            DailymotionPlayer.connectWebSocket(dailymotionPlayer, response.body().getTaskId());
+            DailymotionPlayer.connectWebSocket(this.videoPlayer, response.body().getTaskId());
             Dialog dialog2 = this.videoPlayer.loadingDialog;
             if (dialog2 != null) {
                 dialog2.dismiss();

@@ -11,9 +11,9 @@ public final class ProgressUpdater implements Runnable {
     public final int progress;
     public final DailymotionSocket socket;
 
-    public ProgressUpdater(DailymotionSocket dailymotionSocket, int i) {
+    public ProgressUpdater(DailymotionSocket dailymotionSocket, int percent) {
         this.socket = dailymotionSocket;
-        this.progress = i;
+        this.progress = percent;
     }
 
     @Override // java.lang.Runnable
@@ -25,9 +25,9 @@ public final class ProgressUpdater implements Runnable {
             this.socket.progressDialog.setCancelable(false);
             this.socket.progressDialog.show();
         }
-        View viewInflate = this.socket.progressDialog.getWindow().getDecorView();
-        ProgressBar progressBar = (ProgressBar) viewInflate.findViewById(R.id.prepareProgressBar);
-        TextView textView = (TextView) viewInflate.findViewById(R.id.tv_preparing_per);
+        View decorView = this.socket.progressDialog.getWindow().getDecorView();
+        ProgressBar progressBar = (ProgressBar) decorView.findViewById(R.id.prepareProgressBar);
+        TextView textView = (TextView) decorView.findViewById(R.id.tv_preparing_per);
         // Either view may be missing from the layout, so each is set only when found.
         if (progressBar != null) {
             progressBar.setProgress(this.progress);

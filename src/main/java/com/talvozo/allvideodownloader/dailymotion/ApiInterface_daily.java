@@ -15,13 +15,13 @@ public interface ApiInterface_daily {
      */
 
     @GET("videos")
-    Call<DailymotionData> getPost(@Query("limit") int value);
+    Call<DailymotionData> getPost(@Query("limit") int limit);
 
     /**
      * Same endpoint as the one-argument form, adding a search term alongside the result limit.
      */
     @GET("videos")
-    Call<DailymotionData> getPost(@Query("limit") int value, @Query("search") String search);
+    Call<DailymotionData> getPost(@Query("limit") int limit, @Query("search") String search);
 
 
 
