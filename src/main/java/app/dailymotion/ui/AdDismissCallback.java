@@ -10,10 +10,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class AdDismissCallback extends FullScreenContentCallback {
     public final int position;
-    public final FragmentTabHolder tab;
+    public final CategoryTabClickListener tabClickListener;
 
-    public AdDismissCallback(FragmentTabHolder fragmentTabHolder, int pagePosition) {
-        this.tab = fragmentTabHolder;
+    public AdDismissCallback(CategoryTabClickListener tabClickListener, int pagePosition) {
+        this.tabClickListener = tabClickListener;
         this.position = pagePosition;
     }
 
@@ -26,7 +26,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
         AdState.adShowing = false;
         AdManager.interstitialAd = null;
         AdState.adCounter = 1;
-        this.tab.fragment.viewPager.setCurrentItem(this.position);
+        this.tabClickListener.fragment.viewPager.setCurrentItem(this.position);
         Log.d("TAG", "The ad was dismissed.");
     }
 

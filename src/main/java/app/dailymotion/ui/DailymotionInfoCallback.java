@@ -76,10 +76,10 @@ public final class DailymotionInfoCallback implements Callback<Resp> {
                 bottomSheetDialog.setContentView(R.layout.bottom_download);
                 View dialogView = this.videoPlayer.getLayoutInflater().inflate(R.layout.bottom_download, null, false);
                 View sdSelect = dialogView.findViewById(R.id.sd_select);
-                ConstraintLayout constraintLayout = (ConstraintLayout) dialogView.findViewById(R.id.top_with_image);
+                ConstraintLayout thumbnailHeader = (ConstraintLayout) dialogView.findViewById(R.id.top_with_image);
                 dialogView.findViewById(R.id.top_orange).setVisibility(View.GONE);
                 // The plain header is hidden and the thumbnail header shown.
-                constraintLayout.setVisibility(View.VISIBLE);
+                thumbnailHeader.setVisibility(View.VISIBLE);
                 ImageView sdImage = (ImageView) dialogView.findViewById(R.id.img_sd);
                 ImageView hdImage = (ImageView) dialogView.findViewById(R.id.img_hd);
                 TextView titleText = (TextView) dialogView.findViewById(R.id.tv_name);

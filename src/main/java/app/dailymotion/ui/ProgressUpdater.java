@@ -27,14 +27,14 @@ public final class ProgressUpdater implements Runnable {
         }
         View decorView = this.socket.progressDialog.getWindow().getDecorView();
         ProgressBar progressBar = (ProgressBar) decorView.findViewById(R.id.prepareProgressBar);
-        TextView textView = (TextView) decorView.findViewById(R.id.tv_preparing_per);
+        TextView percentText = (TextView) decorView.findViewById(R.id.tv_preparing_per);
         // Either view may be missing from the layout, so each is set only when found.
         if (progressBar != null) {
             progressBar.setProgress(this.progress);
         }
-        if (textView != null) {
+        if (percentText != null) {
             // Shown as a percentage, e.g. progress 42 becomes "42 %".
-            textView.setText(this.progress + " %");
+            percentText.setText(this.progress + " %");
         }
     }
 }

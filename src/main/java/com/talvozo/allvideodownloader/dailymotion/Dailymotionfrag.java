@@ -30,7 +30,7 @@ import app.dailymotion.category.NewsFragment;
 import app.dailymotion.category.ReligiousFragment;
 import app.dailymotion.category.SportsFragment;
 import app.dailymotion.category.TechFragment;
-import app.dailymotion.ui.FragmentTabHolder;
+import app.dailymotion.ui.CategoryTabClickListener;
 import app.home.listeners.NavClickListener;
 import app.social.SocialClickListener;
 
@@ -83,8 +83,8 @@ public class Dailymotionfrag extends n_2 {
         tabLayout = inflate.findViewById(R.id.tablayoutdailymotions);
         nativeAdLayout = inflate.findViewById(R.id.native_daily);
 
-        // FragmentTabHolder gets a reference to this fragment for its tab-click handling.
-        tabLayout.setOnTabClickListener(new FragmentTabHolder(this));
+        // CategoryTabClickListener gets a reference to this fragment for its tab-click handling.
+        tabLayout.setOnTabClickListener(new CategoryTabClickListener(this));
 
         j0();
         return inflate;

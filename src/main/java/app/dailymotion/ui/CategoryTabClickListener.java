@@ -6,10 +6,10 @@ import com.talvozo.allvideodownloader.dailymotion.Dailymotionfrag;
 /**
  * Keeps the fragment so tab callbacks can reach its view pager.
  */
-public final class FragmentTabHolder implements SmartTabLayout.OnTabClickListener {
+public final class CategoryTabClickListener implements SmartTabLayout.OnTabClickListener {
     public final Dailymotionfrag fragment;
 
-    public FragmentTabHolder(Dailymotionfrag dailymotionfrag) {
+    public CategoryTabClickListener(Dailymotionfrag dailymotionfrag) {
         this.fragment = dailymotionfrag;
     }
 
