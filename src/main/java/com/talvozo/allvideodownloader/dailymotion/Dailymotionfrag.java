@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import ads.AdManager;
 import app.clicks.MainNavigationClickListener;
 import app.clicks.NavigationClickListener;
-import adstate.AdState;
 import app.dailymotion.category.AllFragment;
 import app.dailymotion.category.BollywoodFragment;
 import app.dailymotion.category.CartoonFragment;
@@ -24,14 +23,14 @@ import app.dailymotion.category.FunFragment;
 import app.dailymotion.category.GamingFragment;
 import app.dailymotion.category.KidsFragment;
 import app.dailymotion.category.LifestyleFragment;
-import app.dailymotion.category.ListFragment;
+import app.dailymotion.category.MoviesFragment;
 import app.dailymotion.category.MovieTrailerFragment;
 import app.dailymotion.category.MusicFragment;
 import app.dailymotion.category.NewsFragment;
 import app.dailymotion.category.ReligiousFragment;
 import app.dailymotion.category.SportsFragment;
 import app.dailymotion.category.TechFragment;
-import app.dailymotion.ui.FragmentTabHolder;
+import app.dailymotion.ui.CategoryTabClickListener;
 import app.home.listeners.NavClickListener;
 import app.social.SocialClickListener;
 
@@ -52,7 +51,7 @@ public class Dailymotionfrag extends n_2 {
     public SmartTabLayout tabLayout;
     public Context context;
 
-    public AdManager helper;
+    public AdManager adManager;
 
 
     /**
@@ -63,7 +62,7 @@ public class Dailymotionfrag extends n_2 {
     public void I(Context context) {
         super.I(context);
         this.context=context;
-        helper = new AdManager(context);
+        adManager = new AdManager(context);
     }
 
     @Override
@@ -84,8 +83,8 @@ public class Dailymotionfrag extends n_2 {
         tabLayout = inflate.findViewById(R.id.tablayoutdailymotions);
         nativeAdLayout = inflate.findViewById(R.id.native_daily);
 
-        // FragmentTabHolder gets a reference to this fragment for its tab-click handling.
-        tabLayout.setOnTabClickListener(new FragmentTabHolder(this));
+        // CategoryTabClickListener gets a reference to this fragment for its tab-click handling.
+        tabLayout.setOnTabClickListener(new CategoryTabClickListener(this));
 
         j0();
         return inflate;
@@ -99,9 +98,7 @@ public class Dailymotionfrag extends n_2 {
     public void W(View view) {
 
         y manager = w();
-        Context context = this.context;
 
-        int pagerItemsValue = wb.c_2.u;
         wb.c_2.a_2 pages = new wb.c_2.a_2(context);
         pages.a(R.string.all, AllFragment.class);
         pages.a(R.string.music, MusicFragment.class);
@@ -112,7 +109,7 @@ public class Dailymotionfrag extends n_2 {
         pages.a(R.string.comedy, ComedyFragment.class);
         pages.a(R.string.religious, ReligiousFragment.class);
         pages.a(R.string.movie_trailer, MovieTrailerFragment.class);
-        pages.a(R.string.movies, ListFragment.class);
+        pages.a(R.string.movies, MoviesFragment.class);
         pages.a(R.string.bollywood, BollywoodFragment.class);
         pages.a(R.string.gaming, GamingFragment.class);
         pages.a(R.string.fun, FunFragment.class);
@@ -130,6 +127,5 @@ public class Dailymotionfrag extends n_2 {
     @Override
     public void S() {
         X = true;
-        int adStatus = AdState.adCounter;
     }
 }

@@ -1,9 +1,8 @@
 package app.dailymotion.category;
 
-import util.ErrorLogger;
 import util.ListFormatter;
+import util.ErrorLogger;
 
-import android.support.v4.media.d_2;
 import android.util.Log;
 import android.view.View;
 
@@ -17,47 +16,41 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Replaces TechFragment's items with the results, and it hides the progress bar
- * whichever way the call ends.
+ * Fills MoviesFragment's list from one response. Every outcome ends by hiding the fragment's
+ * progress bar.
  */
-public final class FeedCallback implements Callback<DailymotionData> {
-    public final TechFragment fragment;
-
-    public FeedCallback(TechFragment techFragment) {
-        this.fragment = techFragment;
-    }
-
-    @Override
-    public final void onFailure(Call<DailymotionData> call, Throwable t) {
-        // A failure keeps the current items and only stops the spinner.
-        ErrorLogger.log(t, d_2.b("onFailure: "), "chk");
-
-        fragment.progressBar.setVisibility(View.GONE);
-    }
-
+public final class MoviesCallback implements Callback<DailymotionData> {
+    public final MoviesFragment fragment;
     @Override
     public final void onResponse(Call<DailymotionData> call, Response<DailymotionData> response) {
-        String logMessage;
+        String logMessage = "response is null";
         if (response != null) {
+            // Retrofit returns a null body for non-2xx replies, so HTTP errors take the "list is
+            // null" branch and add nothing.
             DailymotionData data = response.body();
-            // A null body, from a non-success status, leaves the list unchanged.
             if (data != null) {
                 List<Listdaily> list = data.getList();
                 fragment.videoList.clear();
-                fragment.videoList.addAll(list); // Directly add all elements to the list
-
+                fragment.videoList.addAll(list);
                 fragment.adapter.notifyDataSetChanged();
                 logMessage = ListFormatter.appendSize(list, new StringBuilder().append("list size: "));
             } else {
                 logMessage = "list size: list is null";
             }
-        } else {
-            logMessage = "response is null";
+
         }
-
         Log.d("chk", logMessage);
-
-        // Runs after every branch, so the spinner cannot stay visible.
+        // onFailure sets the same value.
         fragment.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onFailure(Call<DailymotionData> call, Throwable th) {
+        ErrorLogger.log(th, android.support.v4.media.d_2.b("onFailure: "), "chk");
+        fragment.progressBar.setVisibility(View.GONE);
+    }
+
+    public MoviesCallback(MoviesFragment fragment) {
+        this.fragment = fragment;
     }
 }
