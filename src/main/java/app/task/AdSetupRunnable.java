@@ -69,8 +69,6 @@ public final class AdSetupRunnable implements Runnable {
                 return;
             case 2: {
                 AudioPlayer audioPlayer = (AudioPlayer) this.target;
-                int i = AudioPlayer.INITIAL_POSITION;
-                audioPlayer.getClass();
                 // A new AdView replaces any earlier one. The container is cleared first, so only
                 // one banner is attached at a time.
                 audioPlayer.adView = new AdView(audioPlayer.getApplicationContext());
@@ -100,7 +98,6 @@ public final class AdSetupRunnable implements Runnable {
 
             case 3: {
                 LocaleSelector localeSelector = (LocaleSelector) this.target;
-                localeSelector.getClass();
 
                 localeSelector.adView = new AdView(localeSelector.context);
                 localeSelector.adView.setAdUnitId(AdState.bannerUnitId);

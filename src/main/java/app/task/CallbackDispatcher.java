@@ -10,7 +10,6 @@ import checks.Checks;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.talvozo.allvideodownloader.R;
-import com.talvozo.allvideodownloader.SplashActivity;
 import com.talvozo.allvideodownloader.download_feature.fragments.Downloads;
 import com.talvozo.allvideodownloader.download_feature.fragments.DownloadsInProgressFragment;
 
@@ -84,13 +83,12 @@ public final class CallbackDispatcher implements Runnable {
                 return;
             case 4:
                 Context context = ((BillingSetupListener) this.target).activity;
-                // The 0 is Toast.LENGTH_SHORT. The text comes from the listener's activity, so
-                // that activity has to be set when this runs.
-                Toast.makeText(context, context.getString(R.string.not_any_sub), 0).show();
+                // The text comes from the listener's activity, so that activity has to be set when
+                // this runs.
+                Toast.makeText(context, context.getString(R.string.not_any_sub), Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) this.target;
-                int i = SplashActivity.INITIAL_STATE;
                 lottieAnimationView.playAnimation();
                 return;
             default:

@@ -2,9 +2,8 @@ package app.task;
 
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-
-import adstate.AdState;
 
 import checks.Checks;
 
@@ -48,37 +47,27 @@ public final class TextUpdateRunnable implements Runnable {
             case 2:
                 Downloads downloads = (Downloads) this.target;
 
-                int size2 = downloads.downloadManager.downloadList.size();
+                int downloadCount = downloads.downloadManager.downloadList.size();
                 // The count starts at index 12, right after "Downloading ". Example: 3 active
                 // downloads give "Downloading 3", and the span covers 12 to 13.
-                String str2 = "Downloading "+downloads.downloadManager.downloadList.size();
-                SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(str2);
+                String title = "Downloading "+downloads.downloadManager.downloadList.size();
+                SpannableStringBuilder styledTitle = new SpannableStringBuilder(title);
                 if (Build.VERSION.SDK_INT < 23) {
-                    // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. Below API 23 the colour comes from the
-                    // resource; from API 23 it comes from ColorResolver.
-                    spannableStringBuilder2.setSpan(new ForegroundColorSpan(downloads.getResources().getColor(R.color.primaryyellowcolor)), 12, String.valueOf(size2).length() + 12, 18);
+                    // Below API 23 the colour comes from the resource; from API 23 it comes from
+                    // ColorResolver.
+                    styledTitle.setSpan(new ForegroundColorSpan(downloads.getResources().getColor(R.color.primaryyellowcolor)), 12, String.valueOf(downloadCount).length() + 12, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }else {
-                    // The span's end uses size2, read before the string was built. A count that
+                    // The span's end uses downloadCount, read before the string was built. A count that
                     // changes between the two reads can make the span length differ from the
                     // digits.
-                    spannableStringBuilder2.setSpan(new ForegroundColorSpan(ColorResolver.resolve(downloads.getResources())),12, String.valueOf(size2).length() + 12, 18);
+                    styledTitle.setSpan(new ForegroundColorSpan(ColorResolver.resolve(downloads.getResources())),12, String.valueOf(downloadCount).length() + 12, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
-
-                try {
-                    downloads.downloadManager.downloadList.size();
-                    int adCounter = AdState.adCounter;
-                }
-                catch (Exception e)
-                {
-                    int adCounter = AdState.adCounter;
-                }
-                downloads.titleText.setText(size2 > 0 ? spannableStringBuilder2 : downloads.getString(R.string.progress));
+                downloads.titleText.setText(downloadCount > 0 ? styledTitle : downloads.getString(R.string.progress));
 
                 return;
 
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int interstitialCount = HomeFragment.interstitialCount;
                 homeFragment.loadAdView();
         }
     }

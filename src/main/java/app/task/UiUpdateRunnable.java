@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.util.Log;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import app.localize.LocaleSelector;
 
@@ -142,7 +142,7 @@ public final class UiUpdateRunnable implements Runnable {
                 if (splashActivity.firstTime) {
                     new LocaleSelector(splashActivity, splashActivity).showLanguageDialog();
                 } else {
-                    Intent intent = new Intent(splashActivity, (Class<?>) MainActivity.class);
+                    Intent intent = new Intent(splashActivity, MainActivity.class);
                     splashActivity.startActivity(intent);
                     splashActivity.finish();
                 }
@@ -150,8 +150,6 @@ public final class UiUpdateRunnable implements Runnable {
 
             case 3:
                 BrowserWindow browserWindow = (BrowserWindow) this.target;
-                LinearLayout browserBackground = BrowserWindow.browserBackground;
-                browserWindow.getClass();
 
                 // The tint is applied in its own try, so a failure here still lets the hud be
                 // enabled and animated below.
@@ -179,7 +177,7 @@ public final class UiUpdateRunnable implements Runnable {
                 }
 
             default:
-                ((DownloadsInProgressFragment) this.target).dailyList.setVisibility(8);
+                ((DownloadsInProgressFragment) this.target).dailyList.setVisibility(View.GONE);
         }
     }
 }

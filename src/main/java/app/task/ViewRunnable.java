@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import checks.Checks;
 
@@ -75,13 +74,11 @@ public final class ViewRunnable implements Runnable {
             default:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 ProgressBar progressBar = (ProgressBar) this.arg;
-                int i = SplashActivity.INITIAL_STATE;
-                splashActivity.getClass();
                 progressBar.setVisibility(View.VISIBLE);
-                ((TextView) splashActivity.findViewById(R.id.contains_ad)).setVisibility(View.VISIBLE);
+                splashActivity.findViewById(R.id.contains_ad).setVisibility(View.VISIBLE);
                 // The bar fills from 0 to 100 over 6000 ms. It and the contains_ad label are made
                 // visible first, so the animation can be seen.
-                ObjectAnimator animator = ObjectAnimator.ofInt(progressBar, "progress", new int[]{0, 100});
+                ObjectAnimator animator = ObjectAnimator.ofInt(progressBar, "progress", 0, 100);
                 animator.setDuration(6000L);
                 animator.start();
 
