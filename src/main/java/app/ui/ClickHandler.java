@@ -6,6 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment;
@@ -41,9 +43,9 @@ public final class ClickHandler implements View.OnClickListener {
 
                 if (listener != null) {
                     int position = holder.getBindingAdapterPosition();
-                    // A position of -1 is ignored. Positions 0 to 13 map to site names, and
-                    // anything above 13 does nothing.
-                    if (position != -1) {
+                    // NO_POSITION is ignored. Positions 0 to 13 map to site names, and anything
+                    // above 13 does nothing.
+                    if (position != RecyclerView.NO_POSITION) {
                         HomeFragmentCallback callback = (HomeFragmentCallback) listener;
 
                         // These indices must follow the order of the tiles bound by
@@ -93,8 +95,6 @@ public final class ClickHandler implements View.OnClickListener {
                                 break;
                         }
                     }
-                } else {
-                    holder.getClass();
                 }
                 break;
             }
@@ -154,7 +154,6 @@ public final class ClickHandler implements View.OnClickListener {
                 // removed, but the steps after this if still run.
                 if (file.exists() && file.isFile() && file.canWrite()) {
                     if (file.delete()) {
-                        menuListener.holder.fragment.getClass();
                         Log.d("d_file", "onClick: file delete");
                         // The deleted path is passed to the media scanner so its media store entry
                         // is refreshed.
@@ -191,16 +190,10 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                     }
 
-                    StringBuilder builder = new StringBuilder();
-                    String name = file.getName();
-
-                    Log.d("d_file", builder.append(name).toString());
+                    Log.d("d_file", file.getName());
 
                 } else {
-                    StringBuilder builder = new StringBuilder();
-                    String name = file.getName();
-
-                    Log.d("d_file", builder.append(name).toString());
+                    Log.d("d_file", file.getName());
                 }
 
                 // Once no names are left, the empty view replaces the list and the clear-all

@@ -51,15 +51,15 @@ public final class DownloadsInProgressAdapter
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        DownloadViewHolder h = (DownloadViewHolder) holder;
+        DownloadViewHolder row = (DownloadViewHolder) holder;
         DownloadItem item = items.get(position);
 
         // Both views are hidden on every bind, so a recycled row never keeps them visible from an
         // earlier use.
-        h.deleteButton.setVisibility(View.GONE);
-        h.progressText.setVisibility(View.GONE);
+        row.deleteButton.setVisibility(View.GONE);
+        row.progressText.setVisibility(View.GONE);
 
-        h.nameText.setText(item.title);
+        row.nameText.setText(item.title);
 
         RequestOptions options =
                 new RequestOptions()
@@ -68,10 +68,10 @@ public final class DownloadsInProgressAdapter
         Glide.with(context)
                 .load(item.thumbnail)
                 .apply(options)
-                .into(h.thumbnail);
+                .into(row.thumbnail);
 
         // Progress is always indeterminate here, and no percentage is read from DownloadItem.
-        h.progressBar.setIndeterminate(true);
+        row.progressBar.setIndeterminate(true);
     }
 
     @Override

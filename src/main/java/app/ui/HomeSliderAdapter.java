@@ -57,7 +57,7 @@ public final class HomeSliderAdapter extends androidx.viewpager.widget.PagerAdap
     public final Object instantiateItem(ViewGroup container, int position) {
 
         LayoutInflater inflater =
-                (LayoutInflater) context.getSystemService("layout_inflater");
+                (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View view =
                 inflater.inflate(
