@@ -64,8 +64,7 @@ public final class LocaleSelector {
         if (languageCode != null && !languageCode.matches("")) {
             SharedPreferences sharedPreferences;
             SharedPreferences.Editor editor;
-            final Context context2 = context;
-            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context2);
+            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             editor = sharedPreferences.edit();
             editor.putString("Locale.Helper.Selected.Language", languageCode);
             Locale locale;
@@ -78,24 +77,24 @@ public final class LocaleSelector {
             if (Build.VERSION.SDK_INT >= 24) {
                 locale = new Locale(languageCode);
                 Locale.setDefault(locale);
-                resources = context2.getResources();
+                resources = context.getResources();
                 config = resources.getConfiguration();
                 config.setLocale(locale);
                 config.setLayoutDirection(locale);
                 resources.updateConfiguration(config, resources.getDisplayMetrics());
                 // This "preferences" file is the same one prefs opens, so "Locale" sits beside
                 // "Language" and "LanguageCode".
-                context2.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putString("Locale", locale.getLanguage()).apply();
-                context2.createConfigurationContext(config);
+                context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putString("Locale", locale.getLanguage()).apply();
+                context.createConfigurationContext(config);
             } else {
                 locale = new Locale(languageCode);
                 Locale.setDefault(locale);
-                resources = context2.getResources();
+                resources = context.getResources();
                 config = resources.getConfiguration();
                 config.locale = locale;
                 config.setLayoutDirection(locale);
                 resources.updateConfiguration(config, resources.getDisplayMetrics());
-                context2.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putString("Locale", locale.getLanguage()).apply();
+                context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putString("Locale", locale.getLanguage()).apply();
             }
 
             // "Language" holds the display name. showLanguageDialog compares it character for
@@ -120,7 +119,7 @@ public final class LocaleSelector {
 
         // With no stored value this gives "English", which matches no case label below, so nothing
         // is pre-checked from here.
-        String LangString = prefs.getString("Language", "English");
+        String storedLanguage = prefs.getString("Language", "English");
         final AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(context);
         final AlertDialog dialog = builder.create();
@@ -138,7 +137,7 @@ public final class LocaleSelector {
         frmNative = alertDialogView.findViewById(R.id.inline_localize);
         // The match uses contains on the English part of the stored name. For these right-to-left
         // names the skip image becomes the back icon.
-        if (LangString.contains("Hebrew") || LangString.contains("Persian") || LangString.contains("Arabic")){
+        if (storedLanguage.contains("Hebrew") || storedLanguage.contains("Persian") || storedLanguage.contains("Arabic")){
             imgSkip.setImageResource(R.drawable.ic_back_opt);
         }
 
@@ -154,7 +153,7 @@ public final class LocaleSelector {
         RadioButton rbSelectLanguage;
         // Each label must equal the name written for the same button in the listener below. The
         // default case leaves the layout's own checked state.
-        switch (LangString) {
+        switch (storedLanguage) {
 
             case "English (US)":
                 rbEnglish.setChecked(true);
@@ -610,24 +609,24 @@ public final class LocaleSelector {
         SharedPreferences pref;
         pref = context.getSharedPreferences("onboard", Context.MODE_PRIVATE);
         // Onboarding counts as not done until "chkOnboarding" has been stored as true.
-        Boolean isSkip = pref.getBoolean("chkOnboarding", false);
+        Boolean onboardingDone = pref.getBoolean("chkOnboarding", false);
 
-        Intent intentBuilder;
-        if (activity instanceof SplashActivity && isSkip) {
+        Intent intent;
+        if (activity instanceof SplashActivity && onboardingDone) {
 
 
 
-            intentBuilder = new Intent(activity, MainActivity.class);
+            intent = new Intent(activity, MainActivity.class);
 
-            activity.startActivity(intentBuilder);
+            activity.startActivity(intent);
             activity.finish();
 
-        } else if (activity instanceof SplashActivity && !isSkip) {
-            intentBuilder = new Intent(activity, Onboarding.class);
+        } else if (activity instanceof SplashActivity && !onboardingDone) {
+            intent = new Intent(activity, Onboarding.class);
             // The onboarding screen receives "splash" under the extra "key".
-            intentBuilder.putExtra("key", "splash");
+            intent.putExtra("key", "splash");
 
-            activity.startActivity(intentBuilder);
+            activity.startActivity(intent);
             activity.finish();
 
         } else {
