@@ -2,7 +2,7 @@
 package app.task;
 
 public class MultiInstanceInvalidation {
-    public NoClickListener service;
+    public MultiInstanceInvalidationService service;
     public int clientId;
     public Object callback;
     public String name;

@@ -40,11 +40,11 @@ public final class AdSetupRunnable implements Runnable {
                 MultiInstanceInvalidation multiInstanceInvalidation = (MultiInstanceInvalidation) this.target;
                 Checks.checkParameter("this$0", multiInstanceInvalidation);
                 try {
-                    NoClickListener noClickListener = multiInstanceInvalidation.service;
-                    if (noClickListener != null) {
+                    MultiInstanceInvalidationService service = multiInstanceInvalidation.service;
+                    if (service != null) {
                         // The client id is stored only after register returns. If register throws,
                         // clientId keeps its earlier value and the observer is not added.
-                        multiInstanceInvalidation.clientId = noClickListener.register(multiInstanceInvalidation.callback, multiInstanceInvalidation.name);
+                        multiInstanceInvalidation.clientId = service.register(multiInstanceInvalidation.callback, multiInstanceInvalidation.name);
                         InvalidationTracker invalidationTracker = multiInstanceInvalidation.invalidationTracker;
                         InvalidationTracker.Observer observer = multiInstanceInvalidation.observer;
                         // An unset observer means initialisation did not finish. This stops the

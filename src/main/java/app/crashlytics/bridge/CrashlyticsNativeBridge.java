@@ -29,15 +29,15 @@ public final class CrashlyticsNativeBridge implements NativeCrashBridge {
     }
 
     @Override // app.crashlytics.bridge.NativeCrashBridge
-    public final NoClickListener getSession(String str) {
+    public final NativeSessionFileProvider getSession(String sessionId) {
         NativeCrashBridge nativeCrashBridge = this.nativeComponent.get();
-        return nativeCrashBridge == null ? noOpSession : nativeCrashBridge.getSession(str);
+        return nativeCrashBridge == null ? noOpSession : nativeCrashBridge.getSession(sessionId);
     }
 
     @Override // app.crashlytics.bridge.NativeCrashBridge
-    public final boolean hasSession(String str) {
+    public final boolean hasSession(String sessionId) {
         NativeCrashBridge nativeCrashBridge = this.nativeComponent.get();
-        return nativeCrashBridge != null && nativeCrashBridge.hasSession(str);
+        return nativeCrashBridge != null && nativeCrashBridge.hasSession(sessionId);
     }
 
     @Override // app.crashlytics.bridge.NativeCrashBridge
@@ -47,16 +47,16 @@ public final class CrashlyticsNativeBridge implements NativeCrashBridge {
     }
 
     @Override // app.crashlytics.bridge.NativeCrashBridge
-    public final void openSession(String str, String str2, long j, SessionSettings sessionSettings) {
-        String message = "Deferring native open session: " + str;
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+    public final void openSession(String sessionId, String sessionGenerator, long startedAtSeconds, SessionSettings sessionSettings) {
+        String message = "Deferring native open session: " + sessionId;
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
-        ((DeferredRegistrar) this.deferredComponent).addListener(new DeferredOpenSession(str, str2, j, sessionSettings));
+        ((DeferredRegistrar) this.deferredComponent).addListener(new DeferredOpenSession(sessionId, sessionGenerator, startedAtSeconds, sessionSettings));
     }
 
     /**
      * Returned by getSession while the native component is absent.
      */
-    public static final class NoOpSession implements NoClickListener {}
+    public static final class NoOpSession implements NativeSessionFileProvider {}
 }

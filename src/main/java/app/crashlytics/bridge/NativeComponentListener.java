@@ -22,8 +22,8 @@ public final class NativeComponentListener implements DeferredProvider.DeferredL
      */
     public final Object target;
 
-    public NativeComponentListener(Object obj) {
-        this.target = obj;
+    public NativeComponentListener(Object target) {
+        this.target = target;
     }
 
     @Override // tasks.TaskContinuation
@@ -39,7 +39,7 @@ public final class NativeComponentListener implements DeferredProvider.DeferredL
     public final void onAvailable(DeferredResult deferredResult) {
         CrashlyticsNativeBridge crashlyticsNativeBridge = (CrashlyticsNativeBridge) this.target;
         crashlyticsNativeBridge.getClass();
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         // From here on the bridge's calls reach the native component instead of its fallbacks.

@@ -10,7 +10,7 @@ public interface NativeCrashBridge {
 
     void openSession(String sessionId, String sessionGenerator, long startedAtSeconds, SessionSettings sessionSettings);
 
-    NoClickListener getSession(String sessionId);
+    NativeSessionFileProvider getSession(String sessionId);
     
     boolean isAvailable();
 }

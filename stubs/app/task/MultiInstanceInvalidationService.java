@@ -3,6 +3,6 @@ package app.task;
 
 import android.os.RemoteException;
 
-public interface NoClickListener {
+public interface MultiInstanceInvalidationService {
     int register(Object callback, String name) throws RemoteException;
 }
