@@ -27,8 +27,7 @@ public final class BottomSheetAccessibilityDelegate extends AccessibilityDelegat
         boolean cancelable = bottomSheet.getBehavior().isHideable();
         boolean dismissable = false;
         if (cancelable) {
-            // AccessibilityNodeInfo.ACTION_DISMISS
-            nodeInfo.addAction(1048576);
+            nodeInfo.addAction(AccessibilityNodeInfoCompat.ACTION_DISMISS);
             dismissable = true;
         }
 
@@ -39,7 +38,7 @@ public final class BottomSheetAccessibilityDelegate extends AccessibilityDelegat
     public final boolean performAccessibilityAction(View host, int action, Bundle arguments) {
         // Same action id as the one added in onInitializeAccessibilityNodeInfo. When not cancelable the request
         // goes to the base handler.
-        if (action == 1048576) {
+        if (action == AccessibilityNodeInfoCompat.ACTION_DISMISS) {
             BottomSheetDialog dialog = bottomSheet;
             if (dialog.getBehavior().isHideable()) {
                 dialog.cancel();
