@@ -37,10 +37,6 @@ public final class SocialSiteAdapter extends RecyclerView.Adapter<RecyclerView.V
             title = itemView.findViewById(R.id.tv_tittle_item);
             icon = itemView.findViewById(R.id.img_item);
             container = itemView.findViewById(R.id.item_site);
-
-            TextView title1 = itemView.findViewById(R.id.tv_tittle_item1);
-            ImageView icon1 = itemView.findViewById(R.id.img_item1);
-            LinearLayout container1 = itemView.findViewById(R.id.item_site1);
         }
     }
 
@@ -61,16 +57,16 @@ public final class SocialSiteAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SiteViewHolder view = (SiteViewHolder) holder;
+        SiteViewHolder siteHolder = (SiteViewHolder) holder;
         // position must be below items.size(), which getItemCount() reports as the row count.
         SiteItem item = this.items.get(position);
         SiteClickListener listener = this.listener;
 
-        view.title.setText(item.title);
-        view.icon.setImageResource(item.icon);
+        siteHolder.title.setText(item.title);
+        siteHolder.icon.setImageResource(item.icon);
 
         // The listener is captured at bind time; if it is null, a tap on the tile does nothing.
-        view.container.setOnClickListener(new ClickHandler(0, view, listener));
+        siteHolder.container.setOnClickListener(new ClickHandler(0, siteHolder, listener));
     }
 
     @Override
