@@ -112,7 +112,7 @@ public final class DialogActionListener implements View.OnClickListener {
                         AdManager.interstitialAd.show(homeFragment.v());
                         AdManager.interstitialAd.setFullScreenContentCallback(new AdCallbackWithSheet(homeFragment, bottomSheet));
                         // Starting the download and dismissing the dialogs are then left to
-                        // DownloadAdCallback.
+                        // AdCallbackWithSheet.
                         return;
                     }
                     AdState.adCounter++;

@@ -22,7 +22,6 @@ public final class LanguageSelectionListener implements RadioGroup.OnCheckedChan
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int id) {
         String languageName;
-        LocaleSelector owner = this.owner;
 
         if (id == R.id.english) {
             languageName = "English (US)";

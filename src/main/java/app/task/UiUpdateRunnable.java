@@ -114,7 +114,7 @@ public final class UiUpdateRunnable implements Runnable {
                     }
                 } else if (imageRowView.thumbnails.size() > imageRowView.adapter.getCount()) {
                     int size = imageRowView.thumbnails.size() - imageRowView.adapter.getCount();
-                    for (int i2 = 0; i2 < size; i2++) {
+                    for (int i = 0; i < size; i++) {
                         imageRowView.removeItem();
                     }
                 }

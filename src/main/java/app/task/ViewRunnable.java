@@ -39,9 +39,9 @@ public final class ViewRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 QueryInterceptorDatabase queryInterceptorDatabase = (QueryInterceptorDatabase) this.target;
-                String str = (String) this.arg;
+                String query = (String) this.arg;
                 Checks.checkParameter("this$0", queryInterceptorDatabase);
-                Checks.checkParameter("$query", str);
+                Checks.checkParameter("$query", query);
                 queryInterceptorDatabase.getClass();
                 throw null;
             case 1:
