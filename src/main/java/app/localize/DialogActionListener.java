@@ -67,7 +67,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 if (!activity.interestsChosen) {
                     // Notification permission is requested only on API 33 and up, and only when
                     // interests had not been chosen before.
-                    if (Build.VERSION.SDK_INT > 32 && !activity.shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && !activity.shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
                         PermissionHelper.checkPermissions(activity);
                     }
                 }

@@ -74,7 +74,7 @@ public final class LocaleSelector {
             // From API 24 Configuration.setLocale is used; older levels assign the locale field
             // directly. Both branches set the layout direction, so right-to-left languages mirror
             // the layout.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locale = new Locale(languageCode);
                 Locale.setDefault(locale);
                 resources = context.getResources();

@@ -51,7 +51,7 @@ public final class VideoActionListener implements View.OnClickListener {
                 Dialog interestDialog = (Dialog) extra;
                 activity.disclaimerPreferences.edit().putBoolean("chkInterest", true).apply();
                 if (!activity.interestsChosen) {
-                    if (Build.VERSION.SDK_INT > 32 && !activity.shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && !activity.shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
                         PermissionHelper.checkPermissions(activity);
                     }
                 }

@@ -52,7 +52,7 @@ public final class TextUpdateRunnable implements Runnable {
                 // downloads give "Downloading 3", and the span covers 12 to 13.
                 String title = "Downloading "+downloads.downloadManager.downloadList.size();
                 SpannableStringBuilder styledTitle = new SpannableStringBuilder(title);
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // Below API 23 the colour comes from the resource; from API 23 it comes from
                     // ColorResolver.
                     styledTitle.setSpan(new ForegroundColorSpan(downloads.getResources().getColor(R.color.primaryyellowcolor)), 12, String.valueOf(downloadCount).length() + 12, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
