@@ -40,11 +40,11 @@ public final class AdSetupRunnable implements Runnable {
                 MultiInstanceInvalidation multiInstanceInvalidation = (MultiInstanceInvalidation) this.target;
                 Checks.checkParameter("this$0", multiInstanceInvalidation);
                 try {
-                    NoClickListener noClickListener = multiInstanceInvalidation.service;
-                    if (noClickListener != null) {
+                    MultiInstanceInvalidationService service = multiInstanceInvalidation.service;
+                    if (service != null) {
                         // The client id is stored only after register returns. If register throws,
                         // clientId keeps its earlier value and the observer is not added.
-                        multiInstanceInvalidation.clientId = noClickListener.register(multiInstanceInvalidation.callback, multiInstanceInvalidation.name);
+                        multiInstanceInvalidation.clientId = service.register(multiInstanceInvalidation.callback, multiInstanceInvalidation.name);
                         InvalidationTracker invalidationTracker = multiInstanceInvalidation.invalidationTracker;
                         InvalidationTracker.Observer observer = multiInstanceInvalidation.observer;
                         // An unset observer means initialisation did not finish. This stops the
@@ -69,8 +69,6 @@ public final class AdSetupRunnable implements Runnable {
                 return;
             case 2: {
                 AudioPlayer audioPlayer = (AudioPlayer) this.target;
-                int i = AudioPlayer.INITIAL_POSITION;
-                audioPlayer.getClass();
                 // A new AdView replaces any earlier one. The container is cleared first, so only
                 // one banner is attached at a time.
                 audioPlayer.adView = new AdView(audioPlayer.getApplicationContext());
@@ -100,7 +98,6 @@ public final class AdSetupRunnable implements Runnable {
 
             case 3: {
                 LocaleSelector localeSelector = (LocaleSelector) this.target;
-                localeSelector.getClass();
 
                 localeSelector.adView = new AdView(localeSelector.context);
                 localeSelector.adView.setAdUnitId(AdState.bannerUnitId);
