@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,8 +18,10 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -187,7 +190,6 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
          task.c(new ReviewResultListener(this));
       } else {
          Log.d("chk_review", "startReviewInfo: " + reviewInfo);
-         int adCounter = AdState.adCounter;
          Log.d("chk_review", "startReviewInfo: true");
       }
 
@@ -221,8 +223,8 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       // The overlay counts as open only if it is added, not hidden, and its view has a window
       // token and is VISIBLE (Fragment.isVisible). A fragment that exists but is hidden or
       // detached does not take the back press.
-      boolean isBM = browserFragment != null && browserFragment.isVisible();
-      if (isBM) {
+      boolean browserOpen = browserFragment != null && browserFragment.isVisible();
+      if (browserOpen) {
          Log.d("FragmentCheck", "BrowserFragment is the current fragment");
          clearBrowserTabs();
       } else {
@@ -315,8 +317,8 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
          Toast.makeText(this, R.string.interests_to_proceed, Toast.LENGTH_SHORT).show();
       } else {
          // Permissions are checked only after interests were chosen, and only on API 33 or newer
-         // (SDK_INT > 32).
-         if (Build.VERSION.SDK_INT > 32 && !shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
+         // (SDK_INT > S_V2).
+         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && !shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
             PermissionHelper.checkPermissions(this);
          }
       }
@@ -327,8 +329,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       // recreation does not add a second.
       tabController = (TabController) t().B("BM");
       if (tabController == null) {
-         z_2 manager = fragmentManager;
-         androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(manager);
+         androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
          tabController = new TabController();
          fragmentTransaction.h(0, tabController, "BM", 1);
          fragmentTransaction.d();
@@ -364,11 +365,11 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       r9.g_2 reviewLogger = i_2.c;
       reviewLogger.a("requestInAppReview (%s)", reviewService.b);
       a0 reviewInfoTask;
-      // Without a service connection, the code only logs an error (priority 6 is Log.ERROR) and
+      // Without a service connection, the code only logs an error and
       // takes the task from l_2.d(new q9.a_2()). No request is sent.
       if (reviewService.a == null) {
          Object[] logArgs = new Object[0];
-         if (Log.isLoggable("PlayCore", 6)) {
+         if (Log.isLoggable("PlayCore", Log.ERROR)) {
             Log.e("PlayCore", r9.g_2.b(reviewLogger.a,
                     "Play Store app is either not installed or not the official version", logArgs));
          }
@@ -385,11 +386,11 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
          }
          synchronized (serviceConnection.f) {
             // The counter grows on every request. A previous value above 0 only logs that the
-            // service is already connected (priority 3 is Log.DEBUG).
+            // service is already connected.
             if (serviceConnection.k.getAndIncrement() > 0) {
                r9.g_2 connectionLogger = serviceConnection.b;
                Object[] logArgs = new Object[0];
-               if (Log.isLoggable("PlayCore", 3)) {
+               if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                   Log.d("PlayCore", r9.g_2.b(connectionLogger.a, "Already connected to the service.", logArgs));
                }
             }
@@ -463,9 +464,8 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       } else {
          this.navController = navController;
       }
-      BottomNavigationView navigationBarView = bottomNavigationView;
       // The item listener and the destination listener (which holds the view weakly) of NavigationUI.
-      NavigationUI.setupWithNavController(navigationBarView, navController);
+      NavigationUI.setupWithNavController(bottomNavigationView, navController);
 
       this.navController.addOnDestinationChangedListener(new NavDestinationListener(this, imgBackMain));
 
@@ -626,7 +626,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       switch (requestCode) {
          case 123:
             if (grantResults.length > 0) {
-               if (grantResults[0] == 0) ;
+               if (grantResults[0] == PackageManager.PERMISSION_GRANTED) ;
             }
             break;
          case 1337:
@@ -636,70 +636,70 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
    }
 
    /**
-    * Binds dialog_interest by hand. i holds the id being looked up, so if a view is missing the
+    * Binds dialog_interest by hand. missingId holds the id being looked up, so if a view is missing the
     * exception names the first absent id. Only a complete set reaches dialog.show and the early
     * return.
     */
    public final void showInterestDialog() {
       View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_interest, null, false);
-      int i = R.id.bollywood;
-      TextView textView = (TextView) c1.e_2.c(inflate, R.id.bollywood);
-      if (textView != null) {
-         i = R.id.btn_next;
-         TextView textView2 = (TextView) c1.e_2.c(inflate, R.id.btn_next);
-         if (textView2 != null) {
-            i = R.id.btn_skip;
-            TextView textView3 = (TextView) c1.e_2.c(inflate, R.id.btn_skip);
-            if (textView3 != null) {
-               i = R.id.cartoons;
-               TextView textView4 = (TextView) c1.e_2.c(inflate, R.id.cartoons);
-               if (textView4 != null) {
-                  i = R.id.food;
-                  TextView textView5 = (TextView) c1.e_2.c(inflate, R.id.food);
-                  if (textView5 != null) {
-                     i = R.id.fun;
-                     TextView textView6 = (TextView) c1.e_2.c(inflate, R.id.fun);
-                     if (textView6 != null) {
-                        i = R.id.gaming;
-                        TextView textView7 = (TextView) c1.e_2.c(inflate, R.id.gaming);
-                        if (textView7 != null) {
-                           i = R.id.kids;
-                           TextView textView8 = (TextView) c1.e_2.c(inflate, R.id.kids);
-                           if (textView8 != null) {
-                              i = R.id.life_style;
-                              TextView textView9 = (TextView) c1.e_2.c(inflate, R.id.life_style);
-                              if (textView9 != null) {
-                                 i = R.id.llbottom;
-                                 LinearLayout linearLayout = (LinearLayout) c1.e_2.c(inflate, R.id.llbottom);
-                                 if (linearLayout != null) {
-                                    i = R.id.movie_trailor;
-                                    TextView textView10 = (TextView) c1.e_2.c(inflate, R.id.movie_trailor);
-                                    if (textView10 != null) {
-                                       i = R.id.movies;
-                                       TextView textView11 = (TextView) c1.e_2.c(inflate, R.id.movies);
-                                       if (textView11 != null) {
-                                          i = R.id.music;
-                                          TextView textView12 = (TextView) c1.e_2.c(inflate, R.id.music);
-                                          if (textView12 != null) {
-                                             i = R.id.news;
-                                             TextView textView13 = (TextView) c1.e_2.c(inflate, R.id.news);
-                                             if (textView13 != null) {
-                                                i = R.id.religious;
-                                                TextView textView14 = (TextView) c1.e_2.c(inflate, R.id.religious);
-                                                if (textView14 != null) {
-                                                   i = R.id.sports;
-                                                   TextView textView15 = (TextView) c1.e_2.c(inflate, R.id.sports);
-                                                   if (textView15 != null) {
-                                                      i = R.id.tech;
-                                                      TextView textView16 = (TextView) c1.e_2.c(inflate, R.id.tech);
-                                                      if (textView16 != null) {
-                                                         i = R.id.trending;
-                                                         TextView textView17 = (TextView) c1.e_2.c(inflate, R.id.trending);
-                                                         if (textView17 != null) {
-                                                            i = R.id.tvTittle;
-                                                            TextView textView18 = (TextView) c1.e_2.c(inflate, R.id.tvTittle);
-                                                            if (textView18 != null) {
-                                                               InterestHolder interestHolder = new InterestHolder((ConstraintLayout) inflate, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17);
+      int missingId = R.id.bollywood;
+      TextView bollywoodChip = (TextView) c1.e_2.c(inflate, R.id.bollywood);
+      if (bollywoodChip != null) {
+         missingId = R.id.btn_next;
+         TextView nextButton = (TextView) c1.e_2.c(inflate, R.id.btn_next);
+         if (nextButton != null) {
+            missingId = R.id.btn_skip;
+            TextView skipButton = (TextView) c1.e_2.c(inflate, R.id.btn_skip);
+            if (skipButton != null) {
+               missingId = R.id.cartoons;
+               TextView cartoonsChip = (TextView) c1.e_2.c(inflate, R.id.cartoons);
+               if (cartoonsChip != null) {
+                  missingId = R.id.food;
+                  TextView foodChip = (TextView) c1.e_2.c(inflate, R.id.food);
+                  if (foodChip != null) {
+                     missingId = R.id.fun;
+                     TextView funChip = (TextView) c1.e_2.c(inflate, R.id.fun);
+                     if (funChip != null) {
+                        missingId = R.id.gaming;
+                        TextView gamingChip = (TextView) c1.e_2.c(inflate, R.id.gaming);
+                        if (gamingChip != null) {
+                           missingId = R.id.kids;
+                           TextView kidsChip = (TextView) c1.e_2.c(inflate, R.id.kids);
+                           if (kidsChip != null) {
+                              missingId = R.id.life_style;
+                              TextView lifeStyleChip = (TextView) c1.e_2.c(inflate, R.id.life_style);
+                              if (lifeStyleChip != null) {
+                                 missingId = R.id.llbottom;
+                                 LinearLayout bottomLayout = (LinearLayout) c1.e_2.c(inflate, R.id.llbottom);
+                                 if (bottomLayout != null) {
+                                    missingId = R.id.movie_trailor;
+                                    TextView movieTrailerChip = (TextView) c1.e_2.c(inflate, R.id.movie_trailor);
+                                    if (movieTrailerChip != null) {
+                                       missingId = R.id.movies;
+                                       TextView moviesChip = (TextView) c1.e_2.c(inflate, R.id.movies);
+                                       if (moviesChip != null) {
+                                          missingId = R.id.music;
+                                          TextView musicChip = (TextView) c1.e_2.c(inflate, R.id.music);
+                                          if (musicChip != null) {
+                                             missingId = R.id.news;
+                                             TextView newsChip = (TextView) c1.e_2.c(inflate, R.id.news);
+                                             if (newsChip != null) {
+                                                missingId = R.id.religious;
+                                                TextView religiousChip = (TextView) c1.e_2.c(inflate, R.id.religious);
+                                                if (religiousChip != null) {
+                                                   missingId = R.id.sports;
+                                                   TextView sportsChip = (TextView) c1.e_2.c(inflate, R.id.sports);
+                                                   if (sportsChip != null) {
+                                                      missingId = R.id.tech;
+                                                      TextView techChip = (TextView) c1.e_2.c(inflate, R.id.tech);
+                                                      if (techChip != null) {
+                                                         missingId = R.id.trending;
+                                                         TextView trendingChip = (TextView) c1.e_2.c(inflate, R.id.trending);
+                                                         if (trendingChip != null) {
+                                                            missingId = R.id.tvTittle;
+                                                            TextView titleView = (TextView) c1.e_2.c(inflate, R.id.tvTittle);
+                                                            if (titleView != null) {
+                                                               InterestHolder interestHolder = new InterestHolder((ConstraintLayout) inflate, bollywoodChip, nextButton, skipButton, cartoonsChip, foodChip, funChip, gamingChip, kidsChip, lifeStyleChip, movieTrailerChip, moviesChip, musicChip, newsChip, religiousChip, sportsChip, techChip, trendingChip);
                                                                Dialog dialog = new Dialog(this);
                                                                // Not cancelable, so back and outside taps do not
                                                                // dismiss it. Only the next and skip listeners
@@ -709,25 +709,23 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
                                                                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
                                                                dialog.setContentView(inflate);
-                                                               // -1 is MATCH_PARENT for width and height, so with
-                                                               // the transparent background the dialog fills the
-                                                               // window.
-                                                               dialog.getWindow().setLayout(-1, -1);
+                                                               // MATCH_PARENT for width and height, so with the
+                                                               // transparent background the dialog fills the window.
+                                                               dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                                                // If interests were chosen before, the next button
                                                                // reads done.
                                                                if (interestsChosen) {
-                                                                  textView2.setText(R.string.done);
+                                                                  nextButton.setText(R.string.done);
                                                                }
-                                                               ArrayList arrayList = new ArrayList();
                                                                // Starts empty and is replaced only by a stored
                                                                // "selected_options" set. With nothing saved, the
                                                                // dialog opens with no chip active.
                                                                selectedInterests = new ArrayList();
-                                                               Set<String> stringSet = getSharedPreferences("interest_selection_prefs", MODE_PRIVATE).getStringSet("selected_options", null);
-                                                               ArrayList arrayList2 = stringSet == null ? null : new ArrayList(stringSet);
-                                                               if (arrayList2 != null) {
-                                                                  Set<String> stringSet2 = getSharedPreferences("interest_selection_prefs", MODE_PRIVATE).getStringSet("selected_options", null);
-                                                                  selectedInterests = stringSet2 == null ? null : new ArrayList(stringSet2);
+                                                               Set<String> savedOptions = getSharedPreferences("interest_selection_prefs", MODE_PRIVATE).getStringSet("selected_options", null);
+                                                               ArrayList savedList = savedOptions == null ? null : new ArrayList(savedOptions);
+                                                               if (savedList != null) {
+                                                                  Set<String> selectedOptions = getSharedPreferences("interest_selection_prefs", MODE_PRIVATE).getStringSet("selected_options", null);
+                                                                  selectedInterests = selectedOptions == null ? null : new ArrayList(selectedOptions);
                                                                }
                                                                if (selectedInterests != null) {
                                                                   // Each stored label that matches turns its chip
@@ -735,97 +733,97 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
                                                                   // Labels compare exactly, for example "Movie
                                                                   // Trailor" and "Life Style".
                                                                   if (selectedInterests.contains("Tech")) {
-                                                                     textView16.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView16.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     techChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     techChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                   if (selectedInterests.contains("Trending")) {
-                                                                     textView17.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView17.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     trendingChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     trendingChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                   if (selectedInterests.contains("Music")) {
-                                                                     textView12.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView12.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     musicChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     musicChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                   if (selectedInterests.contains("Sports")) {
-                                                                     textView15.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView15.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     sportsChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     sportsChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                   if (selectedInterests.contains("News")) {
-                                                                     textView13.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView13.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     newsChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     newsChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                   if (selectedInterests.contains("Cartoons")) {
-                                                                     textView4.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView4.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     cartoonsChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     cartoonsChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                   if (selectedInterests.contains("Kids")) {
-                                                                     textView8.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView8.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     kidsChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     kidsChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                   if (selectedInterests.contains("Religious")) {
-                                                                     textView14.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView14.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     religiousChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     religiousChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                   if (selectedInterests.contains("Movie Trailor")) {
-                                                                     textView10.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView10.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     movieTrailerChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     movieTrailerChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                   if (selectedInterests.contains("Movies")) {
-                                                                     textView11.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView11.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     moviesChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     moviesChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                   if (selectedInterests.contains("Bollywood")) {
-                                                                     textView.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     bollywoodChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     bollywoodChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                   if (selectedInterests.contains("Gaming")) {
-                                                                     textView7.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView7.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     gamingChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     gamingChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                   if (selectedInterests.contains("Fun")) {
-                                                                     textView6.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView6.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     funChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     funChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                   if (selectedInterests.contains("Food")) {
-                                                                     textView5.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView5.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     foodChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     foodChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                   if (selectedInterests.contains("Life Style")) {
-                                                                     textView9.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
-                                                                     textView9.setTextColor(getResources().getColor(R.color.whitecolor));
+                                                                     lifeStyleChip.setBackground(getResources().getDrawable(R.drawable.bg_interest_active));
+                                                                     lifeStyleChip.setTextColor(getResources().getColor(R.color.whitecolor));
                                                                   }
                                                                }
                                                                // The next listener is set before the clickable state
                                                                // below, since setting a listener makes a view clickable.
-                                                               textView2.setOnClickListener(new DialogActionListener(1, this, dialog));
+                                                               nextButton.setOnClickListener(new DialogActionListener(1, this, dialog));
                                                                // Next needs at least 3 selections. With 2 it is
                                                                // half transparent and not clickable; with 3 or more
                                                                // it is opaque and clickable.
                                                                if (selectedInterests.size() >= 3) {
-                                                                  textView2.setAlpha(1.0f);
-                                                                  textView2.setClickable(true);
+                                                                  nextButton.setAlpha(1.0f);
+                                                                  nextButton.setClickable(true);
                                                                } else {
-                                                                  textView2.setAlpha(0.5f);
-                                                                  textView2.setClickable(false);
+                                                                  nextButton.setAlpha(0.5f);
+                                                                  nextButton.setClickable(false);
                                                                }
                                                                // Every chip listener gets interestHolder, which
                                                                // holds all the dialog's views.
-                                                               textView12.setOnClickListener(new MusicInterestClickListener(this, interestHolder));
-                                                               textView15.setOnClickListener(new SportsInterestClickListener(0, this, interestHolder));
-                                                               textView13.setOnClickListener(new NewsInterestClickListener(this, interestHolder));
-                                                               textView4.setOnClickListener(new MultiClickListener(this, interestHolder, 0));
-                                                               textView8.setOnClickListener(new InterestClickListener(0, this, interestHolder));
-                                                               textView14.setOnClickListener(new ReligiousClickListener(this, interestHolder));
-                                                               textView10.setOnClickListener(new WatchClickListener(0, this, interestHolder));
-                                                               textView11.setOnClickListener(new MoviesInterestClickListener(this, interestHolder, 0));
-                                                               textView.setOnClickListener(new ClickHandler(1, this, interestHolder));
-                                                               textView7.setOnClickListener(new GamingInterestOrSiteListener(0, this, interestHolder));
-                                                               textView6.setOnClickListener(new FunInterestClickListener(this, interestHolder, 0));
-                                                               textView5.setOnClickListener(new FoodInterestClickListener(this, interestHolder, 0));
-                                                               textView9.setOnClickListener(new MainInterestClickListener(this, interestHolder, 0));
-                                                               textView16.setOnClickListener(new ResultClickListener(0, this, interestHolder));
+                                                               musicChip.setOnClickListener(new MusicInterestClickListener(this, interestHolder));
+                                                               sportsChip.setOnClickListener(new SportsInterestClickListener(0, this, interestHolder));
+                                                               newsChip.setOnClickListener(new NewsInterestClickListener(this, interestHolder));
+                                                               cartoonsChip.setOnClickListener(new MultiClickListener(this, interestHolder, 0));
+                                                               kidsChip.setOnClickListener(new InterestClickListener(0, this, interestHolder));
+                                                               religiousChip.setOnClickListener(new ReligiousClickListener(this, interestHolder));
+                                                               movieTrailerChip.setOnClickListener(new WatchClickListener(0, this, interestHolder));
+                                                               moviesChip.setOnClickListener(new MoviesInterestClickListener(this, interestHolder, 0));
+                                                               bollywoodChip.setOnClickListener(new ClickHandler(1, this, interestHolder));
+                                                               gamingChip.setOnClickListener(new GamingInterestOrSiteListener(0, this, interestHolder));
+                                                               funChip.setOnClickListener(new FunInterestClickListener(this, interestHolder, 0));
+                                                               foodChip.setOnClickListener(new FoodInterestClickListener(this, interestHolder, 0));
+                                                               lifeStyleChip.setOnClickListener(new MainInterestClickListener(this, interestHolder, 0));
+                                                               techChip.setOnClickListener(new ResultClickListener(0, this, interestHolder));
 
-                                                               textView3.setOnClickListener(new VideoActionListener(1, this, dialog));
+                                                               skipButton.setOnClickListener(new VideoActionListener(1, this, dialog));
                                                                dialog.show();
                                                                return;
                                                             }
@@ -848,7 +846,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
          }
       }
       // Reached only when a view lookup returned null.
-      throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+      throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
    }
 
    /**
@@ -857,12 +855,12 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
     */
    public final void clearBrowserTabs() {
       searchBar.getText().clear();
-      TabController bMLayout = this.tabController;
-      if (bMLayout.browserWindows.size() > 0) {
-         Iterator it = bMLayout.browserWindows.iterator();
+      TabController controller = this.tabController;
+      if (controller.browserWindows.size() > 0) {
+         Iterator it = controller.browserWindows.iterator();
          while (it.hasNext()) {
             BrowserWindow browserWindow = (BrowserWindow) it.next();
-            y childManager = new y(bMLayout.getParentFragmentManager());
+            y childManager = new y(controller.getParentFragmentManager());
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childManager);
             // Each window is removed in its own transaction on the manager that holds the windows
             // and committed with d().
@@ -872,7 +870,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
             it.remove();
          }
       }
-      bMLayout.n0();
+      controller.n0();
       mainLayout.setVisibility(View.GONE);
    }
 
@@ -1042,19 +1040,16 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
     */
    @Override
    public final void onDestroy() {
-      Handler pendingHandler;
       if (handler != null) {
-         pendingHandler = handler;
-         pendingHandler.removeCallbacksAndMessages(null);
+         handler.removeCallbacksAndMessages(null);
       }
       super.onDestroy();
    }
 
    @Override
    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-      // 2 is EditorInfo.IME_ACTION_GO. Returning false leaves the event unconsumed, so default
-      // handling still runs.
-      if (actionId == 2) {
+      // Returning false leaves the event unconsumed, so default handling still runs.
+      if (actionId == EditorInfo.IME_ACTION_GO) {
          new SearchUrlHandler(searchBar, this).openUrlInBrowser();
          mainLayout.setVisibility(View.VISIBLE);
 
