@@ -41,8 +41,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public Dialog loadingDialog;
     public Boolean isFirstLoad = true;
 
-    public AppOpenManager(FacebookVideoDownloader bloodApp) {
-        this.application = bloodApp;
+    public AppOpenManager(FacebookVideoDownloader app) {
+        this.application = app;
         // Both registrations happen in the constructor, so one instance is enough to start
         // tracking. Each extra instance would add another set of callbacks.
         this.application.registerActivityLifecycleCallbacks(this);
