@@ -28,11 +28,11 @@ public interface Fbapi {
      */
     @Headers("Content-Type:application/json")
     @POST("Facebook-Video-downloader/app/threads.php")
-    Call<Resp> getThreadsLinks(@Body RequestBody url2);
+    Call<Resp> getThreadsLinks(@Body RequestBody body);
 
     @Headers("Content-Type:application/json")
     @POST("all-video-downloader/all-video-api.php")
-    Call<Resp> getAllLinks(@Body RequestBody url2);
+    Call<Resp> getAllLinks(@Body RequestBody body);
 
     @Headers("Content-Type:application/json")
     @POST("Facebook-Video-downloader/app/pinterest.php")
@@ -63,5 +63,5 @@ public interface Fbapi {
 
     @Headers("Content-Type:application/json")
     @POST("isg-dl/index.php")
-    Call<Resp> getInstaLinks(@Body RequestBody url3);
+    Call<Resp> getInstaLinks(@Body RequestBody body);
 }
