@@ -63,23 +63,23 @@ public class AudioPlayer extends g_2 {
         // cannot be opened.
         mediaPlayer = MediaPlayer.create(this, Uri.parse(audioUri));
 
-        TextView textView = findViewById(R.id.tv_audio_name);
-        textView.setText(audioName);
+        TextView nameView = findViewById(R.id.tv_audio_name);
+        nameView.setText(audioName);
 
         seekBar = findViewById(R.id.seekBar);
          musicIcon = findViewById(R.id.ic_music);
         currentTimeView = findViewById(R.id.textCurrentTime);
         totalTimeView = findViewById(R.id.textTotalTime);
         playPauseButton = findViewById(R.id.audio_play_pause);
-        ImageView backtodownloads = findViewById(R.id.btnbacktodownloads);
+        ImageView backButton = findViewById(R.id.btnbacktodownloads);
 
-        backtodownloads.setOnClickListener(new NavigationClickListener(0, this));
+        backButton.setOnClickListener(new NavigationClickListener(0, this));
         adContainer = findViewById(R.id.adaptive_bannerAudio);
         // For purchased users the whole ad layout is hidden. Otherwise setup is posted so it runs
         // after onCreate, once the container is attached.
         if (AdState.isPurchased) {
-            RelativeLayout rr_ad_layout_audio = findViewById(R.id.rr_ad_layout_audio);
-            rr_ad_layout_audio.setVisibility(View.GONE);
+            RelativeLayout adLayout = findViewById(R.id.rr_ad_layout_audio);
+            adLayout.setVisibility(View.GONE);
 
 
         } else {
