@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -190,11 +189,11 @@ public class VideoPlayer extends g_2 {
     /**
      * FacebookVideoDownloader.instance must be set before this runs, or the field access throws.
      */
-    public final void startDownload(String uri, String extension, String url, String title) {
+    public final void startDownload(String size, String extension, String url, String title) {
 
         DownloadBuilder downloadBuilder = DownloadBuilder.getInstance(this);
 
-        downloadBuilder.setVideoDetails(uri, "mp4", url, title, false, "facebook.com");
+        downloadBuilder.setVideoDetails(size, "mp4", url, title, false, "facebook.com");
 
         downloadBuilder.setActivity(this);
 
@@ -217,10 +216,9 @@ public class VideoPlayer extends g_2 {
 
 
         //toast design
-        Typeface toastTypeface = ToastHelper.typeface;
         // Shown right after startService, so it reports that the request was sent, not that the
         // download finished.
-        ToastHelper.create(this, getString(R.string.downloading_start), AppCompatResources.getDrawable(this, 2131231048), ContextCompat.getColor(this, R.color.successColor), ContextCompat.getColor(this, R.color.defaultTextColor)).show();
+        ToastHelper.create(this, getString(R.string.downloading_start), AppCompatResources.getDrawable(this, R.drawable.ic_download_toast), ContextCompat.getColor(this, R.color.successColor), ContextCompat.getColor(this, R.color.defaultTextColor)).show();
     }
     @Override
     public final void onBackPressed() {
