@@ -61,10 +61,10 @@ public final class BrowserWebViewClient extends WebViewClient {
     }
     @Override
     public void onPageStarted(WebView view, final String url, final Bitmap favicon) {
-        Handler urlchk = new Handler(Looper.getMainLooper());
+        Handler startHandler = new Handler(Looper.getMainLooper());
         // This is posted without delay, so the task runs after this callback returns and the
         // loading bar is already visible.
-        urlchk.post(new DelayedLoadTask(1, this,url));
+        startHandler.post(new DelayedLoadTask(1, this,url));
 
         rootView.findViewById(R.id.loadingProgress).setVisibility(View.GONE);
         browserWindow.loadingBar.setVisibility(View.VISIBLE);

@@ -46,12 +46,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.jsoup.Jsoup;
-import org.jsoup.helper.Validate;
 import org.jsoup.nodes.Element;
-import org.jsoup.select.Collector;
 import org.jsoup.select.Elements;
-import org.jsoup.select.Evaluator;
-import org.jsoup.select.QueryParser;
 
 /**
  * Browser fragment with a found-videos HUD, a hint button and a panel listing detected videos.
@@ -298,20 +294,20 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
         }else if(view == videosFoundHint){
             // setCancelable(false) means only the "understood" button closes the dialog. The
             // transparent window background lets the layout's own shape show.
-            AlertDialog.Builder ab2 = new AlertDialog.Builder(hostContext);
-            final AlertDialog alertDialog = ab2.create();
-            LayoutInflater myLayout = y();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(hostContext);
+            final AlertDialog alertDialog = dialogBuilder.create();
+            LayoutInflater layoutInflater = y();
 
-            View dialogView = myLayout.inflate(R.layout.howtodownload, null, false);
+            View dialogView = layoutInflater.inflate(R.layout.howtodownload, null, false);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-            TextView btnunderstood = dialogView.findViewById(R.id.btnunderstood);
+            TextView understoodButton = dialogView.findViewById(R.id.btnunderstood);
 
             alertDialog.setView(dialogView);
             alertDialog.setCancelable(false);
 
 
-            btnunderstood.setOnClickListener(new DialogDismissListener(alertDialog, 0));
+            understoodButton.setOnClickListener(new DialogDismissListener(alertDialog, 0));
 
             alertDialog.show();
         }
@@ -338,14 +334,13 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
     @Override
     public void onStop() {
         Log.d("stop", "onStop: BrowserWindw");
-        MainActivity activity = (MainActivity) v();
         super.onStop();
     }
 
 
     @Override
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
-    public void onViewCreated(View view1, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
 
 
@@ -365,7 +360,7 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
 
 
 
-            webView.setWebViewClient(new BrowserWebViewClient(this, view1));
+            webView.setWebViewClient(new BrowserWebViewClient(this, view));
             webView.setWebChromeClient(new WebChromeHandler(this));
 
 
@@ -421,24 +416,20 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
                 }
 
                 // collect the elements matching the first dialog's selector
-                Validate.notEmpty("div.tiktok-a5lqug-DivFooterGuide.e1pecv674");
-                Evaluator firstDialogQuery = QueryParser.parse("div.tiktok-a5lqug-DivFooterGuide.e1pecv674");
-                Elements firstDialogElements = Collector.collect(firstDialogQuery, document);
+                Elements firstDialogElements = document.select("div.tiktok-a5lqug-DivFooterGuide.e1pecv674");
 
                 Log.d("tiktok", "first dialog isn't null");
 
-                for (Element element : (Iterable<Element>) firstDialogElements) {
+                for (Element element : firstDialogElements) {
                     element.attr("style", "display: none;");
                 }
 
                 // Null when nothing matched, so the log reports it instead of get(0) throwing.
-                Element firstDialog = firstDialogElements.isEmpty() ? null : (Element) firstDialogElements.get(0);
+                Element firstDialog = firstDialogElements.isEmpty() ? null : firstDialogElements.get(0);
                 Log.d("tiktok", firstDialog != null ? "first element isn't null" : "first element is null");
 
                 // collect the elements matching the second dialog's selector
-                Validate.notEmpty("div.tiktok-py8jux-DivModalContainer");
-                Evaluator secondDialogQuery = QueryParser.parse("div.tiktok-py8jux-DivModalContainer");
-                Elements secondDialogElements = Collector.collect(secondDialogQuery, document);
+                Elements secondDialogElements = document.select("div.tiktok-py8jux-DivModalContainer");
                 return null;
             } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
