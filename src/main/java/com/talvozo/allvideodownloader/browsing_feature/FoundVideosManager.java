@@ -359,15 +359,15 @@ public abstract class FoundVideosManager {
      * @param link         link to resource where video can be downloaded
      * @param name         name of the video file
      * @param page         page the video was found on
-     * @param urlMightBeIp stored as the chunked flag of the video
-     * @param w            website the video was found on
-     * @param dupecheck    if true, the video is not added to the list
-     * @param web          resolution of the video
+     * @param chunked      stored as the chunked flag of the video
+     * @param website      website the video was found on
+     * @param dailyLink    if true, the video is not added to the list
+     * @param resolution   resolution of the video
      */
 
 
 
-     public synchronized void addVideo(String size, String type, String link, String name, final String page, final boolean urlMightBeIp, final String w, final boolean dupecheck, final String web) {
+     public synchronized void addVideo(String size, String type, String link, String name, final String page, final boolean chunked, final String website, final boolean dailyLink, final String resolution) {
         // selectedItem is replaced on every call, even when the video is then skipped. It holds
         // the last reported video, which need not be in the list. Detector threads report at the
         // same time, so calls run one at a time.
@@ -377,10 +377,10 @@ public abstract class FoundVideosManager {
         selectedItem.link = link;
         selectedItem.name = name;
         selectedItem.page = page;
-        selectedItem.chunked = urlMightBeIp;
-        selectedItem.website = w ;
-        selectedItem.resolution =web;
-        if (dupecheck) {
+        selectedItem.chunked = chunked;
+        selectedItem.website = website ;
+        selectedItem.resolution =resolution;
+        if (dailyLink) {
             return;
         }
         boolean foundInList = false;
@@ -449,7 +449,6 @@ public abstract class FoundVideosManager {
         ((MainActivity) activity).clearBrowserTabs();
         androidx.navigation.Navigation.findNavController(activity, R.id.activity_main_nav_host_fragment).navigate(R.id.downloads, null);
         HomeFragment.interstitialCount = 1;
-        int resultSize = AdState.adCounter;
 
     }
 
