@@ -66,8 +66,8 @@ public final class VideoDatabase_Impl extends VideoDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase db) {
-        // Order matters: the opened database is stored first, then l runs, then each registered
-        // callback gets the same handle.
+        // Order matters: the opened database is stored first, then the invalidation tracker is
+        // set up, then each registered callback gets the same handle.
         VideoDatabase_Impl.this.mDatabase = db;
         VideoDatabase_Impl.this.internalInitInvalidationTracker(db);
         if (VideoDatabase_Impl.this.mCallbacks != null) {
