@@ -1,6 +1,5 @@
 package com.talvozo.allvideodownloader;
 
-import android.app.Dialog;
 import android.util.Log;
 
 import ads.AdManager;
@@ -17,8 +16,8 @@ public final class AdCallback extends FullScreenContentCallback {
     public final BottomSheetDialog dialog;
     public final VideoPlayer videoPlayer;
 
-    public AdCallback(VideoPlayer this$0, BottomSheetDialog dialog) {
-        videoPlayer = this$0;
+    public AdCallback(VideoPlayer player, BottomSheetDialog dialog) {
+        videoPlayer = player;
         this.dialog = dialog;
     }
     @Override
@@ -34,8 +33,7 @@ public final class AdCallback extends FullScreenContentCallback {
             videoPlayer.startDownload(videoPlayer.hdSizeBytes, "mp4", videoPlayer.hdUrl, videoPlayer.appTitle);
         }
 
-        Dialog shownDialog = dialog;
-        if (shownDialog != null && shownDialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
 
