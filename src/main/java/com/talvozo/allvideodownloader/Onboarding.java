@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -318,7 +317,7 @@ public class Onboarding extends HostActivity {
             // Same hand binding as the activity: missingId tracks the view being looked up, so the
             // thrown message names the first one absent.
             int missingId = R.id.ll_text;
-            if ((LinearLayout) ViewFinder.findChildViewById(slideView, R.id.ll_text) != null) {
+            if (ViewFinder.findChildViewById(slideView, R.id.ll_text) != null) {
                 missingId = R.id.textdeccription;
                 TextView description = (TextView) ViewFinder.findChildViewById(slideView, R.id.textdeccription);
                 if (description != null) {
@@ -378,9 +377,9 @@ public class Onboarding extends HostActivity {
             } else if (holder instanceof SlideViewHolder) {
                 final SlideItem slideItem = (SlideItem) items.get(position);
                 final SlideViewHolder slideHolder = (SlideViewHolder) holder;
-                ((ImageView) slideHolder.binding.titleImage).setImageResource(slideItem.imageResId);
-                ((TextView) slideHolder.binding.title).setText(slideItem.heading);
-                ((TextView) slideHolder.binding.description).setText(slideItem.description);
+                slideHolder.binding.titleImage.setImageResource(slideItem.imageResId);
+                slideHolder.binding.title.setText(slideItem.heading);
+                slideHolder.binding.description.setText(slideItem.description);
             }
         }
 
@@ -394,7 +393,7 @@ public class Onboarding extends HostActivity {
             public final SliderLayoutBinding binding;
 
             public SlideViewHolder(SliderLayoutBinding binding) {
-                super((ScrollView) binding.root);
+                super(binding.root);
                 this.binding = binding;
             }
         }
