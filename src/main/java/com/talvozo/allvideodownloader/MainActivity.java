@@ -123,7 +123,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
     */
    public static RelativeLayout nativeAdLayout = null;
    public q9.b_2 reviewInfo;
-   public ImageView imgFb;
+   public ImageView privacyOptionsButton;
    public Handler handler;
    public FrameLayout mainNativeFrame;
    public ImageView backButton;
@@ -428,7 +428,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       if (AdState.interstitialUnitId != null) {
          adManager.loadAd();
       }
-      imgFb = findViewById(R.id.imgfb);
+      privacyOptionsButton = findViewById(R.id.imgfb);
       LottieAnimationView premiumIcon = findViewById(R.id.ic_premi);
       // The premium icon opens the subscription screen, which then returns here.
       premiumIcon.setOnClickListener(v -> startActivity(new Intent(this, IAP_Activity.class).putExtra("from", "main")));
@@ -602,7 +602,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       // Replaces the listener installed with the NavController above. The view keeps only the last
       // one, so BottomNavListener handles item selection.
       bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavListener(this));
-      imgFb.setOnClickListener(new SubscriptionClickListener(1, this));
+      privacyOptionsButton.setOnClickListener(new SubscriptionClickListener(1, this));
 
       // IABTCF_gdprApplies is the IAB TCF key in the default shared preferences file, and 1 means
       // GDPR applies. A missing key reads as 0, so the button stays hidden.
@@ -610,9 +610,9 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
               MODE_PRIVATE).getInt("IABTCF_gdprApplies", 0) == 1;
 
       if (isEuropeanUser) {
-         imgFb.setVisibility(View.VISIBLE);
+         privacyOptionsButton.setVisibility(View.VISIBLE);
       } else {
-         imgFb.setVisibility(View.GONE);
+         privacyOptionsButton.setVisibility(View.GONE);
       }
       imgDrawer.setOnClickListener(new SettingsDialogClickListener(MainActivity.this, 1));
 
