@@ -857,9 +857,9 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       searchBar.getText().clear();
       TabController controller = this.tabController;
       if (controller.browserWindows.size() > 0) {
-         Iterator it = controller.browserWindows.iterator();
+         Iterator<BrowserWindow> it = controller.browserWindows.iterator();
          while (it.hasNext()) {
-            BrowserWindow browserWindow = (BrowserWindow) it.next();
+            BrowserWindow browserWindow = it.next();
             y childManager = new y(controller.getParentFragmentManager());
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childManager);
             // Each window is removed in its own transaction on the manager that holds the windows
