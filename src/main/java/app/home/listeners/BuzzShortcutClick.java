@@ -25,7 +25,6 @@ public final class BuzzShortcutClick implements View.OnClickListener {
         switch (mode) {case 0:
 
         HomeFragment homeFragment = this.fragment;
-            int i = HomeFragment.interstitialCount;
             homeFragment.showSiteDownloadDialog("Buzz");
 
 
@@ -36,7 +35,6 @@ public final class BuzzShortcutClick implements View.OnClickListener {
             default:
 
                 HomeFragment homeFragment1 = this.fragment;
-                int i1 = HomeFragment.interstitialCount;
                 homeFragment1.openDailymotionScreen();
         return;
     }

@@ -34,7 +34,6 @@ public final class ClipboardPasteClick implements View.OnClickListener {
 
             default:
                 HomeFragment fragment = this.fragment;
-                int i = HomeFragment.interstitialCount;
 
                 // When the clipboard text is null, the input keeps its current text.
                 String mainContext = fragment.getClipboardText();

@@ -9,7 +9,6 @@ import com.talvozo.allvideodownloader.FacebookVideoDownloader;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.Downloads;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 
 import java.io.File;
 
@@ -55,7 +54,6 @@ public final class DeleteAllClickListener implements View.OnClickListener {
                 completedDownloadsFragment.confirmDialog.dismiss();
                 return;
             default:
-                int i = HomeFragment.interstitialCount;
                 ((Dialog) this.target).dismiss();
                 return;
         }

@@ -4,15 +4,12 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
-import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment;
-
 /**
  * Logs each path the media scanner finishes, together with its content URI. It changes no state.
  */
 public final class ExternalStorageScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override // android.media.MediaScannerConnection.OnScanCompletedListener
     public final void onScanCompleted(String str, Uri uri) {
-        int i = CompletedDownloadsFragment.DEFAULT_POSITION;
         Log.v("ExternalStorage", "Scanned " + str + ":");
         // The URI is null when the scan failed, and it then logs as "null".
         Log.v("ExternalStorage", "-> uri=" + uri);

@@ -20,11 +20,9 @@ public final class HomeButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int interstitialCount = HomeFragment.interstitialCount;
                 this.fragment.openDailymotionScreen();
                 return;
             default:
-                int interstitialCount2 = HomeFragment.interstitialCount;
                 this.fragment.showSiteDownloadDialog("Veoh");
                 return;
         }

@@ -3,8 +3,6 @@ package app.home.listeners;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-
 /**
  * A listener to handle key events (like back press) on a dialog
  * and cancel that dialog when needed.
@@ -22,8 +20,6 @@ public final class HomeInterestClickListener
      */
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
-        // Reads HomeFragment's static counter; the value is not used
-        int interstitialClickCount = HomeFragment.interstitialCount;
         // Only BACK is consumed and cancels the dialog. Any other key returns false, so the dialog
         // keeps its default handling. cancel() rather than dismiss() also runs any cancel listener
         // set on the dialog.

@@ -23,11 +23,9 @@ public final class HomeQualityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int interstitialCount = HomeFragment.interstitialCount;
                 this.fragment.openDailymotionScreen();
                 return;
             case 1:
-                int interstitialCount2 = HomeFragment.interstitialCount;
                 this.fragment.showSiteDownloadDialog("Imgur");
                 return;
             default:

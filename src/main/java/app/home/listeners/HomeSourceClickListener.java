@@ -25,11 +25,9 @@ public final class HomeSourceClickListener implements View.OnClickListener {
         // Dailymotion.
         switch (this.mode) {
             case 0:
-                int interstitialCount = HomeFragment.interstitialCount;
                 this.fragment.showSiteDownloadDialog("Facebook");
                 return;
             case 1:
-                int interstitialCount2 = HomeFragment.interstitialCount;
                 this.fragment.openDailymotionScreen();
                 return;
             default:

@@ -2,11 +2,8 @@ package app.home.listeners;
 
 import android.view.View;
 
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-
 /**
- * A click listener that only reads HomeFragment's static counter
- * and performs no other action.
+ * A click listener that performs no action.
  */
 public final class LanguageClickListener implements View.OnClickListener {
 
@@ -17,7 +14,5 @@ public final class LanguageClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        // The value is read but not used
-        var fragment = HomeFragment.interstitialCount;
     }
 }

@@ -26,15 +26,12 @@ public final class NavClickListener implements View.OnClickListener {
         // mismatch throws ClassCastException on click.
         switch (this.mode) {
             case 0:
-                int interstitialCount = HomeFragment.interstitialCount;
                 ((HomeFragment) this.target).openDailymotionScreen();
                 return;
             case 1:
-                int interstitialCount2 = HomeFragment.interstitialCount;
                 ((HomeFragment) this.target).showSiteDownloadDialog("ESPN");
                 return;
             default:
-                int i = Dailymotionfrag.DEFAULT_TAB;
                 ((Dailymotionfrag) this.target).v().onBackPressed();
                 return;
         }

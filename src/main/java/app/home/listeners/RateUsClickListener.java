@@ -69,7 +69,6 @@ public final class RateUsClickListener implements View.OnClickListener {
         SearchBinding inputHolder = this.inputHolder;
         String platform = this.platform;
 
-        var interstitialCountValue = HomeFragment.interstitialCount;
 
         // Trimmed only for the emptiness test, so "   " is treated as empty. The platform checks
         // and fetch calls below read urlInput again and see the untrimmed text.

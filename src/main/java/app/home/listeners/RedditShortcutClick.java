@@ -23,12 +23,10 @@ public final class RedditShortcutClick implements View.OnClickListener {
         // Only 0 and 1 have their own cases.
         switch (mode) {case 0:
         HomeFragment homeFragment = this.fragment;
-            int i = HomeFragment.interstitialCount;
             homeFragment.showSiteDownloadDialog("Reddit");
         return;
             case 1:
                 HomeFragment homeFragment1 = this.fragment;
-                int i2 = HomeFragment.interstitialCount;
                 homeFragment1.openDailymotionScreen();
                 return;
             // Every other mode, negatives included, dismisses secondaryDialog without a null

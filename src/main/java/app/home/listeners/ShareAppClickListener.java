@@ -41,7 +41,6 @@ public final class ShareAppClickListener implements View.OnClickListener {
 
 
             case 0: {
-                var interstitialCountValue = HomeFragment.interstitialCount;
 
                 Intent intent = new Intent(fragment.context, Onboarding.class);
                 intent.putExtra("key", "main");
@@ -62,7 +61,6 @@ public final class ShareAppClickListener implements View.OnClickListener {
 
 
             default: {
-                var interstitialCountValue = HomeFragment.interstitialCount;
 
                 fragment.openDailymotionScreen();
 

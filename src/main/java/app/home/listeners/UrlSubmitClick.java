@@ -37,7 +37,6 @@ public final class UrlSubmitClick implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {case 0:
         HomeFragment fragment = this.fragment;
-            int i = HomeFragment.interstitialCount;
             fragment.openDailymotionScreen();
         return;
             default:
