@@ -15,8 +15,8 @@ import ads.AdManager;
 public final class DeleteAdCallback extends FullScreenContentCallback {
     public final CompletedDownloadsFragment fragment;
 
-    public DeleteAdCallback(CompletedDownloadsFragment completedDownloadsFragment) {
-        this.fragment = completedDownloadsFragment;
+    public DeleteAdCallback(CompletedDownloadsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback

@@ -22,9 +22,9 @@ public final class DeleteAllClickListener implements View.OnClickListener {
     public final int mode;
     public final View.OnCreateContextMenuListener target;
 
-    public DeleteAllClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
-        this.mode = i;
-        this.target = onCreateContextMenuListener;
+    public DeleteAllClickListener(View.OnCreateContextMenuListener target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

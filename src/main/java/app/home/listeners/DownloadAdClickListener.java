@@ -18,12 +18,12 @@ import adstate.AdState;
  * savedUrl, then opens the downloads screen.
  */
 public final class DownloadAdClickListener implements View.OnClickListener {
-    public final DownloadInfoCallback fragment;
+    public final DownloadInfoCallback callback;
     public final Response response;
     public final BottomSheetDialog dialog;
 
-    public DownloadAdClickListener(DownloadInfoCallback fragment, Response response, BottomSheetDialog dialog) {
-        this.fragment = fragment;
+    public DownloadAdClickListener(DownloadInfoCallback callback, Response response, BottomSheetDialog dialog) {
+        this.callback = callback;
         this.response = response;
         this.dialog = dialog;
     }
@@ -38,25 +38,25 @@ public final class DownloadAdClickListener implements View.OnClickListener {
         if (AdState.adCounter % 3 == 0) {
             if (AdManager.interstitialAd != null) {
                 AdState.adShowing = true;
-                AdManager.interstitialAd.show(fragment.fragment.v());
-                AdManager.interstitialAd.setFullScreenContentCallback(new SelectedDownloadAdCallback(fragment, response, dialog));
+                AdManager.interstitialAd.show(callback.fragment.v());
+                AdManager.interstitialAd.setFullScreenContentCallback(new SelectedDownloadAdCallback(callback, response, dialog));
                 return;
             } else {
                 // With no loaded ad, the download starts at once and the counter is advanced, so a
                 // later click loads the next ad. Only "sd", "hd" and "audio" start anything; any
                 // other value still opens downloads.
                 AdState.adCounter++;
-                if (fragment.fragment.savedUrl == "sd") {
-                    fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4",((Resp) response.body()).getLinks().getSdUrl(),((Resp) response.body()).getTitle());
-                } else if (fragment.fragment.savedUrl == "hd") {
-                    fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(),((Resp) response.body()).getTitle());
-                } else if (fragment.fragment.savedUrl == "audio") {
+                if (callback.fragment.savedUrl == "sd") {
+                    callback.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4",((Resp) response.body()).getLinks().getSdUrl(),((Resp) response.body()).getTitle());
+                } else if (callback.fragment.savedUrl == "hd") {
+                    callback.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(),((Resp) response.body()).getTitle());
+                } else if (callback.fragment.savedUrl == "audio") {
                     // Audio is saved as mp3 and video qualities as mp4. The size is passed as the
                     // byte count turned into a string.
-                    fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3",((Resp) response.body()).getLinks().getAudioUrl(),((Resp) response.body()).getTitle());
+                    callback.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3",((Resp) response.body()).getLinks().getAudioUrl(),((Resp) response.body()).getTitle());
                 }
-                if (fragment.fragment.downloadDialog != null && fragment.fragment.downloadDialog.isShowing()) {
-                    fragment.fragment.downloadDialog.dismiss();
+                if (callback.fragment.downloadDialog != null && callback.fragment.downloadDialog.isShowing()) {
+                    callback.fragment.downloadDialog.dismiss();
                 }
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
@@ -66,29 +66,29 @@ public final class DownloadAdClickListener implements View.OnClickListener {
             // Even counts such as 2 or 4 show the helper ad, while 1 or 5 do not. The counter then
             // grows, so 2 becomes 3 and the next click lands on the multiple-of-3 check.
             if (AdState.adCounter % 2 == 0) {
-                fragment.fragment.interstitialAdHelper.loadAd();
+                callback.fragment.interstitialAdHelper.loadAd();
             }
             AdState.adCounter++;
 
-            if (fragment.fragment.savedUrl == "sd") {
-                fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(),((Resp) response.body()).getTitle());
-            } else if (fragment.fragment.savedUrl == "hd") {
-                fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(),((Resp) response.body()).getTitle());
-            } else if (fragment.fragment.savedUrl == "audio") {
-                fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(),((Resp) response.body()).getTitle());
+            if (callback.fragment.savedUrl == "sd") {
+                callback.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(),((Resp) response.body()).getTitle());
+            } else if (callback.fragment.savedUrl == "hd") {
+                callback.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(),((Resp) response.body()).getTitle());
+            } else if (callback.fragment.savedUrl == "audio") {
+                callback.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(),((Resp) response.body()).getTitle());
             }
             // This path also closes secondaryDialog, which the no-ad path above leaves open.
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            if (fragment.fragment.downloadDialog != null && fragment.fragment.downloadDialog.isShowing()) {
-                fragment.fragment.downloadDialog.dismiss();
+            if (callback.fragment.downloadDialog != null && callback.fragment.downloadDialog.isShowing()) {
+                callback.fragment.downloadDialog.dismiss();
             }
-            if (fragment.fragment.secondaryDialog != null && fragment.fragment.secondaryDialog.isShowing()) {
-                fragment.fragment.secondaryDialog.dismiss();
+            if (callback.fragment.secondaryDialog != null && callback.fragment.secondaryDialog.isShowing()) {
+                callback.fragment.secondaryDialog.dismiss();
             }
         }
         // This is reached on every path except the one where an interstitial was shown.
-        fragment.fragment.openDownloads();
+        callback.fragment.openDownloads();
     }
 }

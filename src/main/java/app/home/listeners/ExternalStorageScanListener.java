@@ -9,8 +9,8 @@ import android.util.Log;
  */
 public final class ExternalStorageScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override // android.media.MediaScannerConnection.OnScanCompletedListener
-    public final void onScanCompleted(String str, Uri uri) {
-        Log.v("ExternalStorage", "Scanned " + str + ":");
+    public final void onScanCompleted(String path, Uri uri) {
+        Log.v("ExternalStorage", "Scanned " + path + ":");
         // The URI is null when the scan failed, and it then logs as "null".
         Log.v("ExternalStorage", "-> uri=" + uri);
     }

@@ -10,11 +10,11 @@ import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
  */
 public final class HomeActionClickListener implements View.OnClickListener {
     public final int variant;
-    public final HomeFragment f;
+    public final HomeFragment homeFragment;
 
     public HomeActionClickListener(HomeFragment fragment, int variant) {
         this.variant = variant;
-        this.f = fragment;
+        this.homeFragment = fragment;
     }
 
     @Override
@@ -22,13 +22,13 @@ public final class HomeActionClickListener implements View.OnClickListener {
         switch (variant) {
             case 0:
                 // This assumes downloadDialog has already been created.
-                f.downloadDialog.dismiss();
+                homeFragment.downloadDialog.dismiss();
                 return;
             case 1:
-                f.showSiteDownloadDialog("Dailymotion");
+                homeFragment.showSiteDownloadDialog("Dailymotion");
                 return;
             default:
-        f.urlInput.getText().clear();
+        homeFragment.urlInput.getText().clear();
         }
     }
 }

@@ -11,9 +11,9 @@ public final class HomeButtonClickListener implements View.OnClickListener {
     public final int mode;
     public final HomeFragment fragment;
 
-    public HomeButtonClickListener(HomeFragment homeFragment, int i) {
-        this.mode = i;
-        this.fragment = homeFragment;
+    public HomeButtonClickListener(HomeFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

@@ -15,9 +15,9 @@ public final class NavClickListener implements View.OnClickListener {
     public final int mode;
     public final Fragment target;
 
-    public NavClickListener(int i, Fragment fragment) {
-        this.mode = i;
-        this.target = fragment;
+    public NavClickListener(int mode, Fragment target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

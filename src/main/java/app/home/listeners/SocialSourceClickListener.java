@@ -10,21 +10,21 @@ import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
  */
 public final class SocialSourceClickListener implements View.OnClickListener {
     public final int variant;
-    public final HomeFragment f;
+    public final HomeFragment homeFragment;
 
     public SocialSourceClickListener(HomeFragment fragment, int variant) {
         this.variant = variant;
-        this.f = fragment;
+        this.homeFragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         switch (variant) {
             case 0:
-                f.showSiteDownloadDialog("Instagram");
+                homeFragment.showSiteDownloadDialog("Instagram");
                 return;
             default:
-        f.showSiteDownloadDialog("Ifunny");
+        homeFragment.showSiteDownloadDialog("Ifunny");
         }
     }
 }

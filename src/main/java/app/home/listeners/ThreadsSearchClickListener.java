@@ -24,12 +24,12 @@ public final class ThreadsSearchClickListener implements View.OnClickListener {
                 fragment.showSiteDownloadDialog("Threads");
                 return;
             default:
-                String s = fragment.getClipboardText();
-                Log.d("chkpaste", "dialog_search: " + s);
+                String clipboardText = fragment.getClipboardText();
+                Log.d("chkpaste", "dialog_search: " + clipboardText);
                 // A null clipboard result leaves the input untouched, while an empty string still
                 // replaces its contents.
-                if (s != null) {
-                    fragment.urlInput.setText(s);
+                if (clipboardText != null) {
+                    fragment.urlInput.setText(clipboardText);
 
                 }
         }

@@ -14,18 +14,18 @@ import adstate.AdState;
  */
 public final class TwitterClickListener implements View.OnClickListener {
     public final int variant;
-    public final HomeFragment f;
+    public final HomeFragment homeFragment;
 
     public TwitterClickListener(HomeFragment fragment, int variant) {
         this.variant = variant;
-        this.f = fragment;
+        this.homeFragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         switch (variant) {
             case 0:
-                f.showSiteDownloadDialog("Twitter");
+                homeFragment.showSiteDownloadDialog("Twitter");
                 return;
             default: {
                 int counter = AdState.adCounter;
@@ -34,8 +34,8 @@ public final class TwitterClickListener implements View.OnClickListener {
                 if (counter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(f.v());
-                        AdManager.interstitialAd.setFullScreenContentCallback(new AdCallback(f));
+                        AdManager.interstitialAd.show(homeFragment.v());
+                        AdManager.interstitialAd.setFullScreenContentCallback(new AdCallback(homeFragment));
                         return;
                     }
                     AdState.adCounter++;
@@ -43,11 +43,11 @@ public final class TwitterClickListener implements View.OnClickListener {
                     // Otherwise even counts also load the helper ad, and the counter always
                     // advances before navigation.
                     if (counter % 2 == 0) {
-                        f.interstitialAdHelper.loadAd();
+                        homeFragment.interstitialAdHelper.loadAd();
                     }
                     AdState.adCounter++;
                 }
-                f.openVideoPlayer(f.processedUrl);
+                homeFragment.openVideoPlayer(homeFragment.processedUrl);
             }
         }
     }

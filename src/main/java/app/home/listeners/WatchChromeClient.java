@@ -12,19 +12,19 @@ import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
 public final class WatchChromeClient extends WebChromeClient {
     public final WatchFragment fragment;
 
-    public WatchChromeClient(WatchFragment watchFragment) {
-        this.fragment = watchFragment;
+    public WatchChromeClient(WatchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onProgressChanged(WebView webView, int i) {
+    public final void onProgressChanged(WebView view, int newProgress) {
         ((ProgressBar) this.fragment.watchBinding.progressBar).setVisibility(0);
-        ((ProgressBar) this.fragment.watchBinding.progressBar).setProgress(i);
+        ((ProgressBar) this.fragment.watchBinding.progressBar).setProgress(newProgress);
         // Progress runs from 0 to 100. The bar is shown on every update and hidden once progress
         // reaches 100.
-        if (i >= 100) {
+        if (newProgress >= 100) {
             ((ProgressBar) this.fragment.watchBinding.progressBar).setVisibility(8);
         }
-        super.onProgressChanged(webView, i);
+        super.onProgressChanged(view, newProgress);
     }
 }
