@@ -24,8 +24,7 @@ public final class BuzzShortcutClick implements View.OnClickListener {
         // Mode 0 is the only value that opens the Buzz dialog.
         switch (mode) {case 0:
 
-        HomeFragment homeFragment = this.fragment;
-            homeFragment.showSiteDownloadDialog("Buzz");
+            fragment.showSiteDownloadDialog("Buzz");
 
 
 
@@ -34,8 +33,7 @@ public final class BuzzShortcutClick implements View.OnClickListener {
             // Every other mode opens the Dailymotion screen, negatives included.
             default:
 
-                HomeFragment homeFragment1 = this.fragment;
-                homeFragment1.openDailymotionScreen();
+                fragment.openDailymotionScreen();
         return;
     }
     }

@@ -33,16 +33,15 @@ public final class ClipboardPasteClick implements View.OnClickListener {
         return;
 
             default:
-                HomeFragment fragment = this.fragment;
 
                 // When the clipboard text is null, the input keeps its current text.
-                String mainContext = fragment.getClipboardText();
+                String clipboardText = fragment.getClipboardText();
 
                 // Writes the full clipboard text to the debug log.
-                Log.d("chkpaste", "dialog_search: "+mainContext);
+                Log.d("chkpaste", "dialog_search: "+clipboardText);
 
-                if (mainContext != null) {
-                    fragment.urlInput.setText(mainContext);
+                if (clipboardText != null) {
+                    fragment.urlInput.setText(clipboardText);
                 }
 
         return;

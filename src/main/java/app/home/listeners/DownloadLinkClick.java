@@ -54,8 +54,6 @@ public final class DownloadLinkClick implements View.OnClickListener {
         // handed to the interstitial ad.
         switch (mode) {case 0: {
         FallbackResponseCallback owner = (FallbackResponseCallback) this.owner;
-        Response response = this.response;
-        BottomSheetDialog bottomSheet = this.bottomSheet;
 
             // Set on every click, before any branch, so it is already 1 while an ad is on screen.
             HomeFragment.interstitialCount = 1;
@@ -153,8 +151,6 @@ public final class DownloadLinkClick implements View.OnClickListener {
             default: {
         // Any mode other than 0 lands here, negative values included.
         ResponseCallback2 owner = (ResponseCallback2) this.owner;
-        Response response = this.response;
-        BottomSheetDialog bottomSheet = this.bottomSheet;
 
             HomeFragment.interstitialCount = 1;
             int i = AdState.adCounter;

@@ -36,11 +36,6 @@ public final class HdQualityClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ResponseCallback holder = this.holder;
-        Response response = this.response;
-        View sdRadio = this.sdRadio;
-        View hdRadio = this.hdRadio;
-        View audioRadio = this.audioRadio;
 
         // A size of 0 means no HD stream. The size is unboxed, so a null size throws. body() must
         // be non-null.

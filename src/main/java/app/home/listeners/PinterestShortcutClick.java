@@ -24,8 +24,7 @@ public final class PinterestShortcutClick implements View.OnClickListener {
         // Mode 0 is the only value that opens the Pinterest dialog.
         switch (mode) {case 0:
 
-        HomeFragment homeFragment = this.fragment;
-            homeFragment.showSiteDownloadDialog("Pinterest");
+            fragment.showSiteDownloadDialog("Pinterest");
 
 
 
@@ -35,8 +34,7 @@ public final class PinterestShortcutClick implements View.OnClickListener {
             // return.
             default:
 
-                HomeFragment homeFragment1 = this.fragment;
-                homeFragment1.openDailymotionScreen();
+                fragment.openDailymotionScreen();
     }
 
     }

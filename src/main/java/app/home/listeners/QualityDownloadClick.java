@@ -34,9 +34,6 @@ public final class QualityDownloadClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ResponseCallback holder = this.holder;
-        Response response = this.response;
-        BottomSheetDialog bottomSheet = this.bottomSheet;
 
         // Set on every click, including the one that hands off to the ad.
         HomeFragment.interstitialCount = 1;

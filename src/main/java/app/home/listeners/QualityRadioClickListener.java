@@ -13,24 +13,24 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Selects SD quality by turning the first radio on and the other two off. Mode 0 expects a
+ * Selects SD quality by turning the SD radio on and the HD and audio radios off. Mode 0 expects a
  * DownloadInfoCallback owner, and any other mode a FallbackResponseCallback2.
  */
 public final class QualityRadioClickListener implements View.OnClickListener {
-    public final ImageView firstRadio;
+    public final ImageView sdRadio;
     public final int mode;
     public final Callback owner;
     public final Response response;
-    public final ImageView secondRadio;
-    public final ImageView thirdRadio;
+    public final ImageView hdRadio;
+    public final ImageView audioRadio;
 
-    public QualityRadioClickListener(Callback callback, Response response, ImageView imageView, ImageView imageView2, ImageView imageView3, int i) {
-        this.mode = i;
-        this.owner = callback;
+    public QualityRadioClickListener(Callback owner, Response response, ImageView sdRadio, ImageView hdRadio, ImageView audioRadio, int mode) {
+        this.mode = mode;
+        this.owner = owner;
         this.response = response;
-        this.firstRadio = imageView;
-        this.secondRadio = imageView2;
-        this.thirdRadio = imageView3;
+        this.sdRadio = sdRadio;
+        this.hdRadio = hdRadio;
+        this.audioRadio = audioRadio;
     }
 
     @Override // android.view.View.OnClickListener
@@ -38,11 +38,6 @@ public final class QualityRadioClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 DownloadInfoCallback downloadInfoCallback = (DownloadInfoCallback) this.owner;
-                Response response = this.response;
-                ImageView imageView = this.firstRadio;
-                ImageView imageView2 = this.secondRadio;
-                ImageView imageView3 = this.thirdRadio;
-                downloadInfoCallback.getClass();
                 // Mode 0 rejects SD when the size text is null or the byte size is 0. In that case
                 // savedUrl and the radios stay unchanged.
                 if (((Resp) response.body()).getLinks().getSdSizeMbs() == null || ((Resp) response.body()).getLinks().getSdSizeBytes().intValue() == 0) {
@@ -50,25 +45,20 @@ public final class QualityRadioClickListener implements View.OnClickListener {
                     androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
                     return;
                 }
-                imageView.setBackgroundResource(R.drawable.ic_radio_on);
-                imageView2.setBackgroundResource(R.drawable.ic_radio_off);
-                imageView3.setBackgroundResource(R.drawable.ic_radio_off);
+                sdRadio.setBackgroundResource(R.drawable.ic_radio_on);
+                hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
+                audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
                 // savedUrl holds the quality key "sd", not a link.
                 downloadInfoCallback.fragment.savedUrl = "sd";
                 return;
             default:
                 FallbackResponseCallback2 fallbackResponseCallback2 = (FallbackResponseCallback2) this.owner;
-                Response response2 = this.response;
-                ImageView imageView4 = this.firstRadio;
-                ImageView imageView5 = this.secondRadio;
-                ImageView imageView6 = this.thirdRadio;
-                fallbackResponseCallback2.getClass();
                 // This mode checks only the size text, not the byte count, so an SD link reporting
                 // zero bytes is still accepted.
-                if (((Resp) response2.body()).getLinks().getSdSizeMbs() != null) {
-                    imageView4.setBackgroundResource(R.drawable.ic_radio_on);
-                    imageView5.setBackgroundResource(R.drawable.ic_radio_off);
-                    imageView6.setBackgroundResource(R.drawable.ic_radio_off);
+                if (((Resp) response.body()).getLinks().getSdSizeMbs() != null) {
+                    sdRadio.setBackgroundResource(R.drawable.ic_radio_on);
+                    hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
+                    audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     fallbackResponseCallback2.homeFragment.savedUrl = "sd";
                     return;
                 }

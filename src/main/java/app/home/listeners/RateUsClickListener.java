@@ -35,7 +35,7 @@ public final class RateUsClickListener implements View.OnClickListener {
     public final SearchBinding inputHolder;
 
     // The HomeFragment this listener is attached to
-    public final HomeFragment fragment;
+    public final HomeFragment homeFragment;
 
     // The platform selected when the listener was created (e.g., "Facebook", "Instagram", "Tiktok")
     public final String platform;
@@ -51,7 +51,7 @@ public final class RateUsClickListener implements View.OnClickListener {
         // platform drives a case-sensitive String switch, so it must equal a case label exactly,
         // e.g. "Tiktok", "Linkdln" or "Snap". A null platform throws NullPointerException at the
         // switch. A string matching no label falls through to the invalid-URL toast.
-        this.fragment = fragment;
+        this.homeFragment = fragment;
         this.inputHolder = inputHolder;
         this.platform = platform;
     }
@@ -65,9 +65,6 @@ public final class RateUsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        HomeFragment From = fragment;
-        SearchBinding inputHolder = this.inputHolder;
-        String platform = this.platform;
 
 
         // Trimmed only for the emptiness test, so "   " is treated as empty. The platform checks
@@ -82,7 +79,7 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // run 0, 1, 2, 3, 3…, so an ad is attempted on the first and third non-empty
                 // submits only, and only while AdManager.interstitialAd is null. The count
                 // advances even if the URL then fails validation.
-                From.interstitialAdHelper.loadAd();
+                homeFragment.interstitialAdHelper.loadAd();
             }
             // Increment internal click tracker for ad logic
             if (AdState.adCounter < 3) AdState.adCounter++;
@@ -98,31 +95,31 @@ public final class RateUsClickListener implements View.OnClickListener {
                     if (UrlMatcher.matches(inputHolder.urlInput, "facebook.com") || UrlMatcher.matches(inputHolder.urlInput, "fb.com") || UrlMatcher.matches(inputHolder.urlInput, "fb.watch")) {
 
                         // Show a loading dialog
-                        From.loadingDialog = new Dialog(From.context);
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
                         // requestWindowFeature must come before setContentView, because Android
                         // rejects window features requested after content is added.
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         // Back presses and outside touches cannot close this dialog, so the
                         // loading path has to dismiss loadingDialog itself. Each matching submit
                         // replaces the field with a new dialog.
-                        From.loadingDialog.setCancelable(false);
-                        // show() needs From.context to be an Activity context with a live window.
+                        homeFragment.loadingDialog.setCancelable(false);
+                        // show() needs homeFragment.context to be an Activity context with a live window.
                         // Otherwise Android throws a BadTokenException.
-                        From.loadingDialog.show();
+                        homeFragment.loadingDialog.show();
 
                         // Replace the input with the resolved Facebook URL, if any
-                        String url1 = From.extractFacebookUrl(inputHolder.urlInput.getText().toString());
+                        String resolvedUrl = homeFragment.extractFacebookUrl(inputHolder.urlInput.getText().toString());
                         // When no Facebook URL can be extracted, the typed text is kept as it is.
-                        if (url1 != null) {
-                            inputHolder.urlInput.setText(url1);
+                        if (resolvedUrl != null) {
+                            inputHolder.urlInput.setText(resolvedUrl);
                         }
                         // Delay start of download processing
                         Handler handler = new Handler(Looper.getMainLooper());
                         // Posted to the main looper, so it runs on the UI thread 1000 ms later,
                         // after the setText above has taken effect.
-                        DelayedLoadTask stopRunnable = new DelayedLoadTask(2, From, inputHolder);
+                        DelayedLoadTask stopRunnable = new DelayedLoadTask(2, homeFragment, inputHolder);
                         handler.postDelayed(stopRunnable, 1000);
                         // Every matched branch returns here. A break instead leaves the switch and
                         // shows the invalid-URL toast at the end.
@@ -136,13 +133,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                     // Instagram, Threads and Pinterest each use their own fetcher, passing the raw
                     // field text. Only the dialog setup is shared with the other cases.
                     if (UrlMatcher.matches(inputHolder.urlInput, "instagram")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchInstagramLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchInstagramLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
 
@@ -151,13 +148,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // ---------- Threads Downloading ----------
                 case "Threads":
                     if (UrlMatcher.matches(inputHolder.urlInput, "threads")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchThreadsLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchThreadsLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
 
@@ -166,13 +163,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // ---------- Pinterest Downloading ----------
                 case "Pinterest":
                     if (UrlMatcher.matches(inputHolder.urlInput, "pin")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchPinterestLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchPinterestLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -181,15 +178,15 @@ public final class RateUsClickListener implements View.OnClickListener {
                 case "Twitter":
                     // Either the "x.com" match or the "twitter" match is accepted.
                     if (UrlMatcher.matches(inputHolder.urlInput, "x.com") || UrlMatcher.matches(inputHolder.urlInput, "twitter")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
                         // Apart from Facebook, Instagram, Threads, Pinterest, Dailymotion and
                         // Flickr, matched platforms all load through fetchAllPlatformLinks.
-                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -200,13 +197,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                         // Called before the loading dialog is shown, with the untrimmed field
                         // text.
                         HomeFragment.checkTiktokUrl(inputHolder.urlInput.getText().toString());
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -214,13 +211,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // ---------- LinkedIn Downloading ----------
                 case "Linkdln":
                     if (UrlMatcher.matches(inputHolder.urlInput, "linkedin.com")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -228,13 +225,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // ---------- Snapchat Downloading ----------
                 case "Snap":
                     if (UrlMatcher.matches(inputHolder.urlInput, "snapchat.com")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -242,13 +239,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // ---------- Likee Downloading ----------
                 case "Likee":
                     if (UrlMatcher.matches(inputHolder.urlInput, "I.likee")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -258,11 +255,11 @@ public final class RateUsClickListener implements View.OnClickListener {
                     if (UrlMatcher.matches(inputHolder.urlInput, "dai.ly")) {
                         // Dailymotion shows no loading dialog. It closes downloadDialog, which
                         // must be non-null here, and hands the text to the activity's search.
-                        From.downloadDialog.dismiss();
+                        homeFragment.downloadDialog.dismiss();
                         // If the host is not a MainActivity, nothing more happens, yet the method
                         // still returns without the error toast.
-                        if (From.getActivity() instanceof MainActivity) {
-                            ((MainActivity) From.getActivity()).performSearch(inputHolder.urlInput.getText().toString());
+                        if (homeFragment.getActivity() instanceof MainActivity) {
+                            ((MainActivity) homeFragment.getActivity()).performSearch(inputHolder.urlInput.getText().toString());
                         }
                         return;
                     }
@@ -272,13 +269,13 @@ public final class RateUsClickListener implements View.OnClickListener {
 
                 case "Reddit":
                     if (UrlMatcher.matches(inputHolder.urlInput, "reddit")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -289,13 +286,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                     // Checks for "dai.ly" like the Dailymotion case, but loads through
                     // fetchAllPlatformLinks behind the loading dialog.
                     if (UrlMatcher.matches(inputHolder.urlInput, "dai.ly")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
 
@@ -305,13 +302,13 @@ public final class RateUsClickListener implements View.OnClickListener {
 
                 case "IMDB":
                     if (UrlMatcher.matches(inputHolder.urlInput, "imdb.com")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
 
@@ -320,13 +317,13 @@ public final class RateUsClickListener implements View.OnClickListener {
 
                 case "Bitchute":
                     if (UrlMatcher.matches(inputHolder.urlInput, "bitchute.com")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
 
@@ -337,32 +334,32 @@ public final class RateUsClickListener implements View.OnClickListener {
 
                     // There is no URL check for Flickr. Any non-empty input gets the info toast
                     // and returns, never the invalid-URL toast.
-                    Toast info = ToastHelper.createUnavailableToast(From.context);
+                    Toast info = ToastHelper.createUnavailableToast(homeFragment.context);
                     info.show();
                     return;
 
                 case "ESPN":
                     if (UrlMatcher.matches(inputHolder.urlInput, "espn")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
 
                 case "Veoh":
                     if (UrlMatcher.matches(inputHolder.urlInput, "veoh.com")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -370,13 +367,13 @@ public final class RateUsClickListener implements View.OnClickListener {
 
                 case "Imgur":
                     if (UrlMatcher.matches(inputHolder.urlInput, "imgur.com")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -384,13 +381,13 @@ public final class RateUsClickListener implements View.OnClickListener {
 
                 case "Ifunny":
                     if (UrlMatcher.matches(inputHolder.urlInput, "ifunny")) {
-                        From.loadingDialog = new Dialog(From.context);
-                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        From.loadingDialog.setContentView(R.layout.loading);
-                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        From.loadingDialog.setCancelable(false);
-                        From.loadingDialog.show();
-                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
 
@@ -400,7 +397,7 @@ public final class RateUsClickListener implements View.OnClickListener {
         } else {
             // Empty input returns before the ad check, so adCounter is not advanced.
             Toast info1 = ToastHelper.makeWarning(
-                    From.context, From.context.getResources().getString(R.string.please_enter_url)
+                    homeFragment.context, homeFragment.context.getResources().getString(R.string.please_enter_url)
             );
             info1.show();
             return;
@@ -408,7 +405,7 @@ public final class RateUsClickListener implements View.OnClickListener {
 
 
         // The URL does not match the selected platform
-        Toast error = ToastHelper.makeError(From.context, From.context.getResources().getString(R.string.please_enter_valid_url));
+        Toast error = ToastHelper.makeError(homeFragment.context, homeFragment.context.getResources().getString(R.string.please_enter_valid_url));
         // Reached when the text fails the selected platform's check or the platform matches no
         // case label.
         error.show();

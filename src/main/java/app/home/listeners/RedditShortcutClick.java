@@ -22,12 +22,10 @@ public final class RedditShortcutClick implements View.OnClickListener {
     public void onClick(View view) {
         // Only 0 and 1 have their own cases.
         switch (mode) {case 0:
-        HomeFragment homeFragment = this.fragment;
-            homeFragment.showSiteDownloadDialog("Reddit");
+            fragment.showSiteDownloadDialog("Reddit");
         return;
             case 1:
-                HomeFragment homeFragment1 = this.fragment;
-                homeFragment1.openDailymotionScreen();
+                fragment.openDailymotionScreen();
                 return;
             // Every other mode, negatives included, dismisses secondaryDialog without a null
             // check, so it must already exist.

@@ -24,11 +24,11 @@ import urls.UrlMatcher;
  */
 public final class UrlSubmitClick implements View.OnClickListener {
 
-    public final HomeFragment fragment;
+    public final HomeFragment homeFragment;
     public final int mode;
 
     public UrlSubmitClick(HomeFragment fragment, int mode) {
-        this.fragment = fragment;
+        this.homeFragment = fragment;
         this.mode = mode;
     }
 
@@ -36,108 +36,105 @@ public final class UrlSubmitClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (mode) {case 0:
-        HomeFragment fragment = this.fragment;
-            fragment.openDailymotionScreen();
+            homeFragment.openDailymotionScreen();
         return;
             default:
 
-        HomeFragment fragment1 = this.fragment;
-
             // Whitespace-only input counts as empty. It gets the info toast and leaves adCounter
             // unchanged.
-            if (!fragment1.urlInput.getText().toString().trim().isEmpty()) {
+            if (!homeFragment.urlInput.getText().toString().trim().isEmpty()) {
 
                 // The checks are an else-if chain, so the first match wins. Facebook keys are
                 // tested first, then instagram, threads, pin, then the unavailable hosts, and so
                 // on.
-                if (!UrlMatcher.matches(fragment1.urlInput, "facebook.com") && !UrlMatcher.matches(fragment1.urlInput, "fb.com") && !UrlMatcher.matches(fragment1.urlInput, "fb.watch")) {
-                    if (UrlMatcher.matches(fragment1.urlInput, "instagram")) {
-                        fragment1.loadingDialog = new Dialog(fragment1.context);
+                if (!UrlMatcher.matches(homeFragment.urlInput, "facebook.com") && !UrlMatcher.matches(homeFragment.urlInput, "fb.com") && !UrlMatcher.matches(homeFragment.urlInput, "fb.watch")) {
+                    if (UrlMatcher.matches(homeFragment.urlInput, "instagram")) {
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
                         // hide dialog title
-                        fragment1.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        fragment1.loadingDialog.setContentView(R.layout.loading);
-                        fragment1.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                         // Back cannot close it, so it stays until something else dismisses it.
-                        fragment1.loadingDialog.setCancelable(false);
-                        fragment1.loadingDialog.show();
-                        fragment1.fetchInstagramLinks(fragment1.urlInput.getText().toString());
-                    } else if (UrlMatcher.matches(fragment1.urlInput, "threads")) {
-                        fragment1.loadingDialog = new Dialog(fragment1.context);
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchInstagramLinks(homeFragment.urlInput.getText().toString());
+                    } else if (UrlMatcher.matches(homeFragment.urlInput, "threads")) {
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
                         // hide dialog title
-                        fragment1.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        fragment1.loadingDialog.setContentView(R.layout.loading);
-                        fragment1.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                        fragment1.loadingDialog.setCancelable(false);
-                        fragment1.loadingDialog.show();
-                        fragment1.fetchThreadsLinks(fragment1.urlInput.getText().toString());
-                    } else if (UrlMatcher.matches(fragment1.urlInput, "pin")) {
-                        fragment1.loadingDialog = new Dialog(fragment1.context);
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchThreadsLinks(homeFragment.urlInput.getText().toString());
+                    } else if (UrlMatcher.matches(homeFragment.urlInput, "pin")) {
+                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
                         // hide dialog title
-                        fragment1.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        fragment1.loadingDialog.setContentView(R.layout.loading);
-                        fragment1.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                        fragment1.loadingDialog.setCancelable(false);
-                        fragment1.loadingDialog.show();
-                        fragment1.fetchPinterestLinks(fragment1.urlInput.getText().toString());
-                    } else if (!UrlMatcher.matches(fragment1.urlInput, "I.likee") && !UrlMatcher.matches(fragment1.urlInput, "flic")) {
-                        if (UrlMatcher.matches(fragment1.urlInput, "tiktok.com")) {
+                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeFragment.loadingDialog.setContentView(R.layout.loading);
+                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                        homeFragment.loadingDialog.setCancelable(false);
+                        homeFragment.loadingDialog.show();
+                        homeFragment.fetchPinterestLinks(homeFragment.urlInput.getText().toString());
+                    } else if (!UrlMatcher.matches(homeFragment.urlInput, "I.likee") && !UrlMatcher.matches(homeFragment.urlInput, "flic")) {
+                        if (UrlMatcher.matches(homeFragment.urlInput, "tiktok.com")) {
                             Log.d("urlCheckerTiktok", "urlChecker: cheking...");
                             // Called before the loading dialog is shown and before the fetch
                             // starts.
-                            HomeFragment.checkTiktokUrl(fragment1.urlInput.getText().toString());
-                            fragment1.loadingDialog = new Dialog(fragment1.context);
+                            HomeFragment.checkTiktokUrl(homeFragment.urlInput.getText().toString());
+                            homeFragment.loadingDialog = new Dialog(homeFragment.context);
                             // hide dialog title
-                            fragment1.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            fragment1.loadingDialog.setContentView(R.layout.loading);
-                            fragment1.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                            fragment1.loadingDialog.setCancelable(false);
-                            fragment1.loadingDialog.show();
-                            fragment1.fetchAllPlatformLinks(fragment1.urlInput.getText().toString());
-                        } else if (UrlMatcher.matches(fragment1.urlInput, "dai.ly")) {
+                            homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            homeFragment.loadingDialog.setContentView(R.layout.loading);
+                            homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            homeFragment.loadingDialog.setCancelable(false);
+                            homeFragment.loadingDialog.show();
+                            homeFragment.fetchAllPlatformLinks(homeFragment.urlInput.getText().toString());
+                        } else if (UrlMatcher.matches(homeFragment.urlInput, "dai.ly")) {
                             // Only works when the host activity is a MainActivity. Otherwise the
                             // click does nothing for this URL.
-                            if (fragment1.v() instanceof MainActivity) {
-                                ((MainActivity) fragment1.v()).performSearch(fragment1.urlInput.getText().toString());
+                            if (homeFragment.v() instanceof MainActivity) {
+                                ((MainActivity) homeFragment.v()).performSearch(homeFragment.urlInput.getText().toString());
                             }
-                        } else if (!UrlMatcher.matches(fragment1.urlInput, "x.com") && !UrlMatcher.matches(fragment1.urlInput, "twitter") && !UrlMatcher.matches(fragment1.urlInput, "linkedin.com") && !UrlMatcher.matches(fragment1.urlInput, "snapchat.com") && !UrlMatcher.matches(fragment1.urlInput, "reddit") && !UrlMatcher.matches(fragment1.urlInput, "imdb.com") && !UrlMatcher.matches(fragment1.urlInput, "bitchute.com") && !UrlMatcher.matches(fragment1.urlInput, "espn") && !UrlMatcher.matches(fragment1.urlInput, "imgur.com") && !UrlMatcher.matches(fragment1.urlInput, "ifunny")) {
+                        } else if (!UrlMatcher.matches(homeFragment.urlInput, "x.com") && !UrlMatcher.matches(homeFragment.urlInput, "twitter") && !UrlMatcher.matches(homeFragment.urlInput, "linkedin.com") && !UrlMatcher.matches(homeFragment.urlInput, "snapchat.com") && !UrlMatcher.matches(homeFragment.urlInput, "reddit") && !UrlMatcher.matches(homeFragment.urlInput, "imdb.com") && !UrlMatcher.matches(homeFragment.urlInput, "bitchute.com") && !UrlMatcher.matches(homeFragment.urlInput, "espn") && !UrlMatcher.matches(homeFragment.urlInput, "imgur.com") && !UrlMatcher.matches(homeFragment.urlInput, "ifunny")) {
                             // Reached when none of the listed hosts match.
-                            ToastHelper.makeText(fragment1.context, fragment1.context.getResources().getString(R.string.please_enter_valid_url)).show();
+                            ToastHelper.makeText(homeFragment.context, homeFragment.context.getResources().getString(R.string.please_enter_valid_url)).show();
                         } else {
-                            fragment1.loadingDialog = new Dialog(fragment1.context);
+                            homeFragment.loadingDialog = new Dialog(homeFragment.context);
                             // hide dialog title
-                            fragment1.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            fragment1.loadingDialog.setContentView(R.layout.loading);
-                            fragment1.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                            fragment1.loadingDialog.setCancelable(false);
-                            fragment1.loadingDialog.show();
-                            fragment1.fetchAllPlatformLinks(fragment1.urlInput.getText().toString());
+                            homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            homeFragment.loadingDialog.setContentView(R.layout.loading);
+                            homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            homeFragment.loadingDialog.setCancelable(false);
+                            homeFragment.loadingDialog.show();
+                            homeFragment.fetchAllPlatformLinks(homeFragment.urlInput.getText().toString());
                         }
                     } else {
-                        ToastHelper.createUnavailableToast(fragment1.context).show();
+                        ToastHelper.createUnavailableToast(homeFragment.context).show();
 
                     }
                 } else {
 
-                    fragment1.loadingDialog = new Dialog(fragment1.context);
+                    homeFragment.loadingDialog = new Dialog(homeFragment.context);
                     // hide dialog title
-                    fragment1.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    fragment1.loadingDialog.setContentView(R.layout.loading);
-                    fragment1.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                    fragment1.loadingDialog.setCancelable(false);
-                    fragment1.loadingDialog.show();
+                    homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    homeFragment.loadingDialog.setContentView(R.layout.loading);
+                    homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    homeFragment.loadingDialog.setCancelable(false);
+                    homeFragment.loadingDialog.show();
 
 
                     // When no resolved URL is returned, the input keeps the text as typed.
                     String resolved =
-                    fragment1.extractFacebookUrl(fragment1.urlInput.getText().toString());
+                    homeFragment.extractFacebookUrl(homeFragment.urlInput.getText().toString());
 
                     if(resolved != null){
-                        fragment1.urlInput.setText(resolved);
+                        homeFragment.urlInput.setText(resolved);
                     }
 
                     // Posted after the input may have been rewritten, so the task runs one second
                     // later on the main thread with the updated text.
-                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(3, fragment1), 1000L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(3, homeFragment), 1000L);
 
 
 
@@ -146,7 +143,7 @@ public final class UrlSubmitClick implements View.OnClickListener {
                 // Runs for every non-empty input, including ones that only got an invalid or
                 // unavailable toast.
                 if (AdState.adCounter % 2 == 0 && AdManager.interstitialAd == null) {
-                    fragment1.interstitialAdHelper.loadAd();
+                    homeFragment.interstitialAdHelper.loadAd();
                 }
 
                 // The count is capped at 3: 0 becomes 1, then 2, then 3, and 3 stays 3.
@@ -156,7 +153,7 @@ public final class UrlSubmitClick implements View.OnClickListener {
                 }
 
             } else {
-                ToastHelper.createInfoToast(fragment1.context, fragment1.context.getResources().getString(R.string.please_enter_url)).show();
+                ToastHelper.createInfoToast(homeFragment.context, homeFragment.context.getResources().getString(R.string.please_enter_url)).show();
             }
     }
 
