@@ -1,6 +1,7 @@
 package app.home.listeners;
 
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment;
@@ -25,9 +26,8 @@ public final class DeleteAdCallback extends FullScreenContentCallback {
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         this.fragment.confirmDialog.show();
-        // These values are set after show(). -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving
-        // full width and content height.
-        this.fragment.confirmDialog.getWindow().setLayout(-1, -2);
+        // These values are set after show(), giving full width and content height.
+        this.fragment.confirmDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.fragment.confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 

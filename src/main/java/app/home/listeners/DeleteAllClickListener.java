@@ -44,11 +44,10 @@ public final class DeleteAllClickListener implements View.OnClickListener {
                 }
                 completedDownloadsFragment.completedList.getAdapter().notifyItemRangeRemoved(0, size);
                 ((Downloads) completedDownloadsFragment.listener).onCompletedListChanged();
-                // VISIBLE is 0 and GONE is 8. This shows the empty view and hides the list and the
-                // clear button.
-                completedDownloadsFragment.emptyView.setVisibility(0);
-                completedDownloadsFragment.completedContainer.setVisibility(8);
-                completedDownloadsFragment.clearAllButton.setVisibility(8);
+                // This shows the empty view and hides the list and the clear button.
+                completedDownloadsFragment.emptyView.setVisibility(View.VISIBLE);
+                completedDownloadsFragment.completedContainer.setVisibility(View.GONE);
+                completedDownloadsFragment.clearAllButton.setVisibility(View.GONE);
                 Context context = completedDownloadsFragment.context;
                 ToastHelper.makeSuccess(context, context.getResources().getString(R.string.all_video_delete)).show();
                 completedDownloadsFragment.confirmDialog.dismiss();

@@ -2,13 +2,16 @@ package app.home.listeners;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.talvozo.allvideodownloader.R;
@@ -53,30 +56,29 @@ public final class FacebookWebViewClient extends WebViewClient {
             this.fragment.webViewDialogOpen = true;
             Log.d("WEBVIEWFIN", "webmethodin");
             this.fragment.secondaryDialog = new Dialog(this.fragment.context);
-            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-            this.fragment.secondaryDialog.requestWindowFeature(1);
+            // The feature has to be requested before setContentView.
+            this.fragment.secondaryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View webViewLayout = this.fragment.y().inflate(R.layout.dialog_webview, null, false);
             AlertDialog howToDialog = new AlertDialog.Builder(this.fragment.x()).create();
             View howToLayout = this.fragment.y().inflate(R.layout.dialog_how, null, false);
             howToDialog.setView(howToLayout);
-            ((Button) howToLayout.findViewById(R.id.btn_understod)).setOnClickListener(new DialogDismissClickListener(howToDialog, 2));
-            // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
-            // shows.
-            howToDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            howToLayout.findViewById(R.id.btn_understod).setOnClickListener(new DialogDismissClickListener(howToDialog, 2));
+            // A transparent window background lets only the inflated layout's own background show.
+            howToDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             howToDialog.setCancelable(false);
             this.fragment.secondaryDialog.setContentView(webViewLayout);
-            this.fragment.secondaryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            // -1 is MATCH_PARENT for width and height, so the dialog fills the screen.
-            this.fragment.secondaryDialog.getWindow().setLayout(-1, -1);
-            ImageView backButton = (ImageView) webViewLayout.findViewById(R.id.imgback_webview);
-            // Mode 0 is MODE_PRIVATE. A missing setting counts as English.
-            String language = this.fragment.context.getSharedPreferences("preferences", 0).getString("Language", "English");
+            this.fragment.secondaryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // MATCH_PARENT for width and height, so the dialog fills the screen.
+            this.fragment.secondaryDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ImageView backButton = webViewLayout.findViewById(R.id.imgback_webview);
+            // A missing setting counts as English.
+            String language = this.fragment.context.getSharedPreferences("preferences", Context.MODE_PRIVATE).getString("Language", "English");
             // Right-to-left languages get the mirrored back icon
             if (language.contains("Hebrew") || language.contains("Persian") || language.contains("Arabic")) {
                 backButton.setImageResource(R.drawable.ic_back_opt);
             }
-            ((ImageView) webViewLayout.findViewById(R.id.img_howto_webview)).setOnClickListener(new SplashClickListener(2, howToDialog));
-            this.fragment.webView = (WebView) webViewLayout.findViewById(R.id.webview_fb);
+            webViewLayout.findViewById(R.id.img_howto_webview).setOnClickListener(new SplashClickListener(2, howToDialog));
+            this.fragment.webView = webViewLayout.findViewById(R.id.webview_fb);
             // Mode 2 makes the back button dismiss secondaryDialog.
             backButton.setOnClickListener(new SiteShortcutClickListener(this.fragment, 2));
             WebSettings settings = this.fragment.webView.getSettings();

@@ -1,10 +1,11 @@
 package app.home.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
@@ -30,13 +31,12 @@ public final class HowToClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(fragment.context);
                 // Same setup as the web view dialog: no title, transparent background, and
                 // full-screen size set after setContentView.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 View inflate = fragment.y().inflate(R.layout.dialog_howto, null, false);
-                TextView tvFirst = (TextView) inflate.findViewById(R.id.tvFirst);
-                ((ImageView) inflate.findViewById(R.id.howto_dialog_backbtn)).setOnClickListener(new DeleteAllClickListener(dialog, 1));
+                inflate.findViewById(R.id.howto_dialog_backbtn).setOnClickListener(new DeleteAllClickListener(dialog, 1));
                 dialog.setContentView(inflate);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                dialog.getWindow().setLayout(-1, -1);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 dialog.show();
             } break;
             case 1:{

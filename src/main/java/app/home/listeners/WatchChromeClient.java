@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -18,12 +19,12 @@ public final class WatchChromeClient extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public final void onProgressChanged(WebView view, int newProgress) {
-        ((ProgressBar) this.fragment.watchBinding.progressBar).setVisibility(0);
+        this.fragment.watchBinding.progressBar.setVisibility(View.VISIBLE);
         ((ProgressBar) this.fragment.watchBinding.progressBar).setProgress(newProgress);
         // Progress runs from 0 to 100. The bar is shown on every update and hidden once progress
         // reaches 100.
         if (newProgress >= 100) {
-            ((ProgressBar) this.fragment.watchBinding.progressBar).setVisibility(8);
+            this.fragment.watchBinding.progressBar.setVisibility(View.GONE);
         }
         super.onProgressChanged(view, newProgress);
     }
