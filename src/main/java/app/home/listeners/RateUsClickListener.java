@@ -35,7 +35,7 @@ public final class RateUsClickListener implements View.OnClickListener {
     public final SearchBinding inputHolder;
 
     // The HomeFragment this listener is attached to
-    public final HomeFragment homeFragment;
+    public final HomeFragment fragment;
 
     // The platform selected when the listener was created (e.g., "Facebook", "Instagram", "Tiktok")
     public final String platform;
@@ -51,7 +51,7 @@ public final class RateUsClickListener implements View.OnClickListener {
         // platform drives a case-sensitive String switch, so it must equal a case label exactly,
         // e.g. "Tiktok", "Linkdln" or "Snap". A null platform throws NullPointerException at the
         // switch. A string matching no label falls through to the invalid-URL toast.
-        this.homeFragment = fragment;
+        this.fragment = fragment;
         this.inputHolder = inputHolder;
         this.platform = platform;
     }
@@ -65,6 +65,7 @@ public final class RateUsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
+        HomeFragment From = fragment;
 
 
         // Trimmed only for the emptiness test, so "   " is treated as empty. The platform checks
@@ -79,7 +80,7 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // run 0, 1, 2, 3, 3…, so an ad is attempted on the first and third non-empty
                 // submits only, and only while AdManager.interstitialAd is null. The count
                 // advances even if the URL then fails validation.
-                homeFragment.interstitialAdHelper.loadAd();
+                From.interstitialAdHelper.loadAd();
             }
             // Increment internal click tracker for ad logic
             if (AdState.adCounter < 3) AdState.adCounter++;
@@ -95,22 +96,22 @@ public final class RateUsClickListener implements View.OnClickListener {
                     if (UrlMatcher.matches(inputHolder.urlInput, "facebook.com") || UrlMatcher.matches(inputHolder.urlInput, "fb.com") || UrlMatcher.matches(inputHolder.urlInput, "fb.watch")) {
 
                         // Show a loading dialog
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
+                        From.loadingDialog = new Dialog(From.context);
                         // requestWindowFeature must come before setContentView, because Android
                         // rejects window features requested after content is added.
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         // Back presses and outside touches cannot close this dialog, so the
                         // loading path has to dismiss loadingDialog itself. Each matching submit
                         // replaces the field with a new dialog.
-                        homeFragment.loadingDialog.setCancelable(false);
-                        // show() needs homeFragment.context to be an Activity context with a live window.
+                        From.loadingDialog.setCancelable(false);
+                        // show() needs From.context to be an Activity context with a live window.
                         // Otherwise Android throws a BadTokenException.
-                        homeFragment.loadingDialog.show();
+                        From.loadingDialog.show();
 
                         // Replace the input with the resolved Facebook URL, if any
-                        String resolvedUrl = homeFragment.extractFacebookUrl(inputHolder.urlInput.getText().toString());
+                        String resolvedUrl = From.extractFacebookUrl(inputHolder.urlInput.getText().toString());
                         // When no Facebook URL can be extracted, the typed text is kept as it is.
                         if (resolvedUrl != null) {
                             inputHolder.urlInput.setText(resolvedUrl);
@@ -119,7 +120,7 @@ public final class RateUsClickListener implements View.OnClickListener {
                         Handler handler = new Handler(Looper.getMainLooper());
                         // Posted to the main looper, so it runs on the UI thread 1000 ms later,
                         // after the setText above has taken effect.
-                        DelayedLoadTask stopRunnable = new DelayedLoadTask(2, homeFragment, inputHolder);
+                        DelayedLoadTask stopRunnable = new DelayedLoadTask(2, From, inputHolder);
                         handler.postDelayed(stopRunnable, 1000);
                         // Every matched branch returns here. A break instead leaves the switch and
                         // shows the invalid-URL toast at the end.
@@ -133,13 +134,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                     // Instagram, Threads and Pinterest each use their own fetcher, passing the raw
                     // field text. Only the dialog setup is shared with the other cases.
                     if (UrlMatcher.matches(inputHolder.urlInput, "instagram")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchInstagramLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchInstagramLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
 
@@ -148,13 +149,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // ---------- Threads Downloading ----------
                 case "Threads":
                     if (UrlMatcher.matches(inputHolder.urlInput, "threads")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchThreadsLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchThreadsLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
 
@@ -163,13 +164,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // ---------- Pinterest Downloading ----------
                 case "Pinterest":
                     if (UrlMatcher.matches(inputHolder.urlInput, "pin")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchPinterestLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchPinterestLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -178,15 +179,15 @@ public final class RateUsClickListener implements View.OnClickListener {
                 case "Twitter":
                     // Either the "x.com" match or the "twitter" match is accepted.
                     if (UrlMatcher.matches(inputHolder.urlInput, "x.com") || UrlMatcher.matches(inputHolder.urlInput, "twitter")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
                         // Apart from Facebook, Instagram, Threads, Pinterest, Dailymotion and
                         // Flickr, matched platforms all load through fetchAllPlatformLinks.
-                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -197,13 +198,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                         // Called before the loading dialog is shown, with the untrimmed field
                         // text.
                         HomeFragment.checkTiktokUrl(inputHolder.urlInput.getText().toString());
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -211,13 +212,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // ---------- LinkedIn Downloading ----------
                 case "Linkdln":
                     if (UrlMatcher.matches(inputHolder.urlInput, "linkedin.com")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -225,13 +226,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // ---------- Snapchat Downloading ----------
                 case "Snap":
                     if (UrlMatcher.matches(inputHolder.urlInput, "snapchat.com")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -239,13 +240,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // ---------- Likee Downloading ----------
                 case "Likee":
                     if (UrlMatcher.matches(inputHolder.urlInput, "I.likee")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -255,11 +256,11 @@ public final class RateUsClickListener implements View.OnClickListener {
                     if (UrlMatcher.matches(inputHolder.urlInput, "dai.ly")) {
                         // Dailymotion shows no loading dialog. It closes downloadDialog, which
                         // must be non-null here, and hands the text to the activity's search.
-                        homeFragment.downloadDialog.dismiss();
+                        From.downloadDialog.dismiss();
                         // If the host is not a MainActivity, nothing more happens, yet the method
                         // still returns without the error toast.
-                        if (homeFragment.getActivity() instanceof MainActivity) {
-                            ((MainActivity) homeFragment.getActivity()).performSearch(inputHolder.urlInput.getText().toString());
+                        if (From.getActivity() instanceof MainActivity) {
+                            ((MainActivity) From.getActivity()).performSearch(inputHolder.urlInput.getText().toString());
                         }
                         return;
                     }
@@ -269,13 +270,13 @@ public final class RateUsClickListener implements View.OnClickListener {
 
                 case "Reddit":
                     if (UrlMatcher.matches(inputHolder.urlInput, "reddit")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -286,13 +287,13 @@ public final class RateUsClickListener implements View.OnClickListener {
                     // Checks for "dai.ly" like the Dailymotion case, but loads through
                     // fetchAllPlatformLinks behind the loading dialog.
                     if (UrlMatcher.matches(inputHolder.urlInput, "dai.ly")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
 
@@ -302,13 +303,13 @@ public final class RateUsClickListener implements View.OnClickListener {
 
                 case "IMDB":
                     if (UrlMatcher.matches(inputHolder.urlInput, "imdb.com")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
 
@@ -317,13 +318,13 @@ public final class RateUsClickListener implements View.OnClickListener {
 
                 case "Bitchute":
                     if (UrlMatcher.matches(inputHolder.urlInput, "bitchute.com")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
 
@@ -334,32 +335,32 @@ public final class RateUsClickListener implements View.OnClickListener {
 
                     // There is no URL check for Flickr. Any non-empty input gets the info toast
                     // and returns, never the invalid-URL toast.
-                    Toast info = ToastHelper.createUnavailableToast(homeFragment.context);
+                    Toast info = ToastHelper.createUnavailableToast(From.context);
                     info.show();
                     return;
 
                 case "ESPN":
                     if (UrlMatcher.matches(inputHolder.urlInput, "espn")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
 
                 case "Veoh":
                     if (UrlMatcher.matches(inputHolder.urlInput, "veoh.com")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -367,13 +368,13 @@ public final class RateUsClickListener implements View.OnClickListener {
 
                 case "Imgur":
                     if (UrlMatcher.matches(inputHolder.urlInput, "imgur.com")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
                     break;
@@ -381,13 +382,13 @@ public final class RateUsClickListener implements View.OnClickListener {
 
                 case "Ifunny":
                     if (UrlMatcher.matches(inputHolder.urlInput, "ifunny")) {
-                        homeFragment.loadingDialog = new Dialog(homeFragment.context);
-                        homeFragment.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        homeFragment.loadingDialog.setContentView(R.layout.loading);
-                        homeFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        homeFragment.loadingDialog.setCancelable(false);
-                        homeFragment.loadingDialog.show();
-                        homeFragment.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
+                        From.loadingDialog = new Dialog(From.context);
+                        From.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        From.loadingDialog.setContentView(R.layout.loading);
+                        From.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        From.loadingDialog.setCancelable(false);
+                        From.loadingDialog.show();
+                        From.fetchAllPlatformLinks(inputHolder.urlInput.getText().toString());
                         return;
                     }
 
@@ -397,7 +398,7 @@ public final class RateUsClickListener implements View.OnClickListener {
         } else {
             // Empty input returns before the ad check, so adCounter is not advanced.
             Toast info1 = ToastHelper.makeWarning(
-                    homeFragment.context, homeFragment.context.getResources().getString(R.string.please_enter_url)
+                    From.context, From.context.getResources().getString(R.string.please_enter_url)
             );
             info1.show();
             return;
@@ -405,7 +406,7 @@ public final class RateUsClickListener implements View.OnClickListener {
 
 
         // The URL does not match the selected platform
-        Toast error = ToastHelper.makeError(homeFragment.context, homeFragment.context.getResources().getString(R.string.please_enter_valid_url));
+        Toast error = ToastHelper.makeError(From.context, From.context.getResources().getString(R.string.please_enter_valid_url));
         // Reached when the text fails the selected platform's check or the platform matches no
         // case label.
         error.show();
