@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.clicks.BillingSetupListener;
-import app.home.listeners.HomeInterestClickListener;
+import app.home.listeners.BackKeyCancelListener;
 
 import checks.Checks;
 
@@ -69,7 +69,7 @@ public final class CallbackDispatcher implements Runnable {
                 }
                 return;
             case 1:
-                HomeInterestClickListener listener = (HomeInterestClickListener) this.target;
+                BackKeyCancelListener listener = (BackKeyCancelListener) this.target;
                 Checks.checkParameter("this$0", listener);
                 listener.getClass();
                 throw null;

@@ -24,7 +24,7 @@ import com.talvozo.allvideodownloader.R;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.home.listeners.SdQualityClickListener;
-import app.home.listeners.HdQualityClickListener2;
+import app.home.listeners.HdQualityChoiceListener;
 import app.home.listeners.AudioQualityChoiceListener;
 import app.home.listeners.DownloadLinkClick;
 import app.home.listeners.DismissSheetClick;
@@ -122,7 +122,7 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
                         imageView2.setBackgroundResource(R.drawable.ic_radio_on);
 
                         relativeLayout.setOnClickListener(new SdQualityClickListener(this, response, imageView, imageView2, imageView3, 0));
-                        relativeLayout3.setOnClickListener(new HdQualityClickListener2(this, response, imageView, imageView2, imageView3, 0));
+                        relativeLayout3.setOnClickListener(new HdQualityChoiceListener(this, response, imageView, imageView2, imageView3, 0));
                         relativeLayout4.setOnClickListener(new AudioQualityChoiceListener(this, response, imageView, imageView2, imageView3, 0));
                         textView3.setOnClickListener(new DownloadLinkClick(this, response, sheetDialog,0));
                         textView4.setOnClickListener(new InterestClickListener(1, this, response));

@@ -72,12 +72,12 @@ import app.ui.HomeSliderAdapter;
 import app.ui.SocialSiteAdapter;
 import app.dailymotion.ui.RetrofitClient;
 import app.home.listeners.NavClickListener;
-import app.home.listeners.DailymotionListCallbackA;
+import app.home.listeners.DailymotionCat2Callback;
 import app.home.listeners.HomeButtonClickListener;
-import app.home.listeners.DailymotionListCallbackB;
+import app.home.listeners.DailymotionCat3Callback;
 import app.home.listeners.HomeQualityClickListener;
-import app.home.listeners.DailymotionListCallbackC;
-import app.home.listeners.DailymotionListCallbackD;
+import app.home.listeners.DailymotionCat4Callback;
+import app.home.listeners.DailymotionCat5Callback;
 import app.home.listeners.HomeActionClickListener;
 import app.home.listeners.SocialSourceClickListener;
 import app.home.listeners.TwitterClickListener;
@@ -92,13 +92,13 @@ import app.home.listeners.SiteShortcutClickListener;
 import app.home.listeners.HowToClickListener;
 import app.home.listeners.HomeFragmentCallback;
 import app.home.listeners.ScrollTintListener;
-import app.home.listeners.HomeInterestClickListener;
+import app.home.listeners.BackKeyCancelListener;
 import app.home.listeners.ClearIconTextWatcher;
-import app.home.listeners.LanguageClickListener;
-import app.home.listeners.RateUsClickListener;
+import app.home.listeners.NoActionClickListener;
+import app.home.listeners.SiteDownloadClickListener;
 import app.home.listeners.DailymotionVideosCallback;
 import app.home.listeners.DailymotionFeedCallback;
-import app.home.listeners.ShareAppClickListener;
+import app.home.listeners.OnboardingClickListener;
 import app.home.listeners.HomeSourceClickListener;
 import app.task.TextUpdateRunnable;
 import app.clicks.ClickHandler;
@@ -229,7 +229,7 @@ public class HomeFragment extends n_2 {
             imgNext.setImageResource(R.drawable.ic_next_rev);
         }
 
-        llHowtoMain.setOnClickListener(new ShareAppClickListener(this, 0));
+        llHowtoMain.setOnClickListener(new OnboardingClickListener(this, 0));
 
         this.circle1 = inflate.findViewById(R.id.circle1);
         this.circle2 = inflate.findViewById(R.id.circle2);
@@ -283,7 +283,7 @@ public class HomeFragment extends n_2 {
         // Bind icon clicks to respective category actions
         imgTrend.setOnClickListener(new HomeShortcutClickListener(this, 1));
         imgCat1.setOnClickListener(new SiteShortcutClickListener(this, 1));
-        imgCat2.setOnClickListener(new ShareAppClickListener(this, 2));
+        imgCat2.setOnClickListener(new OnboardingClickListener(this, 2));
         imgCat3.setOnClickListener(new NavClickListener(0, this));
         imgCat4.setOnClickListener(new HomeButtonClickListener(this, 0));
         imgCat5.setOnClickListener(new HomeQualityClickListener(this, 0));
@@ -304,7 +304,7 @@ public class HomeFragment extends n_2 {
 
         cvImdb.setOnClickListener(new HomeShortcutClickListener(this, 0));
         cvBitchute.setOnClickListener(new SiteShortcutClickListener(this, 0));
-        cvFlickr.setOnClickListener(new ShareAppClickListener(this, 1));
+        cvFlickr.setOnClickListener(new OnboardingClickListener(this, 1));
         cvEspn.setOnClickListener(new NavClickListener(1, this));
 
         cvVeoh.setOnClickListener(new HomeButtonClickListener(this, 1));
@@ -765,14 +765,14 @@ public class HomeFragment extends n_2 {
                 selectedList.get(3);
                 cat4Adapter = new VideoResultHolder(cat4Items, x(), e0());
                 cat4Recycler.setAdapter(cat4Adapter);
-                RetrofitClient.getApiService().getPost(3, selectedList.get(3)).enqueue(new DailymotionListCallbackC(this));
+                RetrofitClient.getApiService().getPost(3, selectedList.get(3)).enqueue(new DailymotionCat4Callback(this));
 
                 if (selectedList.size() > 4) {
                     cat5Recycler.setLayoutManager(cat5LayoutManager);
                     selectedList.get(4);
                     cat5Adapter = new VideoResultHolder(cat5Items, x(), e0());
                     cat5Recycler.setAdapter(cat5Adapter);
-                    RetrofitClient.getApiService().getPost(3, selectedList.get(4)).enqueue(new DailymotionListCallbackD(this));
+                    RetrofitClient.getApiService().getPost(3, selectedList.get(4)).enqueue(new DailymotionCat5Callback(this));
                 }
             }
 
@@ -787,8 +787,8 @@ public class HomeFragment extends n_2 {
             // whatever order the responses arrive.
             RetrofitClient.getApiService().getPost(3, "Trending").enqueue(new DailymotionVideosCallback(this));
             RetrofitClient.getApiService().getPost(3, selectedList.get(0)).enqueue(new DailymotionFeedCallback(this));
-            RetrofitClient.getApiService().getPost(3, selectedList.get(1)).enqueue(new DailymotionListCallbackA(this));
-            RetrofitClient.getApiService().getPost(3, selectedList.get(2)).enqueue(new DailymotionListCallbackB(this));
+            RetrofitClient.getApiService().getPost(3, selectedList.get(1)).enqueue(new DailymotionCat2Callback(this));
+            RetrofitClient.getApiService().getPost(3, selectedList.get(2)).enqueue(new DailymotionCat3Callback(this));
             return inflate;
         }
         return inflate;
@@ -1060,8 +1060,8 @@ public class HomeFragment extends n_2 {
 
         howLayout.setOnClickListener(new HowToClickListener(this, 0));
 
-        downloadDialog.setOnKeyListener(new HomeInterestClickListener());
-        btn.setOnClickListener(new LanguageClickListener());
+        downloadDialog.setOnKeyListener(new BackKeyCancelListener());
+        btn.setOnClickListener(new NoActionClickListener());
 
         // The platform name is passed on so the listener knows which site the dialog was opened
         // for.
@@ -1069,7 +1069,7 @@ public class HomeFragment extends n_2 {
         pasteButton.setOnClickListener(new ClickHandler(2, this, searchBinding));
         // The download listener gets both the dialog's binding and the platform name, so it reads
         // the URL typed into this dialog.
-        dialogDownloadButton.setOnClickListener(new RateUsClickListener(this, searchBinding, str));
+        dialogDownloadButton.setOnClickListener(new SiteDownloadClickListener(this, searchBinding, str));
 
         // Interstitial cadence driven by the shared AdState.adCounter. On a multiple of 3 with a
         // loaded ad, the ad is shown and the dialog waits for the callback. On even counts the

@@ -25,7 +25,7 @@ import com.talvozo.allvideodownloader.R;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.home.listeners.SdQualityClickListener;
-import app.home.listeners.HdQualityClickListener2;
+import app.home.listeners.HdQualityChoiceListener;
 import app.home.listeners.AudioQualityChoiceListener;
 import app.home.listeners.DownloadLinkClick;
 import app.home.listeners.DismissSheetClick;
@@ -124,7 +124,7 @@ public final class ResponseCallback2 implements Callback<Resp> {
                     homeFragment.savedUrl = "hd";
                     imageView2.setBackgroundResource(R.drawable.ic_radio_on);
                     relativeLayout.setOnClickListener(new SdQualityClickListener(this, response, imageView, imageView2, imageView3, 1));
-                    relativeLayout3.setOnClickListener(new HdQualityClickListener2(this, response, imageView, imageView2, imageView3, 1));
+                    relativeLayout3.setOnClickListener(new HdQualityChoiceListener(this, response, imageView, imageView2, imageView3, 1));
                     relativeLayout4.setOnClickListener(new AudioQualityChoiceListener(this, response, imageView, imageView2, imageView3, 1));
                     textView3.setOnClickListener(new DownloadLinkClick(this, response, bottomSheetDialog, 1));
                     textView4.setOnClickListener(new InterestClickListener(2, this, response));

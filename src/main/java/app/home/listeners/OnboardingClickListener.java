@@ -14,7 +14,7 @@ import toast.ToastHelper;
  * and opening the Dailymotion screen.
  * This class uses a switch on an integer 'action' to determine what logic to execute.
  */
-public final class ShareAppClickListener implements View.OnClickListener {
+public final class OnboardingClickListener implements View.OnClickListener {
 
     /**
      * 0 opens onboarding and 1 shows an info toast. Every other value, e.g. 2 or -1, falls to
@@ -23,7 +23,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
     public final int action; // Determines which action to execute when clicked
     public final HomeFragment fragment; // Reference to the fragment calling this listener
 
-    public ShareAppClickListener(HomeFragment fragment, int action) {
+    public OnboardingClickListener(HomeFragment fragment, int action) {
         this.action = action;       // Save the action type (e.g., 0 opens onboarding)
         this.fragment = fragment;   // Save the reference to the fragment for context-specific operations
     }

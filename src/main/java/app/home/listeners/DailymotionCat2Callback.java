@@ -16,13 +16,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback that fills cat4Items from a Dailymotion response and then refreshes
- * cat4Adapter.
+ * Retrofit callback that fills cat2Items from a Dailymotion response and then refreshes
+ * cat2Adapter.
  */
-public final class DailymotionListCallbackC implements Callback<DailymotionData> {
+public final class DailymotionCat2Callback implements Callback<DailymotionData> {
     public final HomeFragment fragment;
 
-    public DailymotionListCallbackC(HomeFragment homeFragment) {
+    public DailymotionCat2Callback(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
@@ -35,10 +35,10 @@ public final class DailymotionListCallbackC implements Callback<DailymotionData>
                 List<Listdaily> list = body.getList();
                 // Items are added only while the list is empty. Repeated responses never duplicate
                 // entries, and later data is ignored.
-                if (this.fragment.cat4Items.isEmpty()) {
-                    this.fragment.cat4Items.addAll(list);
+                if (this.fragment.cat2Items.isEmpty()) {
+                    this.fragment.cat2Items.addAll(list);
                 }
-                this.fragment.cat4Adapter.refresh();
+                this.fragment.cat2Adapter.refresh();
                 message = ListFormatter.appendSize(list, new StringBuilder("list size: "));
             } else {
                 message = "list size: list is null";
@@ -53,7 +53,7 @@ public final class DailymotionListCallbackC implements Callback<DailymotionData>
 
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable th) {
-        // A failure is only logged, so cat4Items stays as it was.
+        // A failure is only logged, so cat2Items stays as it was.
         ErrorLogger.log(th, android.support.v4.media.d_2.b("onFailure: "), "chk");
     }
 }

@@ -26,10 +26,10 @@ import toast.ToastHelper;
  * <p>This class determines which platform was chosen, validates the URL based on the selected platform,
  * and routes to the matching handling logic in the fragment.</p>
  *
- * <p>Each {@code RateUsClickListener} instance is tied to a specific {@link HomeFragment},
+ * <p>Each {@code SiteDownloadClickListener} instance is tied to a specific {@link HomeFragment},
  * {@link SearchBinding}, and a {@code String} representing the selected platform.</p>
  */
-public final class RateUsClickListener implements View.OnClickListener {
+public final class SiteDownloadClickListener implements View.OnClickListener {
 
     // Holds view references for the URL input
     public final SearchBinding inputHolder;
@@ -41,13 +41,13 @@ public final class RateUsClickListener implements View.OnClickListener {
     public final String platform;
 
     /**
-     * Constructor for RateUsClickListener.
+     * Constructor for SiteDownloadClickListener.
      *
      * @param fragment    Reference to the hosting {@link HomeFragment}
      * @param inputHolder ViewBinding container for the UI input elements (like the URL input)
      * @param platform    Identifier string for the target video platform
      */
-    public RateUsClickListener(HomeFragment fragment, SearchBinding inputHolder, String platform) {
+    public SiteDownloadClickListener(HomeFragment fragment, SearchBinding inputHolder, String platform) {
         // platform drives a case-sensitive String switch, so it must equal a case label exactly,
         // e.g. "Tiktok", "Linkdln" or "Snap". A null platform throws NullPointerException at the
         // switch. A string matching no label falls through to the invalid-URL toast.

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
  * A listener to handle key events (like back press) on a dialog
  * and cancel that dialog when needed.
  */
-public final class HomeInterestClickListener
+public final class BackKeyCancelListener
         implements DialogInterface.OnKeyListener {
 
     /**

@@ -17,7 +17,7 @@ import retrofit2.Response;
  * HD counterpart of the SD handler. Variant 0 casts target to FallbackResponseCallback and any
  * other value to ResponseCallback2; a wrong pairing throws ClassCastException.
  */
-public final class HdQualityClickListener2 implements View.OnClickListener {
+public final class HdQualityChoiceListener implements View.OnClickListener {
     public final int variant;
     public final Callback target;
     public final Response response;
@@ -25,7 +25,7 @@ public final class HdQualityClickListener2 implements View.OnClickListener {
     public final ImageView hdRadio;
     public final ImageView audioRadio;
 
-    public HdQualityClickListener2(Callback target, Response response, ImageView sdRadio, ImageView hdRadio, ImageView audioRadio, int variant) {
+    public HdQualityChoiceListener(Callback target, Response response, ImageView sdRadio, ImageView hdRadio, ImageView audioRadio, int variant) {
         this.variant = variant;
         this.target = target;
         this.response = response;

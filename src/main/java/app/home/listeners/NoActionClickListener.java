@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A click listener that performs no action.
  */
-public final class LanguageClickListener implements View.OnClickListener {
+public final class NoActionClickListener implements View.OnClickListener {
 
     /**
      * Called when the view is clicked.

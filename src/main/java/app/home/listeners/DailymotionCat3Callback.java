@@ -19,10 +19,10 @@ import retrofit2.Response;
  * Retrofit callback that fills cat3Items from a Dailymotion response and then refreshes
  * cat3Adapter.
  */
-public final class DailymotionListCallbackB implements Callback<DailymotionData> {
+public final class DailymotionCat3Callback implements Callback<DailymotionData> {
     public final HomeFragment fragment;
 
-    public DailymotionListCallbackB(HomeFragment homeFragment) {
+    public DailymotionCat3Callback(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
