@@ -20,7 +20,7 @@ public final class DeleteAdCallback extends FullScreenContentCallback {
         this.fragment = fragment;
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void b() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
@@ -31,13 +31,13 @@ public final class DeleteAdCallback extends FullScreenContentCallback {
         this.fragment.confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void c() {
         Log.d("TAG", "The ad failed to show.");
         b();
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void d() {
         Log.d("TAG", "The ad was shown.");
     }

@@ -34,7 +34,7 @@ public final class HdQualityClickListener implements View.OnClickListener {
         this.audioRadio = audioRadio;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:

@@ -19,7 +19,7 @@ public final class HomeSourceClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Mode numbers differ from the sibling home listeners. Here 0 means Facebook, not
         // Dailymotion.

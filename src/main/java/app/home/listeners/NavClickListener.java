@@ -20,7 +20,7 @@ public final class NavClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Modes 0 and 1 need a HomeFragment target. Any other mode needs a Dailymotionfrag, and a
         // mismatch throws ClassCastException on click.

@@ -37,7 +37,7 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
         this.dialog = alertDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Toast toast;
         Toast messageToast;

@@ -17,7 +17,7 @@ public final class WatchChromeClient extends WebChromeClient {
         this.fragment = fragment;
     }
 
-    @Override // android.webkit.WebChromeClient
+    @Override
     public final void onProgressChanged(WebView view, int newProgress) {
         this.fragment.watchBinding.progressBar.setVisibility(View.VISIBLE);
         ((ProgressBar) this.fragment.watchBinding.progressBar).setProgress(newProgress);
