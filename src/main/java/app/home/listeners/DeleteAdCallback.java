@@ -1,6 +1,7 @@
 package app.home.listeners;
 
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment;
@@ -15,29 +16,28 @@ import ads.AdManager;
 public final class DeleteAdCallback extends FullScreenContentCallback {
     public final CompletedDownloadsFragment fragment;
 
-    public DeleteAdCallback(CompletedDownloadsFragment completedDownloadsFragment) {
-        this.fragment = completedDownloadsFragment;
+    public DeleteAdCallback(CompletedDownloadsFragment fragment) {
+        this.fragment = fragment;
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void b() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         this.fragment.confirmDialog.show();
-        // These values are set after show(). -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving
-        // full width and content height.
-        this.fragment.confirmDialog.getWindow().setLayout(-1, -2);
+        // These values are set after show(), giving full width and content height.
+        this.fragment.confirmDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.fragment.confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void c() {
         Log.d("TAG", "The ad failed to show.");
         b();
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void d() {
         Log.d("TAG", "The ad was shown.");
     }

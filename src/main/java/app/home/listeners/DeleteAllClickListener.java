@@ -9,7 +9,6 @@ import com.talvozo.allvideodownloader.FacebookVideoDownloader;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.Downloads;
-import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 
 import java.io.File;
 
@@ -23,12 +22,12 @@ public final class DeleteAllClickListener implements View.OnClickListener {
     public final int mode;
     public final View.OnCreateContextMenuListener target;
 
-    public DeleteAllClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
-        this.mode = i;
-        this.target = onCreateContextMenuListener;
+    public DeleteAllClickListener(View.OnCreateContextMenuListener target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
@@ -45,17 +44,15 @@ public final class DeleteAllClickListener implements View.OnClickListener {
                 }
                 completedDownloadsFragment.completedList.getAdapter().notifyItemRangeRemoved(0, size);
                 ((Downloads) completedDownloadsFragment.listener).onCompletedListChanged();
-                // VISIBLE is 0 and GONE is 8. This shows the empty view and hides the list and the
-                // clear button.
-                completedDownloadsFragment.emptyView.setVisibility(0);
-                completedDownloadsFragment.completedContainer.setVisibility(8);
-                completedDownloadsFragment.clearAllButton.setVisibility(8);
+                // This shows the empty view and hides the list and the clear button.
+                completedDownloadsFragment.emptyView.setVisibility(View.VISIBLE);
+                completedDownloadsFragment.completedContainer.setVisibility(View.GONE);
+                completedDownloadsFragment.clearAllButton.setVisibility(View.GONE);
                 Context context = completedDownloadsFragment.context;
                 ToastHelper.makeSuccess(context, context.getResources().getString(R.string.all_video_delete)).show();
                 completedDownloadsFragment.confirmDialog.dismiss();
                 return;
             default:
-                int i = HomeFragment.interstitialCount;
                 ((Dialog) this.target).dismiss();
                 return;
         }

@@ -11,20 +11,18 @@ public final class HomeButtonClickListener implements View.OnClickListener {
     public final int mode;
     public final HomeFragment fragment;
 
-    public HomeButtonClickListener(HomeFragment homeFragment, int i) {
-        this.mode = i;
-        this.fragment = homeFragment;
+    public HomeButtonClickListener(HomeFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int interstitialCount = HomeFragment.interstitialCount;
                 this.fragment.openDailymotionScreen();
                 return;
             default:
-                int interstitialCount2 = HomeFragment.interstitialCount;
                 this.fragment.showSiteDownloadDialog("Veoh");
                 return;
         }

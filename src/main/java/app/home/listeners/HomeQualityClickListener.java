@@ -14,20 +14,18 @@ public final class HomeQualityClickListener implements View.OnClickListener {
     public final int mode;
     public final HomeFragment fragment;
 
-    public HomeQualityClickListener(HomeFragment homeFragment, int i) {
-        this.mode = i;
-        this.fragment = homeFragment;
+    public HomeQualityClickListener(HomeFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int interstitialCount = HomeFragment.interstitialCount;
                 this.fragment.openDailymotionScreen();
                 return;
             case 1:
-                int interstitialCount2 = HomeFragment.interstitialCount;
                 this.fragment.showSiteDownloadDialog("Imgur");
                 return;
             default:

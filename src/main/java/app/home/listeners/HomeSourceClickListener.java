@@ -14,22 +14,20 @@ public final class HomeSourceClickListener implements View.OnClickListener {
     public final int mode;
     public final HomeFragment fragment;
 
-    public HomeSourceClickListener(HomeFragment homeFragment, int i) {
-        this.mode = i;
-        this.fragment = homeFragment;
+    public HomeSourceClickListener(HomeFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Mode numbers differ from the sibling home listeners. Here 0 means Facebook, not
         // Dailymotion.
         switch (this.mode) {
             case 0:
-                int interstitialCount = HomeFragment.interstitialCount;
                 this.fragment.showSiteDownloadDialog("Facebook");
                 return;
             case 1:
-                int interstitialCount2 = HomeFragment.interstitialCount;
                 this.fragment.openDailymotionScreen();
                 return;
             default:

@@ -24,9 +24,7 @@ public final class PinterestShortcutClick implements View.OnClickListener {
         // Mode 0 is the only value that opens the Pinterest dialog.
         switch (mode) {case 0:
 
-        HomeFragment homeFragment = this.fragment;
-            int i = HomeFragment.interstitialCount;
-            homeFragment.showSiteDownloadDialog("Pinterest");
+            fragment.showSiteDownloadDialog("Pinterest");
 
 
 
@@ -36,9 +34,7 @@ public final class PinterestShortcutClick implements View.OnClickListener {
             // return.
             default:
 
-                HomeFragment homeFragment1 = this.fragment;
-                int i1 = HomeFragment.interstitialCount;
-                homeFragment1.openDailymotionScreen();
+                fragment.openDailymotionScreen();
     }
 
     }

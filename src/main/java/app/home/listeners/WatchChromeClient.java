@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -12,19 +13,19 @@ import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
 public final class WatchChromeClient extends WebChromeClient {
     public final WatchFragment fragment;
 
-    public WatchChromeClient(WatchFragment watchFragment) {
-        this.fragment = watchFragment;
+    public WatchChromeClient(WatchFragment fragment) {
+        this.fragment = fragment;
     }
 
-    @Override // android.webkit.WebChromeClient
-    public final void onProgressChanged(WebView webView, int i) {
-        ((ProgressBar) this.fragment.watchBinding.progressBar).setVisibility(0);
-        ((ProgressBar) this.fragment.watchBinding.progressBar).setProgress(i);
+    @Override
+    public final void onProgressChanged(WebView view, int newProgress) {
+        this.fragment.watchBinding.progressBar.setVisibility(View.VISIBLE);
+        ((ProgressBar) this.fragment.watchBinding.progressBar).setProgress(newProgress);
         // Progress runs from 0 to 100. The bar is shown on every update and hidden once progress
         // reaches 100.
-        if (i >= 100) {
-            ((ProgressBar) this.fragment.watchBinding.progressBar).setVisibility(8);
+        if (newProgress >= 100) {
+            this.fragment.watchBinding.progressBar.setVisibility(View.GONE);
         }
-        super.onProgressChanged(webView, i);
+        super.onProgressChanged(view, newProgress);
     }
 }
