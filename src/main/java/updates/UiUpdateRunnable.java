@@ -16,7 +16,7 @@ import app.localize.DialogActionListener;
 
 /**
  * Kind 1, on the UI thread after HomeFragment.processVideo has the link and size of the video on
- * the Facebook page (FBDownloader bridge): the sheet that downloads it (processedUrl, file_size)
+ * the Facebook page (FBDownloader bridge): the sheet that downloads it (processedUrl, fileSizeBytes)
  * or plays it.
  */
 public final class UiUpdateRunnable implements Runnable {
@@ -35,7 +35,7 @@ public final class UiUpdateRunnable implements Runnable {
         sheet.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = homeFragment.getLayoutInflater().inflate(R.layout.bottom_download, null, false);
         ((TextView) view.findViewById(R.id.tv_name)).setText(R.string.app_name);
-        ((TextView) view.findViewById(R.id.tvSDFileSize)).setText(homeFragment.file_size_txt);
+        ((TextView) view.findViewById(R.id.tvSDFileSize)).setText(homeFragment.fileSize);
         ((ImageView) view.findViewById(R.id.img_sd)).setBackgroundResource(R.drawable.ic_radio_on);
         view.findViewById(R.id.hd_select).setVisibility(View.GONE);
         view.findViewById(R.id.audio_select).setVisibility(View.GONE);

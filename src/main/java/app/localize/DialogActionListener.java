@@ -124,7 +124,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
 
 
-                homeFragment.startDownloadService(homeFragment.file_size, "mp4", homeFragment.processedUrl, "fb_video");
+                homeFragment.startDownloadService(homeFragment.fileSizeBytes, "mp4", homeFragment.processedUrl, "fb_video");
 
                 bottomSheet.dismiss();
                 homeFragment.secondaryDialog.dismiss();

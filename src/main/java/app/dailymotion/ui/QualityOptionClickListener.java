@@ -68,7 +68,7 @@ public final class QualityOptionClickListener implements View.OnClickListener {
                 View view7 = this.thirdView;
                 responseCallback.getClass();
                 if (((Resp) response2.body()).getLinks().getAudioSizeBytes() != 0) {
-                    responseCallback.homeFragment.savedUrl = "audio";
+                    responseCallback.homeFragment.selectedQuality = "audio";
                     view5.setBackgroundResource(R.drawable.ic_radio_off);
                     view6.setBackgroundResource(R.drawable.ic_radio_off);
                     view7.setBackgroundResource(R.drawable.ic_radio_on);

@@ -46,12 +46,12 @@ public final class AudioQualityChoiceListener implements View.OnClickListener {
                 if (audioSizeMbs != null) {
                     // "audio" makes the download handler use the audio URL and save the file as
                     // mp3.
-                    fragment.savedUrl = "audio";
+                    fragment.selectedQuality = "audio";
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_on);
                 } else {
-                    // When audio is missing, savedUrl and all three radios keep their previous
+                    // When audio is missing, selectedQuality and all three radios keep their previous
                     // state.
                     Context context = fragment.context;
                     androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
@@ -65,7 +65,7 @@ public final class AudioQualityChoiceListener implements View.OnClickListener {
                 String audioSizeMbs = ((Resp) response.body()).getLinks().getAudioSizeMbs();
                 HomeFragment fragment = callback.fragment;
                 if (audioSizeMbs != null) {
-                    fragment.savedUrl = "audio";
+                    fragment.selectedQuality = "audio";
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_on);

@@ -44,14 +44,14 @@ public final class AudioQualityOptionListener implements View.OnClickListener {
                 // is nonzero. A listed audio entry of zero bytes is refused.
                 if (((Resp) response.body()).getLinks().getAudioSizeMbs() != null
                         && ((Resp) response.body()).getLinks().getAudioSizeBytes().intValue() != 0) {
-                    // "audio" is the savedUrl key that the download handler maps to the audio URL
+                    // "audio" is the selectedQuality key that the download handler maps to the audio URL
                     // and the mp3 extension.
-                    callback.fragment.savedUrl = "audio";
+                    callback.fragment.selectedQuality = "audio";
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_on);
                 } else {
-                    // When audio is refused, savedUrl and all three radios keep their previous
+                    // When audio is refused, selectedQuality and all three radios keep their previous
                     // state.
                     Context context = callback.fragment.context;
                     androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
@@ -64,7 +64,7 @@ public final class AudioQualityOptionListener implements View.OnClickListener {
                 String audioSizeMbs = ((Resp) response.body()).getLinks().getAudioSizeMbs();
                 HomeFragment fragment = callback.homeFragment;
                 if (audioSizeMbs != null) {
-                    fragment.savedUrl = "audio";
+                    fragment.selectedQuality = "audio";
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_on);

@@ -15,7 +15,7 @@ import adstate.AdState;
 
 /**
  * Download button handler. It may show an interstitial, starts the download for the quality in
- * savedUrl, then opens the downloads screen.
+ * selectedQuality, then opens the downloads screen.
  */
 public final class DownloadAdClickListener implements View.OnClickListener {
     public final DownloadInfoCallback fragment;
@@ -46,11 +46,11 @@ public final class DownloadAdClickListener implements View.OnClickListener {
                 // later click loads the next ad. Only "sd", "hd" and "audio" start anything; any
                 // other value still opens downloads.
                 AdState.adCounter++;
-                if (fragment.fragment.savedUrl == "sd") {
+                if (fragment.fragment.selectedQuality == "sd") {
                     fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4",((Resp) response.body()).getLinks().getSdUrl(),((Resp) response.body()).getTitle());
-                } else if (fragment.fragment.savedUrl == "hd") {
+                } else if (fragment.fragment.selectedQuality == "hd") {
                     fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(),((Resp) response.body()).getTitle());
-                } else if (fragment.fragment.savedUrl == "audio") {
+                } else if (fragment.fragment.selectedQuality == "audio") {
                     // Audio is saved as mp3 and video qualities as mp4. The size is passed as the
                     // byte count turned into a string.
                     fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3",((Resp) response.body()).getLinks().getAudioUrl(),((Resp) response.body()).getTitle());
@@ -70,11 +70,11 @@ public final class DownloadAdClickListener implements View.OnClickListener {
             }
             AdState.adCounter++;
 
-            if (fragment.fragment.savedUrl == "sd") {
+            if (fragment.fragment.selectedQuality == "sd") {
                 fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(),((Resp) response.body()).getTitle());
-            } else if (fragment.fragment.savedUrl == "hd") {
+            } else if (fragment.fragment.selectedQuality == "hd") {
                 fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(),((Resp) response.body()).getTitle());
-            } else if (fragment.fragment.savedUrl == "audio") {
+            } else if (fragment.fragment.selectedQuality == "audio") {
                 fragment.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(),((Resp) response.body()).getTitle());
             }
             // This path also closes secondaryDialog, which the no-ad path above leaves open.

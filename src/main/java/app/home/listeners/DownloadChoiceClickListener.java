@@ -51,13 +51,13 @@ public final class DownloadChoiceClickListener implements View.OnClickListener {
                 return;
             } else {
                 AdState.adCounter++;
-                // Only "sd", "hd" and "audio" start a download. Any other savedUrl only closes the
+                // Only "sd", "hd" and "audio" start a download. Any other selectedQuality only closes the
                 // dialogs. Audio is saved as mp3, the other two as mp4.
-                if (callback.homeFragment.savedUrl == "sd") {
+                if (callback.homeFragment.selectedQuality == "sd") {
                     callback.homeFragment.startDownloadService(((Resp) this.response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) this.response.body()).getLinks().getSdUrl(), titleView.getText().toString());
-                } else if (callback.homeFragment.savedUrl == "hd") {
+                } else if (callback.homeFragment.selectedQuality == "hd") {
                     callback.homeFragment.startDownloadService(((Resp) this.response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) this.response.body()).getLinks().getHdUrl(), titleView.getText().toString());
-                } else if (callback.homeFragment.savedUrl == "audio") {
+                } else if (callback.homeFragment.selectedQuality == "audio") {
                     callback.homeFragment.startDownloadService(((Resp) this.response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) this.response.body()).getLinks().getAudioUrl(), titleView.getText().toString());
 
                 }
@@ -76,11 +76,11 @@ public final class DownloadChoiceClickListener implements View.OnClickListener {
                 callback.homeFragment.interstitialAdHelper.loadAd();
             }
             AdState.adCounter++;
-            if (callback.homeFragment.savedUrl == "sd") {
+            if (callback.homeFragment.selectedQuality == "sd") {
                 callback.homeFragment.startDownloadService(((Resp) this.response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) this.response.body()).getLinks().getSdUrl(), titleView.getText().toString());
-            } else if (callback.homeFragment.savedUrl == "hd") {
+            } else if (callback.homeFragment.selectedQuality == "hd") {
                 callback.homeFragment.startDownloadService(((Resp) this.response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) this.response.body()).getLinks().getHdUrl(), titleView.getText().toString());
-            } else if (callback.homeFragment.savedUrl == "audio") {
+            } else if (callback.homeFragment.selectedQuality == "audio") {
                 callback.homeFragment.startDownloadService(((Resp) this.response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) this.response.body()).getLinks().getAudioUrl(), titleView.getText().toString());
 
             }

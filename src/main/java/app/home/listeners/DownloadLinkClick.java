@@ -81,7 +81,7 @@ public final class DownloadLinkClick implements View.OnClickListener {
 
                     // Only "sd", "hd" and "audio" start a download. Any other value starts
                     // nothing, but the dialogs are still closed and openDownloads still runs.
-                    String quality = owner.fragment.savedUrl;
+                    String quality = owner.fragment.selectedQuality;
                     if (quality == "sd") {
                         // A Retrofit body() is null for an unsuccessful call, so this assumes a
                         // successful response with links.
@@ -115,7 +115,7 @@ public final class DownloadLinkClick implements View.OnClickListener {
                 }
 
                 AdState.adCounter++;
-                String quality = owner.fragment.savedUrl;
+                String quality = owner.fragment.selectedQuality;
                 if (quality == "sd") {
                     String sizeBytes = Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null);
                     String url = ((Resp) response.body()).getLinks().getSdUrl();
@@ -173,7 +173,7 @@ public final class DownloadLinkClick implements View.OnClickListener {
                 }else{
                     AdState.adCounter++;
 
-                    String quality = owner.fragment.savedUrl;
+                    String quality = owner.fragment.selectedQuality;
                     if (quality == "sd") {
                         String sizeBytes = Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null);
                         String url = ((Resp) response.body()).getLinks().getSdUrl();
@@ -207,7 +207,7 @@ public final class DownloadLinkClick implements View.OnClickListener {
                 }
 
                 AdState.adCounter++;
-                String quality = owner.fragment.savedUrl;
+                String quality = owner.fragment.selectedQuality;
                 if (quality == "sd") {
                     String sizeBytes = Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null);
                     String url = ((Resp) response.body()).getLinks().getSdUrl();

@@ -45,7 +45,7 @@ public final class HdQualityClick implements View.OnClickListener {
         // A size of 0 means no HD stream. The size is unboxed, so a null size throws. body() must
         // be non-null.
         if (((Resp) response.body()).getLinks().getHdSizeBytes() != 0) {
-            holder.homeFragment.savedUrl = "hd";
+            holder.homeFragment.selectedQuality = "hd";
             sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
             hdRadio.setBackgroundResource(R.drawable.ic_radio_on);
             audioRadio.setBackgroundResource(R.drawable.ic_radio_off);

@@ -45,15 +45,15 @@ public final class HdQualityClickListener implements View.OnClickListener {
                 ImageView imageView3 = this.thirdRadio;
                 downloadInfoCallback.getClass();
                 // Mode 0 rejects HD when the size text is null or the byte size is 0. In that case
-                // savedUrl and the radios stay unchanged.
+                // selectedQuality and the radios stay unchanged.
                 if (((Resp) response.body()).getLinks().getHdSizeMbs() == null || ((Resp) response.body()).getLinks().getHdSizeBytes().intValue() == 0) {
                     Context context = downloadInfoCallback.fragment.context;
                     androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
                     return;
                 }
-                // savedUrl holds the quality key "hd", which matches the "sd" key set by the SD
+                // selectedQuality holds the quality key "hd", which matches the "sd" key set by the SD
                 // radio listener.
-                downloadInfoCallback.fragment.savedUrl = "hd";
+                downloadInfoCallback.fragment.selectedQuality = "hd";
                 imageView.setBackgroundResource(R.drawable.ic_radio_off);
                 imageView2.setBackgroundResource(R.drawable.ic_radio_on);
                 imageView3.setBackgroundResource(R.drawable.ic_radio_off);
@@ -68,7 +68,7 @@ public final class HdQualityClickListener implements View.OnClickListener {
                 // This mode checks only the size text, not the byte count, so an HD link reporting
                 // zero bytes is still accepted.
                 if (((Resp) response2.body()).getLinks().getHdSizeMbs() != null) {
-                    fallbackResponseCallback2.homeFragment.savedUrl = "hd";
+                    fallbackResponseCallback2.homeFragment.selectedQuality = "hd";
                     imageView4.setBackgroundResource(R.drawable.ic_radio_off);
                     imageView5.setBackgroundResource(R.drawable.ic_radio_on);
                     imageView6.setBackgroundResource(R.drawable.ic_radio_off);

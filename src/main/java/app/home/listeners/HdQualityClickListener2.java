@@ -44,14 +44,14 @@ public final class HdQualityClickListener2 implements View.OnClickListener {
                 String hdSizeMbs = ((Resp) response.body()).getLinks().getHdSizeMbs();
                 HomeFragment fragment = callback.fragment;
                 if (hdSizeMbs != null) {
-                    // "hd" is the savedUrl key that the download handler maps to the HD URL and
+                    // "hd" is the selectedQuality key that the download handler maps to the HD URL and
                     // the mp4 extension.
-                    fragment.savedUrl = "hd";
+                    fragment.selectedQuality = "hd";
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_on);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
                 } else {
-                    // When HD is missing, savedUrl and all three radios keep their previous state.
+                    // When HD is missing, selectedQuality and all three radios keep their previous state.
                     Context context = fragment.context;
                     androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
                 }
@@ -64,7 +64,7 @@ public final class HdQualityClickListener2 implements View.OnClickListener {
                 String hdSizeMbs = ((Resp) response.body()).getLinks().getHdSizeMbs();
                 HomeFragment fragment = callback.fragment;
                 if (hdSizeMbs != null) {
-                    fragment.savedUrl = "hd";
+                    fragment.selectedQuality = "hd";
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_on);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_off);

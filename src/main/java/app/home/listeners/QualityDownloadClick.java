@@ -60,7 +60,7 @@ public final class QualityDownloadClick implements View.OnClickListener {
 
                 // Only "sd", "hd" and "audio" start a download. Other values start none, but the
                 // dialogs still close and openDownloads still runs.
-                String quality = holder.homeFragment.savedUrl;
+                String quality = holder.homeFragment.selectedQuality;
                 if (quality == "sd") {
                     String sizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
                     String url = ((Resp) response.body()).getLinks().getSdUrl();
@@ -95,7 +95,7 @@ public final class QualityDownloadClick implements View.OnClickListener {
             }
             AdState.adCounter++;
 
-            String url = holder.homeFragment.savedUrl;
+            String url = holder.homeFragment.selectedQuality;
 
             if (url == "sd") {
                 String sdSizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();

@@ -44,7 +44,7 @@ public final class QualityRadioClickListener implements View.OnClickListener {
                 ImageView imageView3 = this.thirdRadio;
                 downloadInfoCallback.getClass();
                 // Mode 0 rejects SD when the size text is null or the byte size is 0. In that case
-                // savedUrl and the radios stay unchanged.
+                // selectedQuality and the radios stay unchanged.
                 if (((Resp) response.body()).getLinks().getSdSizeMbs() == null || ((Resp) response.body()).getLinks().getSdSizeBytes().intValue() == 0) {
                     Context context = downloadInfoCallback.fragment.context;
                     androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
@@ -53,8 +53,8 @@ public final class QualityRadioClickListener implements View.OnClickListener {
                 imageView.setBackgroundResource(R.drawable.ic_radio_on);
                 imageView2.setBackgroundResource(R.drawable.ic_radio_off);
                 imageView3.setBackgroundResource(R.drawable.ic_radio_off);
-                // savedUrl holds the quality key "sd", not a link.
-                downloadInfoCallback.fragment.savedUrl = "sd";
+                // selectedQuality holds the quality key "sd", not a link.
+                downloadInfoCallback.fragment.selectedQuality = "sd";
                 return;
             default:
                 FallbackResponseCallback2 fallbackResponseCallback2 = (FallbackResponseCallback2) this.owner;
@@ -69,7 +69,7 @@ public final class QualityRadioClickListener implements View.OnClickListener {
                     imageView4.setBackgroundResource(R.drawable.ic_radio_on);
                     imageView5.setBackgroundResource(R.drawable.ic_radio_off);
                     imageView6.setBackgroundResource(R.drawable.ic_radio_off);
-                    fallbackResponseCallback2.homeFragment.savedUrl = "sd";
+                    fallbackResponseCallback2.homeFragment.selectedQuality = "sd";
                     return;
                 }
                 Context context2 = fallbackResponseCallback2.homeFragment.context;

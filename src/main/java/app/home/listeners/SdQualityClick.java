@@ -49,9 +49,9 @@ public final class SdQualityClick implements View.OnClickListener {
             hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
             audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
             // Set only after the radios show SD as selected.
-            holder.homeFragment.savedUrl = "sd";
+            holder.homeFragment.selectedQuality = "sd";
         } else {
-            // savedUrl is left unchanged here, so the earlier choice stays selected for the
+            // selectedQuality is left unchanged here, so the earlier choice stays selected for the
             // download.
             Context ctx = holder.homeFragment.context;
             androidx.activity.result.d_2.c(ctx, R.string.quality_not_available, ctx);

@@ -39,15 +39,15 @@ public final class SdQualityClickListener implements View.OnClickListener {
             case 0: {
                 FallbackResponseCallback callback = (FallbackResponseCallback) target;
                 // SD counts as available whenever its megabyte size is non-null, even if it is
-                // empty. "sd" is the savedUrl key that the download handler maps to the SD URL and
+                // empty. "sd" is the selectedQuality key that the download handler maps to the SD URL and
                 // mp4.
                 if (((Resp) response.body()).getLinks().getSdSizeMbs() != null) {
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_on);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
-                    callback.fragment.savedUrl = "sd";
+                    callback.fragment.selectedQuality = "sd";
                 } else {
-                    // When SD is missing, savedUrl and all three radios keep their previous state.
+                    // When SD is missing, selectedQuality and all three radios keep their previous state.
                     Context context = callback.fragment.context;
                     androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
                 }
@@ -61,7 +61,7 @@ public final class SdQualityClickListener implements View.OnClickListener {
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_on);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
-                    callback.fragment.savedUrl = "sd";
+                    callback.fragment.selectedQuality = "sd";
                 } else {
                     Context context = callback.fragment.context;
                     androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);

@@ -27,7 +27,7 @@ public final class AdCallbackWithSheet extends FullScreenContentCallback {
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         HomeFragment homeFragment = this.fragment;
-        homeFragment.startDownloadService(homeFragment.file_size, "mp4", homeFragment.processedUrl, "fb_video");
+        homeFragment.startDownloadService(homeFragment.fileSizeBytes, "mp4", homeFragment.processedUrl, "fb_video");
         a_2 bottomSheet = this.sheetDialog;
         if (bottomSheet != null && bottomSheet.isShowing()) {
             this.sheetDialog.dismiss();

@@ -13,7 +13,7 @@ import com.talvozo.allvideodownloader.Api.Resp;
 import retrofit2.Response;
 
 /**
- * Runs after the ad closes. It starts the download for the quality held in savedUrl, closes both
+ * Runs after the ad closes. It starts the download for the quality held in selectedQuality, closes both
  * dialogs, then opens the downloads screen.
  */
 public final class AdSelectedDownloadCallback extends FullScreenContentCallback {
@@ -36,9 +36,9 @@ public final class AdSelectedDownloadCallback extends FullScreenContentCallback 
         adstate.AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         String url = "";
-        String savedUrl4 = fallbackResponseCallback.homeFragment.savedUrl;
+        String savedUrl4 = fallbackResponseCallback.homeFragment.selectedQuality;
 
-        // savedUrl is compared by reference, so it must hold one of these literals. Any other
+        // selectedQuality is compared by reference, so it must hold one of these literals. Any other
         // value starts no download, but the dialogs still close and the downloads screen still
         // opens.
         if (savedUrl4 == "sd") {

@@ -14,7 +14,7 @@ import java.util.Objects;
 import retrofit2.Response;
 
 /**
- * Runs after the ad closes. It starts the download for the quality in savedUrl, closes both
+ * Runs after the ad closes. It starts the download for the quality in selectedQuality, closes both
  * dialogs, then opens the downloads screen.
  */
 public final class AdTitleDownloadCallback extends FullScreenContentCallback {
@@ -35,9 +35,9 @@ public final class AdTitleDownloadCallback extends FullScreenContentCallback {
         adstate.AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         String url = "";
-        String savedUrl5 = responseCallback2.fragment.savedUrl;
+        String savedUrl5 = responseCallback2.fragment.selectedQuality;
 
-        // savedUrl is compared by reference, so only the literal "sd", "hd" or "audio" matches.
+        // selectedQuality is compared by reference, so only the literal "sd", "hd" or "audio" matches.
         // Any other value starts no download, but the dialogs still close and the downloads screen
         // still opens.
         if (savedUrl5 == "sd") {

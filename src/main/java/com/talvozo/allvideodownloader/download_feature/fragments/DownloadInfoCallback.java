@@ -108,19 +108,19 @@ public final class DownloadInfoCallback implements Callback<com.talvozo.allvideo
         TextView textView5 = (TextView) inflate.findViewById(R.id.tvSDFileSize);
         TextView textView6 = (TextView) inflate.findViewById(R.id.tvHDFileSize);
         TextView textView7 = (TextView) inflate.findViewById(R.id.tvAudioFileSize);
-        homeFragment.searchIconView = (ImageView) inflate.findViewById(R.id.bottom_image_cancel);
+        homeFragment.sheetCancelButton = (ImageView) inflate.findViewById(R.id.bottom_image_cancel);
         // Picks the default quality: SD when it has size text and a non-zero byte count, otherwise
-        // HD under the same test. If neither passes, savedUrl keeps its earlier value. Whenever
+        // HD under the same test. If neither passes, selectedQuality keeps its earlier value. Whenever
         // the size text is non-null, the byte count must also be non-null, or intValue throws. For
         // example, "12 MB" with 0 bytes shows N/A and is not selected.
         if ((response.body().getLinks().getSdSizeMbs()!=null)&& (response.body().getLinks().getSdSizeBytes().intValue() != 0)) {
             textView5.setText(response.body().getLinks().getSdSizeMbs());
-            homeFragment.savedUrl = "sd";
+            homeFragment.selectedQuality = "sd";
             imageView.setBackgroundResource(R.drawable.ic_radio_on);
         } else {
             textView5.setText(R.string.na);
             if (response.body().getLinks().getHdSizeMbs()!=null&&response.body().getLinks().getHdSizeBytes().intValue()!=0){
-                homeFragment.savedUrl = "hd";
+                homeFragment.selectedQuality = "hd";
                 imageView2.setBackgroundResource(R.drawable.ic_radio_on);
             }
         }
@@ -141,7 +141,7 @@ public final class DownloadInfoCallback implements Callback<com.talvozo.allvideo
         relativeLayout4.setOnClickListener(new AudioQualityOptionListener(this, response, imageView, imageView2, imageView3, 0));
         textView3.setOnClickListener(new DownloadAdClickListener(this, response, dialog));
         textView4.setOnClickListener(new ResultClickListener(1, this, response));
-        homeFragment.searchIconView.setOnClickListener(new DismissDialogClickListener(dialog, 0));
+        homeFragment.sheetCancelButton.setOnClickListener(new DismissDialogClickListener(dialog, 0));
         dialog.setContentView(inflate);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The cancel icon and the download ad callback close the sheet. Once setCancelable(false)

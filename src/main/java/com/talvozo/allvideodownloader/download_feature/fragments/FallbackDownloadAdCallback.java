@@ -38,8 +38,8 @@ public final class FallbackDownloadAdCallback extends FullScreenContentCallback 
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        String str = parent.fragment.savedUrl;
-        // Matched by reference, so savedUrl must hold these exact literals. No match means nothing
+        String str = parent.fragment.selectedQuality;
+        // Matched by reference, so selectedQuality must hold these exact literals. No match means nothing
         // downloads, but the dialogs still close and downloads still open.
         if (str == "sd") {
             // The fallback sheet does not check the SD byte size before opening, so a null one is

@@ -93,7 +93,7 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
                         TextView textView5 = (TextView) inflate.findViewById(R.id.tvSDFileSize);
                         TextView textView6 = (TextView) inflate.findViewById(R.id.tvHDFileSize);
                         TextView textView7 = (TextView) inflate.findViewById(R.id.tvAudioFileSize);
-                        homeFragment.searchIconView = (ImageView) inflate.findViewById(R.id.bottom_image_cancel);
+                        homeFragment.sheetCancelButton = (ImageView) inflate.findViewById(R.id.bottom_image_cancel);
                         // Overwritten by the null-checked assignment below, so the text set there
                         // is what displays.
                         textView5.setText(response.body().getLinks().getSdSizeMbs());
@@ -118,7 +118,7 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
                         // HD is always preselected because its URL is known to exist. Unlike
                         // DownloadInfoCallback, zero byte counts are not skipped, so HD is
                         // selected even when its size shows N/A.
-                        homeFragment.savedUrl = "hd";
+                        homeFragment.selectedQuality = "hd";
                         imageView2.setBackgroundResource(R.drawable.ic_radio_on);
 
                         relativeLayout.setOnClickListener(new SdQualityClickListener(this, response, imageView, imageView2, imageView3, 0));
@@ -126,7 +126,7 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
                         relativeLayout4.setOnClickListener(new AudioQualityChoiceListener(this, response, imageView, imageView2, imageView3, 0));
                         textView3.setOnClickListener(new DownloadLinkClick(this, response, sheetDialog,0));
                         textView4.setOnClickListener(new InterestClickListener(1, this, response));
-                        homeFragment.searchIconView.setOnClickListener(new DismissSheetClick(sheetDialog,0));
+                        homeFragment.sheetCancelButton.setOnClickListener(new DismissSheetClick(sheetDialog,0));
                         // Replaces the layout id set earlier with the inflated view that carries
                         // the listeners.
                         sheetDialog.setContentView(inflate);

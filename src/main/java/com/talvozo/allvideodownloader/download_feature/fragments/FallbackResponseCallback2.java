@@ -159,7 +159,7 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
                     audioFileSizeTextView = contentView.findViewById(R.id.tvAudioFileSize);
                     // Kept on the fragment so code outside this callback can reach the cancel
                     // view.
-                    homeFragment.searchIconView = contentView.findViewById(R.id.bottom_image_cancel);
+                    homeFragment.sheetCancelButton = contentView.findViewById(R.id.bottom_image_cancel);
 
                     sdFileSizeTextView.setText(response.body().getLinks().getSdSizeMbs());
 
@@ -186,9 +186,9 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
 
                     homeFragment.subAdContainer = contentView.findViewById(R.id.adaptive_banner_download);
 
-                    // HD starts selected. The ad callbacks compare savedUrl with == against "sd",
+                    // HD starts selected. The ad callbacks compare selectedQuality with == against "sd",
                     // "hd" and "audio", so it must be set from those literals.
-                    homeFragment.savedUrl = "hd";
+                    homeFragment.selectedQuality = "hd";
                     imageHDIcon.setBackgroundResource(R.drawable.ic_radio_on);
 
                     sdSelectLayout.setOnClickListener(new QualityRadioClickListener(this, response, imageSDIcon, imageHDIcon, audioIcon, 1));
@@ -201,7 +201,7 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
                     fastDownloadButton.setOnClickListener(new DownloadChoiceClickListener(this, response, dialogTitle, bottomSheetDialog));
                     watchVideoButton.setOnClickListener(new ResultClickListener(2, this, response));
 
-                    homeFragment.searchIconView.setOnClickListener(new DismissDialogClickListener(bottomSheetDialog, 1));
+                    homeFragment.sheetCancelButton.setOnClickListener(new DismissDialogClickListener(bottomSheetDialog, 1));
 
                     // The inflated view replaces the layout set right after construction.
                     bottomSheetDialog.setContentView(contentView);

@@ -136,9 +136,9 @@ import analytics.PlatformLogger;
 public class HomeFragment extends n_2 {
     public Dialog downloadDialog;
     public ImageView backButton;
-    public FrameLayout frameLayout;
+    public FrameLayout dialogBannerContainer;
     public boolean urlProcessed;
-    public String savedUrl;
+    public String selectedQuality;
 
     public View circle1, circle2, circle3;
     public Context context;
@@ -153,7 +153,7 @@ public class HomeFragment extends n_2 {
     public ImageView downloadButton;
     public LinearLayout cvFacebook, cvX, cvInstagram, cvTiktok, cvThreads, cvLikee, cvDailymotion, cvPinterest, cvBuzz, cvLinkedin, cvReddit, cvIfunny, cvImgur, cvVeoh, cvEspn, cvImdb, cvBitchute, cvFlickr;
     public Dialog secondaryDialog;
-    public String processedUrl, file_size, file_size_txt;
+    public String processedUrl, fileSizeBytes, fileSize;
     public AdView adView;
     public FrameLayout adaptiveBannerContainer;
     public AdManager interstitialAdHelper;
@@ -161,7 +161,7 @@ public class HomeFragment extends n_2 {
     public static int selectedTab;
     public boolean webViewDialogOpen;
     public WebView webView;
-    public ImageView searchIconView;
+    public ImageView sheetCancelButton;
     public FrameLayout subAdContainer;
 
     public ArrayList trendingItems = new ArrayList<>();
@@ -932,7 +932,7 @@ public class HomeFragment extends n_2 {
 
         // The field now points at this dialog's banner container and is overwritten each time the
         // dialog is built.
-        this.frameLayout = subContainer;
+        this.dialogBannerContainer = subContainer;
         Context ctx = context;
         SharedPreferences sharedPreferences = ctx.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         String selectedLanguage = sharedPreferences.getString("Language", "English");
@@ -1197,13 +1197,13 @@ public class HomeFragment extends n_2 {
             URL url = new URL(processedUrl);
             URLConnection urlConnection = url.openConnection();
             urlConnection.connect();
-            // getContentLength() returns -1 when the server sends no length. file_size then
+            // getContentLength() returns -1 when the server sends no length. fileSizeBytes then
             // becomes "-1", and formatFileSize yields "-1 Bytes".
-            file_size = String.valueOf(urlConnection.getContentLength());
+            fileSizeBytes = String.valueOf(urlConnection.getContentLength());
             urlConnection.getContentLength();
 
-            Log.d("sasaaa", "file_size = " + file_size);
-            file_size_txt = formatFileSize(urlConnection.getContentLength());
+            Log.d("sasaaa", "fileSizeBytes = " + fileSizeBytes);
+            fileSize = formatFileSize(urlConnection.getContentLength());
             if (urlConnection instanceof HttpURLConnection) {
                 ((HttpURLConnection) urlConnection).disconnect();
             }

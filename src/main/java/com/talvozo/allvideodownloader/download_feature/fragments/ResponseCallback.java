@@ -149,7 +149,7 @@ public final class ResponseCallback implements Callback<Resp> {
                     TextView audioFileSize = contentView.findViewById(R.id.tvAudioFileSize);
                     // Kept on the fragment so code outside this callback can reach the cancel
                     // view.
-                    homeFragment.searchIconView = contentView.findViewById(R.id.bottom_image_cancel);
+                    homeFragment.sheetCancelButton = contentView.findViewById(R.id.bottom_image_cancel);
 
                     sdFileSize.setText(response.body().getLinks().getSdSizeMbs());
 
@@ -176,9 +176,9 @@ public final class ResponseCallback implements Callback<Resp> {
 
                     homeFragment.subAdContainer = contentView.findViewById(R.id.adaptive_banner_download);
 
-                    // HD starts selected. The ad callbacks compare savedUrl with == against "sd",
+                    // HD starts selected. The ad callbacks compare selectedQuality with == against "sd",
                     // "hd" and "audio", so it must be set from those literals.
-                    homeFragment.savedUrl = "hd";
+                    homeFragment.selectedQuality = "hd";
                     imageHDIcon.setBackgroundResource(R.drawable.ic_radio_on);
 
                     sdSelectLayout.setOnClickListener(new SdQualityClick(this, response, imageSDIcon, imageHDIcon, audioIcon));
@@ -188,7 +188,7 @@ public final class ResponseCallback implements Callback<Resp> {
                     fastDownloadButton.setOnClickListener(new QualityDownloadClick(this, response, bottomSheetDialog));
                     watchVideoButton.setOnClickListener(new ClickHandler(3, this, response));
 
-                    homeFragment.searchIconView.setOnClickListener(new PrivacyDialogClickListener(1, bottomSheetDialog));
+                    homeFragment.sheetCancelButton.setOnClickListener(new PrivacyDialogClickListener(1, bottomSheetDialog));
 
                     // The inflated view replaces the layout set right after construction.
                     bottomSheetDialog.setContentView(contentView);

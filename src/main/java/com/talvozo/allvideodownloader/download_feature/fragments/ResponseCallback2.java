@@ -100,7 +100,7 @@ public final class ResponseCallback2 implements Callback<Resp> {
                     final TextView textView5 = (TextView) inflate.findViewById(R.id.tvSDFileSize);
                     final TextView textView6 = (TextView) inflate.findViewById(R.id.tvHDFileSize);
                     final TextView textView7 = (TextView) inflate.findViewById(R.id.tvAudioFileSize);
-                    this.fragment.searchIconView = (ImageView) inflate.findViewById(R.id.bottom_image_cancel);
+                    this.fragment.sheetCancelButton = (ImageView) inflate.findViewById(R.id.bottom_image_cancel);
                     textView5.setText(response.body().getLinks().getSdSizeMbs());
                     String hdSizeMbs = response.body().getLinks().getHdSizeMbs();
                     int i = R.string.na;
@@ -121,14 +121,14 @@ public final class ResponseCallback2 implements Callback<Resp> {
                     }
                     this.fragment.subAdContainer = (FrameLayout) inflate.findViewById(R.id.adaptive_banner_download);
                     HomeFragment homeFragment = this.fragment;
-                    homeFragment.savedUrl = "hd";
+                    homeFragment.selectedQuality = "hd";
                     imageView2.setBackgroundResource(R.drawable.ic_radio_on);
                     relativeLayout.setOnClickListener(new SdQualityClickListener(this, response, imageView, imageView2, imageView3, 1));
                     relativeLayout3.setOnClickListener(new HdQualityClickListener2(this, response, imageView, imageView2, imageView3, 1));
                     relativeLayout4.setOnClickListener(new AudioQualityChoiceListener(this, response, imageView, imageView2, imageView3, 1));
                     textView3.setOnClickListener(new DownloadLinkClick(this, response, bottomSheetDialog, 1));
                     textView4.setOnClickListener(new InterestClickListener(2, this, response));
-                    homeFragment.searchIconView.setOnClickListener(new DismissSheetClick(bottomSheetDialog, 1));
+                    homeFragment.sheetCancelButton.setOnClickListener(new DismissSheetClick(bottomSheetDialog, 1));
                     bottomSheetDialog.setContentView(inflate);
                     bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     bottomSheetDialog.show();

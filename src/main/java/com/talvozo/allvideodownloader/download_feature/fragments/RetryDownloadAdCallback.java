@@ -36,8 +36,8 @@ public final class RetryDownloadAdCallback extends FullScreenContentCallback {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        String str = parent.homeFragment.savedUrl;
-        // Compared with ==, so savedUrl must be one of these exact literals. Any other value, or
+        String str = parent.homeFragment.selectedQuality;
+        // Compared with ==, so selectedQuality must be one of these exact literals. Any other value, or
         // null, starts no download.
         if (str == "sd") {
             parent.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(), ((Resp) response.body()).getTitle());

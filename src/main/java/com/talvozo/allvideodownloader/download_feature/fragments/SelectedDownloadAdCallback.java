@@ -36,8 +36,8 @@ public final class SelectedDownloadAdCallback extends FullScreenContentCallback 
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        String str = parent.fragment.savedUrl;
-        // Compared with ==, so savedUrl must hold these exact literals, as the sheet assigns them.
+        String str = parent.fragment.selectedQuality;
+        // Compared with ==, so selectedQuality must hold these exact literals, as the sheet assigns them.
         // An equal string built at runtime, or null, matches no branch: nothing downloads, but the
         // dialogs still close and downloads still open.
         if (str == "sd") {
