@@ -6,9 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -39,7 +37,7 @@ import app.clicks.ResultClickListener;
  * Retrofit callback that turns a link lookup into the quality-picker bottom sheet. Every exit path
  * dismisses the fragment's loading dialog.
  */
-public final class DownloadInfoCallback implements Callback<com.talvozo.allvideodownloader.Api.Resp> {
+public final class DownloadInfoCallback implements Callback<Resp> {
     public final HomeFragment fragment;
 
     public DownloadInfoCallback(HomeFragment homeFragment) {
@@ -47,7 +45,7 @@ public final class DownloadInfoCallback implements Callback<com.talvozo.allvideo
     }
 
     @Override
-    public final void onResponse(Call<com.talvozo.allvideodownloader.Api.Resp> call, Response<com.talvozo.allvideodownloader.Api.Resp> response) {
+    public final void onResponse(Call<Resp> call, Response<Resp> response) {
         // Covers a failed call and a missing body or links. Every later check dereferences
         // getLinks() without testing it again.
         if (!response.isSuccessful() || response.body() == null || response.body().getLinks() == null) {
@@ -71,78 +69,78 @@ public final class DownloadInfoCallback implements Callback<com.talvozo.allvideo
         // This content is replaced further down by the inflated view, and that inflated view is
         // the one the listeners are bound to.
         dialog.setContentView(R.layout.bottom_download);
-        View inflate = homeFragment.y().inflate(R.layout.bottom_download, (ViewGroup) null, false);
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.sd_select);
-        ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.top_with_image);
-        RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.top_orange);
-        constraintLayout.setVisibility(View.VISIBLE);
-        relativeLayout2.setVisibility(View.GONE);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.img_sd);
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.img_hd);
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_name);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_duration);
+        View contentView = homeFragment.y().inflate(R.layout.bottom_download, null, false);
+        RelativeLayout sdSelectLayout = contentView.findViewById(R.id.sd_select);
+        ConstraintLayout topWithImageLayout = contentView.findViewById(R.id.top_with_image);
+        RelativeLayout topOrangeLayout = contentView.findViewById(R.id.top_orange);
+        topWithImageLayout.setVisibility(View.VISIBLE);
+        topOrangeLayout.setVisibility(View.GONE);
+        ImageView imageSDIcon = contentView.findViewById(R.id.img_sd);
+        ImageView imageHDIcon = contentView.findViewById(R.id.img_hd);
+        TextView dialogTitle = contentView.findViewById(R.id.tv_name);
+        TextView dialogDuration = contentView.findViewById(R.id.tv_duration);
         if (response.body().getTitle() != null) {
-            textView.setText(response.body().getTitle());
+            dialogTitle.setText(response.body().getTitle());
         } else {
             // The app name is only a display fallback. A download started from this sheet still
             // receives the null title.
-            textView.setText(homeFragment.F(R.string.app_name));
+            dialogTitle.setText(homeFragment.F(R.string.app_name));
         }
         if (response.body().duration() != null) {
-            textView2.setText(response.body().duration());
+            dialogDuration.setText(response.body().duration());
         }
-        ImageView imageView3 = (ImageView) inflate.findViewById(R.id.img_mp3);
-        ImageView imageView4 = (ImageView) inflate.findViewById(R.id.img_thumbnail);
+        ImageView audioIcon = contentView.findViewById(R.id.img_mp3);
+        ImageView thumbnailImgView = contentView.findViewById(R.id.img_thumbnail);
         if (response.body().getThumbnailUrl() != null) {
             RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_thumbnail_dialog);
             Log.d("chk_thumb", "onResponse: "+response.body().getThumbnailUrl());
-            Glide.with(homeFragment.context).load(response.body().getThumbnailUrl()).apply(options).into(imageView4);
-            imageView4.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            Glide.with(homeFragment.context).load(response.body().getThumbnailUrl()).apply(options).into(thumbnailImgView);
+            thumbnailImgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
             Log.d("chk_thumb", "onResponse: null" + response.body().getThumbnailUrl());
         }
-        RelativeLayout relativeLayout3 = (RelativeLayout) inflate.findViewById(R.id.hd_select);
-        RelativeLayout relativeLayout4 = (RelativeLayout) inflate.findViewById(R.id.audio_select);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.btn_fast_download);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.btn_watch_video);
-        TextView textView5 = (TextView) inflate.findViewById(R.id.tvSDFileSize);
-        TextView textView6 = (TextView) inflate.findViewById(R.id.tvHDFileSize);
-        TextView textView7 = (TextView) inflate.findViewById(R.id.tvAudioFileSize);
-        homeFragment.sheetCancelButton = (ImageView) inflate.findViewById(R.id.bottom_image_cancel);
+        RelativeLayout hdSelectLayout = contentView.findViewById(R.id.hd_select);
+        RelativeLayout audioSelectLayout = contentView.findViewById(R.id.audio_select);
+        TextView fastDownloadButton = contentView.findViewById(R.id.btn_fast_download);
+        TextView watchVideoButton = contentView.findViewById(R.id.btn_watch_video);
+        TextView sdFileSize = contentView.findViewById(R.id.tvSDFileSize);
+        TextView hdFileSize = contentView.findViewById(R.id.tvHDFileSize);
+        TextView audioFileSize = contentView.findViewById(R.id.tvAudioFileSize);
+        homeFragment.sheetCancelButton = contentView.findViewById(R.id.bottom_image_cancel);
         // Picks the default quality: SD when it has size text and a non-zero byte count, otherwise
         // HD under the same test. If neither passes, selectedQuality keeps its earlier value. Whenever
         // the size text is non-null, the byte count must also be non-null, or intValue throws. For
         // example, "12 MB" with 0 bytes shows N/A and is not selected.
         if ((response.body().getLinks().getSdSizeMbs()!=null)&& (response.body().getLinks().getSdSizeBytes().intValue() != 0)) {
-            textView5.setText(response.body().getLinks().getSdSizeMbs());
+            sdFileSize.setText(response.body().getLinks().getSdSizeMbs());
             homeFragment.selectedQuality = "sd";
-            imageView.setBackgroundResource(R.drawable.ic_radio_on);
+            imageSDIcon.setBackgroundResource(R.drawable.ic_radio_on);
         } else {
-            textView5.setText(R.string.na);
+            sdFileSize.setText(R.string.na);
             if (response.body().getLinks().getHdSizeMbs()!=null&&response.body().getLinks().getHdSizeBytes().intValue()!=0){
                 homeFragment.selectedQuality = "hd";
-                imageView2.setBackgroundResource(R.drawable.ic_radio_on);
+                imageHDIcon.setBackgroundResource(R.drawable.ic_radio_on);
             }
         }
         if ((response.body().getLinks().getHdSizeMbs()!=null)&& (response.body().getLinks().getHdSizeBytes().intValue() != 0)) {
-            textView6.setText(response.body().getLinks().getHdSizeMbs());
+            hdFileSize.setText(response.body().getLinks().getHdSizeMbs());
         } else {
-            textView6.setText(R.string.na);
+            hdFileSize.setText(R.string.na);
         }
         // Audio is never preselected. It only gets its size text or N/A.
         if ((response.body().getLinks().getAudioSizeMbs()!=null)&& (response.body().getLinks().getAudioSizeBytes().intValue() != 0)) {
-            textView7.setText(response.body().getLinks().getAudioSizeMbs());
+            audioFileSize.setText(response.body().getLinks().getAudioSizeMbs());
         } else {
-            textView7.setText(R.string.na);
+            audioFileSize.setText(R.string.na);
         }
-        homeFragment.subAdContainer = (FrameLayout) inflate.findViewById(R.id.adaptive_banner_download);
-        relativeLayout.setOnClickListener(new QualityRadioClickListener(this, response, imageView, imageView2, imageView3, 0));
-        relativeLayout3.setOnClickListener(new HdQualityClickListener(this, response, imageView, imageView2, imageView3, 0));
-        relativeLayout4.setOnClickListener(new AudioQualityOptionListener(this, response, imageView, imageView2, imageView3, 0));
-        textView3.setOnClickListener(new DownloadAdClickListener(this, response, dialog));
-        textView4.setOnClickListener(new ResultClickListener(1, this, response));
+        homeFragment.subAdContainer = contentView.findViewById(R.id.adaptive_banner_download);
+        sdSelectLayout.setOnClickListener(new QualityRadioClickListener(this, response, imageSDIcon, imageHDIcon, audioIcon, 0));
+        hdSelectLayout.setOnClickListener(new HdQualityClickListener(this, response, imageSDIcon, imageHDIcon, audioIcon, 0));
+        audioSelectLayout.setOnClickListener(new AudioQualityOptionListener(this, response, imageSDIcon, imageHDIcon, audioIcon, 0));
+        fastDownloadButton.setOnClickListener(new DownloadAdClickListener(this, response, dialog));
+        watchVideoButton.setOnClickListener(new ResultClickListener(1, this, response));
         homeFragment.sheetCancelButton.setOnClickListener(new DismissDialogClickListener(dialog, 0));
-        dialog.setContentView(inflate);
+        dialog.setContentView(contentView);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The cancel icon and the download ad callback close the sheet. Once setCancelable(false)
         // runs, back and outside taps do not.
@@ -159,7 +157,7 @@ public final class DownloadInfoCallback implements Callback<com.talvozo.allvideo
      * throwable goes to ErrorLogger.
      */
     @Override
-    public final void onFailure(Call<com.talvozo.allvideodownloader.Api.Resp> call, Throwable th) {
+    public final void onFailure(Call<Resp> call, Throwable th) {
         Toast.makeText(this.fragment.x(), R.string.failed_api, Toast.LENGTH_SHORT).show();
         this.fragment.loadingDialog.dismiss();
         ErrorLogger.log(th, new StringBuilder().append("response is failed"), "chk_resp");

@@ -6,9 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,7 +39,7 @@ import toast.ToastHelper;
  * Alternate Retrofit callback that builds the same quality sheet. Entry is stricter because an HD
  * URL is required. A catch-all turns any exception into the failure toast.
  */
-public final class FallbackResponseCallback implements Callback<com.talvozo.allvideodownloader.Api.Resp> {
+public final class FallbackResponseCallback implements Callback<Resp> {
     public final HomeFragment fragment;
 
     public FallbackResponseCallback(HomeFragment homeFragment) {
@@ -49,7 +47,7 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
     }
 
     @Override
-    public final void onResponse(Call<com.talvozo.allvideodownloader.Api.Resp> call, Response<Resp> response) {
+    public final void onResponse(Call<Resp> call, Response<Resp> response) {
         // Links are not null-checked here. A null getLinks() throws inside the try and ends in the
         // catch with the failure toast.
         if (response.isSuccessful()&& response.body() != null) {
@@ -61,75 +59,75 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
                         BottomSheetDialog sheetDialog = new BottomSheetDialog(homeFragment.context);
                         sheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         sheetDialog.setContentView(R.layout.bottom_download);
-                        View inflate = homeFragment.y().inflate(R.layout.bottom_download, (ViewGroup) null, false);
-                        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.sd_select);
-                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.top_with_image);
-                        RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.top_orange);
-                        constraintLayout.setVisibility(View.VISIBLE);
-                        relativeLayout2.setVisibility(View.GONE);
-                        ImageView imageView = (ImageView) inflate.findViewById(R.id.img_sd);
-                        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.img_hd);
-                        TextView textView = (TextView) inflate.findViewById(R.id.tv_name);
-                        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_duration);
-                        textView.setText(response.body().getTitle() != null ? response.body().getTitle() : homeFragment.F(R.string.app_name));
+                        View contentView = homeFragment.y().inflate(R.layout.bottom_download, null, false);
+                        RelativeLayout sdSelectLayout = contentView.findViewById(R.id.sd_select);
+                        ConstraintLayout topWithImageLayout = contentView.findViewById(R.id.top_with_image);
+                        RelativeLayout topOrangeLayout = contentView.findViewById(R.id.top_orange);
+                        topWithImageLayout.setVisibility(View.VISIBLE);
+                        topOrangeLayout.setVisibility(View.GONE);
+                        ImageView imageSDIcon = contentView.findViewById(R.id.img_sd);
+                        ImageView imageHDIcon = contentView.findViewById(R.id.img_hd);
+                        TextView dialogTitle = contentView.findViewById(R.id.tv_name);
+                        TextView dialogDuration = contentView.findViewById(R.id.tv_duration);
+                        dialogTitle.setText(response.body().getTitle() != null ? response.body().getTitle() : homeFragment.F(R.string.app_name));
                         if (response.body().duration() != null) {
-                            textView2.setText(response.body().duration());
+                            dialogDuration.setText(response.body().duration());
                         }
                         Log.d("chksize", "onResponse: " + response.body().getLinks().getHdSizeBytes());
-                        ImageView imageView3 = (ImageView) inflate.findViewById(R.id.img_mp3);
-                        ImageView imageView4 = (ImageView) inflate.findViewById(R.id.img_thumbnail);
+                        ImageView audioIcon = contentView.findViewById(R.id.img_mp3);
+                        ImageView thumbnailImgView = contentView.findViewById(R.id.img_thumbnail);
                         if (response.body().getThumbnailUrl() != null) {
                             RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_thumbnail_dialog);
                             Log.d("chk_thumb", "onResponse: " + response.body().getThumbnailUrl());
-                            Glide.with(homeFragment.context).load(response.body().getThumbnailUrl()).apply(options).into(imageView4);
-                            imageView4.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                            Glide.with(homeFragment.context).load(response.body().getThumbnailUrl()).apply(options).into(thumbnailImgView);
+                            thumbnailImgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         } else {
                             Log.d("chk_thumb", "onResponse: null" + response.body().getThumbnailUrl());
                         }
-                        RelativeLayout relativeLayout3 = (RelativeLayout) inflate.findViewById(R.id.hd_select);
-                        RelativeLayout relativeLayout4 = (RelativeLayout) inflate.findViewById(R.id.audio_select);
-                        TextView textView3 = (TextView) inflate.findViewById(R.id.btn_fast_download);
-                        TextView textView4 = (TextView) inflate.findViewById(R.id.btn_watch_video);
-                        TextView textView5 = (TextView) inflate.findViewById(R.id.tvSDFileSize);
-                        TextView textView6 = (TextView) inflate.findViewById(R.id.tvHDFileSize);
-                        TextView textView7 = (TextView) inflate.findViewById(R.id.tvAudioFileSize);
-                        homeFragment.sheetCancelButton = (ImageView) inflate.findViewById(R.id.bottom_image_cancel);
+                        RelativeLayout hdSelectLayout = contentView.findViewById(R.id.hd_select);
+                        RelativeLayout audioSelectLayout = contentView.findViewById(R.id.audio_select);
+                        TextView fastDownloadButton = contentView.findViewById(R.id.btn_fast_download);
+                        TextView watchVideoButton = contentView.findViewById(R.id.btn_watch_video);
+                        TextView sdFileSize = contentView.findViewById(R.id.tvSDFileSize);
+                        TextView hdFileSize = contentView.findViewById(R.id.tvHDFileSize);
+                        TextView audioFileSize = contentView.findViewById(R.id.tvAudioFileSize);
+                        homeFragment.sheetCancelButton = contentView.findViewById(R.id.bottom_image_cancel);
                         // Overwritten by the null-checked assignment below, so the text set there
                         // is what displays.
-                        textView5.setText(response.body().getLinks().getSdSizeMbs());
+                        sdFileSize.setText(response.body().getLinks().getSdSizeMbs());
                         if (response.body().getLinks().getHdSizeMbs() != null) {
-                            textView6.setText(response.body().getLinks().getHdSizeMbs());
+                            hdFileSize.setText(response.body().getLinks().getHdSizeMbs());
                         } else {
-                            textView6.setText(R.string.na);
+                            hdFileSize.setText(R.string.na);
                         }
                         if (response.body().getLinks().getSdSizeMbs() != null) {
-                            textView5.setText(response.body().getLinks().getSdSizeMbs());
+                            sdFileSize.setText(response.body().getLinks().getSdSizeMbs());
                         } else {
-                            textView5.setText(R.string.na);
+                            sdFileSize.setText(R.string.na);
                         }
                         if (response.body().getLinks().getAudioSizeMbs() != null) {
-                            textView7.setText(response.body().getLinks().getAudioSizeMbs());
+                            audioFileSize.setText(response.body().getLinks().getAudioSizeMbs());
                         } else {
-                            textView7.setText(R.string.na);
+                            audioFileSize.setText(R.string.na);
                         }
 
 
-                        homeFragment.subAdContainer = (FrameLayout) inflate.findViewById(R.id.adaptive_banner_download);
+                        homeFragment.subAdContainer = contentView.findViewById(R.id.adaptive_banner_download);
                         // HD is always preselected because its URL is known to exist. Unlike
                         // DownloadInfoCallback, zero byte counts are not skipped, so HD is
                         // selected even when its size shows N/A.
                         homeFragment.selectedQuality = "hd";
-                        imageView2.setBackgroundResource(R.drawable.ic_radio_on);
+                        imageHDIcon.setBackgroundResource(R.drawable.ic_radio_on);
 
-                        relativeLayout.setOnClickListener(new SdQualityClickListener(this, response, imageView, imageView2, imageView3, 0));
-                        relativeLayout3.setOnClickListener(new HdQualityClickListener2(this, response, imageView, imageView2, imageView3, 0));
-                        relativeLayout4.setOnClickListener(new AudioQualityChoiceListener(this, response, imageView, imageView2, imageView3, 0));
-                        textView3.setOnClickListener(new DownloadLinkClick(this, response, sheetDialog,0));
-                        textView4.setOnClickListener(new InterestClickListener(1, this, response));
+                        sdSelectLayout.setOnClickListener(new SdQualityClickListener(this, response, imageSDIcon, imageHDIcon, audioIcon, 0));
+                        hdSelectLayout.setOnClickListener(new HdQualityClickListener2(this, response, imageSDIcon, imageHDIcon, audioIcon, 0));
+                        audioSelectLayout.setOnClickListener(new AudioQualityChoiceListener(this, response, imageSDIcon, imageHDIcon, audioIcon, 0));
+                        fastDownloadButton.setOnClickListener(new DownloadLinkClick(this, response, sheetDialog,0));
+                        watchVideoButton.setOnClickListener(new InterestClickListener(1, this, response));
                         homeFragment.sheetCancelButton.setOnClickListener(new DismissSheetClick(sheetDialog,0));
                         // Replaces the layout id set earlier with the inflated view that carries
                         // the listeners.
-                        sheetDialog.setContentView(inflate);
+                        sheetDialog.setContentView(contentView);
                         sheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         sheetDialog.show();
                         homeFragment.urlInput.getText().clear();
@@ -169,7 +167,7 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
      * ErrorLogger before the loading dialog closes.
      */
     @Override
-    public final void onFailure(Call<com.talvozo.allvideodownloader.Api.Resp> call, Throwable th) {
+    public final void onFailure(Call<Resp> call, Throwable th) {
         ToastHelper.makeText(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api)).show();
         ErrorLogger.log(th, new StringBuilder().append("response is failed"), "chk_resp");
         if (this.fragment.loadingDialog != null) {

@@ -4,12 +4,12 @@ import util.ErrorLogger;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -62,75 +62,72 @@ public final class ResponseCallback2 implements Callback<Resp> {
                 if (response.body().getLinks().getHdUrl() != null || response.body().getLinks().getSdUrl() != null) {
                     Log.d("chk_resp", "response is successfull" + response.body().getLinks().getHdUrl());
                     a_2 bottomSheetDialog = new a_2(this.fragment.context);
-                    bottomSheetDialog.requestWindowFeature(1);
+                    bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     bottomSheetDialog.setContentView(R.layout.bottom_download);
                     LayoutInflater inflater = this.fragment.y();
-                    View inflate = inflater.inflate(R.layout.bottom_download, (ViewGroup) null, false);
-                    final RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.sd_select);
-                    final ConstraintLayout constraintLayout = inflate.findViewById(R.id.top_with_image);
-                    RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.top_orange);
-                    constraintLayout.setVisibility(0);
-                    relativeLayout2.setVisibility(8);
-                    final ImageView imageView = (ImageView) inflate.findViewById(R.id.img_sd);
-                    final ImageView imageView2 = (ImageView) inflate.findViewById(R.id.img_hd);
-                    TextView textView = (TextView) inflate.findViewById(R.id.tv_name);
-                    TextView textView2 = (TextView) inflate.findViewById(R.id.tv_duration);
+                    View contentView = inflater.inflate(R.layout.bottom_download, null, false);
+                    RelativeLayout sdSelectLayout = contentView.findViewById(R.id.sd_select);
+                    ConstraintLayout topWithImageLayout = contentView.findViewById(R.id.top_with_image);
+                    RelativeLayout topOrangeLayout = contentView.findViewById(R.id.top_orange);
+                    topWithImageLayout.setVisibility(View.VISIBLE);
+                    topOrangeLayout.setVisibility(View.GONE);
+                    ImageView imageSDIcon = contentView.findViewById(R.id.img_sd);
+                    ImageView imageHDIcon = contentView.findViewById(R.id.img_hd);
+                    TextView dialogTitle = contentView.findViewById(R.id.tv_name);
+                    TextView dialogDuration = contentView.findViewById(R.id.tv_duration);
                     if (response.body().getTitle() != null) {
-                        textView.setText(response.body().getTitle());
+                        dialogTitle.setText(response.body().getTitle());
                     } else {
-                        textView.setText(this.fragment.F(R.string.app_name));
+                        dialogTitle.setText(this.fragment.F(R.string.app_name));
                     }
                     if (response.body().duration() != null) {
-                        textView2.setText(response.body().duration());
+                        dialogDuration.setText(response.body().duration());
                     }
-                    ImageView imageView3 = (ImageView) inflate.findViewById(R.id.img_mp3);
-                    ImageView imageView4 = (ImageView) inflate.findViewById(R.id.img_thumbnail);
+                    ImageView audioIcon = contentView.findViewById(R.id.img_mp3);
+                    ImageView thumbnailImgView = contentView.findViewById(R.id.img_thumbnail);
                     if (response.body().getThumbnailUrl() != null) {
                         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ic_thumbnail_dialog);
                         Log.d("chk_thumb", "onResponse: " + response.body().getThumbnailUrl());
-                        Glide.with(this.fragment.context).load(response.body().getThumbnailUrl()).apply(requestOptions).into(imageView4);
-                        imageView4.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        Glide.with(this.fragment.context).load(response.body().getThumbnailUrl()).apply(requestOptions).into(thumbnailImgView);
+                        thumbnailImgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     } else {
                         Log.d("chk_thumb", "onResponse: null" + response.body().getThumbnailUrl());
                     }
-                    final RelativeLayout relativeLayout3 = (RelativeLayout) inflate.findViewById(R.id.hd_select);
-                    final RelativeLayout relativeLayout4 = (RelativeLayout) inflate.findViewById(R.id.audio_select);
-                    TextView textView3 = (TextView) inflate.findViewById(R.id.btn_fast_download);
-                    TextView textView4 = (TextView) inflate.findViewById(R.id.btn_watch_video);
-                    final TextView textView5 = (TextView) inflate.findViewById(R.id.tvSDFileSize);
-                    final TextView textView6 = (TextView) inflate.findViewById(R.id.tvHDFileSize);
-                    final TextView textView7 = (TextView) inflate.findViewById(R.id.tvAudioFileSize);
-                    this.fragment.sheetCancelButton = (ImageView) inflate.findViewById(R.id.bottom_image_cancel);
-                    textView5.setText(response.body().getLinks().getSdSizeMbs());
-                    String hdSizeMbs = response.body().getLinks().getHdSizeMbs();
-                    int i = R.string.na;
-                    if (hdSizeMbs != null) {
-                        textView6.setText(response.body().getLinks().getHdSizeMbs());
+                    RelativeLayout hdSelectLayout = contentView.findViewById(R.id.hd_select);
+                    RelativeLayout audioSelectLayout = contentView.findViewById(R.id.audio_select);
+                    TextView fastDownloadButton = contentView.findViewById(R.id.btn_fast_download);
+                    TextView watchVideoButton = contentView.findViewById(R.id.btn_watch_video);
+                    TextView sdFileSize = contentView.findViewById(R.id.tvSDFileSize);
+                    TextView hdFileSize = contentView.findViewById(R.id.tvHDFileSize);
+                    TextView audioFileSize = contentView.findViewById(R.id.tvAudioFileSize);
+                    this.fragment.sheetCancelButton = contentView.findViewById(R.id.bottom_image_cancel);
+                    sdFileSize.setText(response.body().getLinks().getSdSizeMbs());
+                    if (response.body().getLinks().getHdSizeMbs() != null) {
+                        hdFileSize.setText(response.body().getLinks().getHdSizeMbs());
                     } else {
-                        textView6.setText(i);
+                        hdFileSize.setText(R.string.na);
                     }
                     if (response.body().getLinks().getSdSizeMbs() != null) {
-                        textView5.setText(response.body().getLinks().getSdSizeMbs());
+                        sdFileSize.setText(response.body().getLinks().getSdSizeMbs());
                     } else {
-                        textView5.setText(i);
+                        sdFileSize.setText(R.string.na);
                     }
                     if (response.body().getLinks().getAudioSizeMbs() != null) {
-                        textView7.setText(response.body().getLinks().getAudioSizeMbs());
+                        audioFileSize.setText(response.body().getLinks().getAudioSizeMbs());
                     } else {
-                        textView7.setText(i);
+                        audioFileSize.setText(R.string.na);
                     }
-                    this.fragment.subAdContainer = (FrameLayout) inflate.findViewById(R.id.adaptive_banner_download);
-                    HomeFragment homeFragment = this.fragment;
-                    homeFragment.selectedQuality = "hd";
-                    imageView2.setBackgroundResource(R.drawable.ic_radio_on);
-                    relativeLayout.setOnClickListener(new SdQualityClickListener(this, response, imageView, imageView2, imageView3, 1));
-                    relativeLayout3.setOnClickListener(new HdQualityClickListener2(this, response, imageView, imageView2, imageView3, 1));
-                    relativeLayout4.setOnClickListener(new AudioQualityChoiceListener(this, response, imageView, imageView2, imageView3, 1));
-                    textView3.setOnClickListener(new DownloadLinkClick(this, response, bottomSheetDialog, 1));
-                    textView4.setOnClickListener(new InterestClickListener(2, this, response));
-                    homeFragment.sheetCancelButton.setOnClickListener(new DismissSheetClick(bottomSheetDialog, 1));
-                    bottomSheetDialog.setContentView(inflate);
-                    bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    this.fragment.subAdContainer = contentView.findViewById(R.id.adaptive_banner_download);
+                    this.fragment.selectedQuality = "hd";
+                    imageHDIcon.setBackgroundResource(R.drawable.ic_radio_on);
+                    sdSelectLayout.setOnClickListener(new SdQualityClickListener(this, response, imageSDIcon, imageHDIcon, audioIcon, 1));
+                    hdSelectLayout.setOnClickListener(new HdQualityClickListener2(this, response, imageSDIcon, imageHDIcon, audioIcon, 1));
+                    audioSelectLayout.setOnClickListener(new AudioQualityChoiceListener(this, response, imageSDIcon, imageHDIcon, audioIcon, 1));
+                    fastDownloadButton.setOnClickListener(new DownloadLinkClick(this, response, bottomSheetDialog, 1));
+                    watchVideoButton.setOnClickListener(new InterestClickListener(2, this, response));
+                    this.fragment.sheetCancelButton.setOnClickListener(new DismissSheetClick(bottomSheetDialog, 1));
+                    bottomSheetDialog.setContentView(contentView);
+                    bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     bottomSheetDialog.show();
                     this.fragment.urlInput.getText().clear();
                     bottomSheetDialog.setCancelable(false);
