@@ -13,8 +13,8 @@ import com.talvozo.allvideodownloader.Onboarding;
 import com.talvozo.allvideodownloader.VideoPlayer;
 import com.talvozo.allvideodownloader.AdCallback;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.AdDismissCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ThreadsLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ThreadsWatchAdCallback;
 import binding.SearchBinding;
 import ads.AdManager;
 import adstate.AdState;
@@ -122,18 +122,18 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             default: {
-                ResponseCallback callback = (ResponseCallback) object0;
+                ThreadsLinksCallback callback = (ThreadsLinksCallback) object0;
                 Response response = (Response) object1;
                 int clicks = AdState.adCounter;
                 HomeFragment fragment;
                 String videoUrl;
-                // Same cadence as type 1, but the ad branch returns here, so AdDismissCallback
+                // Same cadence as type 1, but the ad branch returns here, so ThreadsWatchAdCallback
                 // receives the response instead.
                 if (clicks % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
                         AdManager.interstitialAd.show(callback.homeFragment.getActivity());
-                        AdManager.interstitialAd.setFullScreenContentCallback(new AdDismissCallback(callback, response));
+                        AdManager.interstitialAd.setFullScreenContentCallback(new ThreadsWatchAdCallback(callback, response));
                         return;
                     }
                     AdState.adCounter++;

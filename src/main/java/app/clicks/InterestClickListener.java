@@ -10,10 +10,10 @@ import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackWatchAdCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback2;
-import com.talvozo.allvideodownloader.download_feature.fragments.AdRetryCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.InstagramLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.InstagramWatchAdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.AllLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.AllLinksWatchAdCallback;
 import jc.InterestHolder;
 import ads.AdManager;
 import adstate.AdState;
@@ -21,8 +21,8 @@ import adstate.AdState;
 import retrofit2.Response;
 
 /**
- * type 0 toggles the "Kids" chip. Type 1 handles a FallbackResponseCallback response, and any
- * other type handles a ResponseCallback2 response. A ClassCastException is thrown if the objects
+ * type 0 toggles the "Kids" chip. Type 1 handles an InstagramLinksCallback response, and any
+ * other type handles an AllLinksCallback response. A ClassCastException is thrown if the objects
  * don't match the type.
  */
 public final class InterestClickListener implements View.OnClickListener {
@@ -60,7 +60,7 @@ public final class InterestClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                FallbackResponseCallback callback = (FallbackResponseCallback) object0;
+                InstagramLinksCallback callback = (InstagramLinksCallback) object0;
                 Response response = (Response) object1;
                 // adCounter is static and shared with every download handler, so clicks elsewhere
                 // shift this cadence. Only the non-ad branch increments it. For example, 4
@@ -73,8 +73,8 @@ public final class InterestClickListener implements View.OnClickListener {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
                         AdManager.interstitialAd.show(callback.fragment.getActivity());
-                        AdManager.interstitialAd.setFullScreenContentCallback(new FallbackWatchAdCallback(callback, response));
-                        // Returning here hands the download to FallbackWatchAdCallback along with
+                        AdManager.interstitialAd.setFullScreenContentCallback(new InstagramWatchAdCallback(callback, response));
+                        // Returning here hands the download to InstagramWatchAdCallback along with
                         // the same response.
                         return;
                     }
@@ -106,10 +106,10 @@ public final class InterestClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ResponseCallback2 callback = (ResponseCallback2) object0;
+                AllLinksCallback callback = (AllLinksCallback) object0;
                 Response response = (Response) object1;
                 // Identical to type 1 apart from the callback types. The ad path hands the
-                // response to AdRetryCallback and returns.
+                // response to AllLinksWatchAdCallback and returns.
                 int clicks = AdState.adCounter;
                 HomeFragment fragment;
                 String videoUrl;
@@ -117,7 +117,7 @@ public final class InterestClickListener implements View.OnClickListener {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
                         AdManager.interstitialAd.show(callback.fragment.getActivity());
-                        AdManager.interstitialAd.setFullScreenContentCallback(new AdRetryCallback(callback, response));
+                        AdManager.interstitialAd.setFullScreenContentCallback(new AllLinksWatchAdCallback(callback, response));
                         return;
                     }
                     AdState.adCounter++;

@@ -10,10 +10,10 @@ import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.DownloadInfoCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback2;
-import com.talvozo.allvideodownloader.download_feature.fragments.AdFallbackCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.WatchVideoAdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FacebookLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.PinterestLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.PinterestWatchAdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FacebookWatchAdCallback;
 
 import adstate.AdState;
 import ads.AdManager;
@@ -60,7 +60,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                DownloadInfoCallback downloadInfoCallbackInstance = (DownloadInfoCallback) target;
+                FacebookLinksCallback downloadInfoCallbackInstance = (FacebookLinksCallback) target;
                 // This is an unchecked cast. `body()` and `getLinks()` are dereferenced without a
                 // check, so `data` must be a Response whose body and links are non-null.
                 Response<Resp> videoResponseInstance = (Response<Resp>) data;
@@ -71,8 +71,8 @@ public final class ResultClickListener implements View.OnClickListener {
                         AdState.adShowing = true;
                         AdManager.interstitialAd.show(downloadInfoCallbackInstance.fragment.v());
                         // When the ad is shown, the player is not opened here. The response is
-                        // passed to WatchVideoAdCallback.
-                        AdManager.interstitialAd.setFullScreenContentCallback(new WatchVideoAdCallback(downloadInfoCallbackInstance, videoResponseInstance));
+                        // passed to FacebookWatchAdCallback.
+                        AdManager.interstitialAd.setFullScreenContentCallback(new FacebookWatchAdCallback(downloadInfoCallbackInstance, videoResponseInstance));
                     } else {
                         AdState.adCounter++;
                         // The HD link is used unless it is null, and only then the SD link. An
@@ -91,15 +91,15 @@ public final class ResultClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                FallbackResponseCallback2 fallbackResponseCallback2Instance = (FallbackResponseCallback2) target;
+                PinterestLinksCallback fallbackResponseCallback2Instance = (PinterestLinksCallback) target;
                 Response<Resp> videoResponseInstance2 = (Response<Resp>) data;
                 HomeFragment homeFragmentInstance2 = fallbackResponseCallback2Instance.homeFragment;
-                // Same flow as type 1, using FallbackResponseCallback2 and its AdFallbackCallback.
+                // Same flow as type 1, using PinterestLinksCallback and its PinterestWatchAdCallback.
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
                         AdManager.interstitialAd.show(fallbackResponseCallback2Instance.homeFragment.v());
-                        AdManager.interstitialAd.setFullScreenContentCallback(new AdFallbackCallback(fallbackResponseCallback2Instance, videoResponseInstance2));
+                        AdManager.interstitialAd.setFullScreenContentCallback(new PinterestWatchAdCallback(fallbackResponseCallback2Instance, videoResponseInstance2));
                     } else {
                         AdState.adCounter++;
                         homeFragmentInstance2.openVideoPlayer(((videoResponseInstance2.body()).getLinks().getHdUrl() == null) ? (videoResponseInstance2.body()).getLinks().getSdUrl() : (videoResponseInstance2.body()).getLinks().getHdUrl(), videoResponseInstance2.body());

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
-import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ThreadsLinksCallback;
 
 import toast.ToastHelper;
 
@@ -61,7 +61,7 @@ public final class QualityOptionClickListener implements View.OnClickListener {
             // Here audio is tested by a byte count of zero rather than a null size string, and the
             // third view gets the on mark.
             default:
-                ResponseCallback responseCallback = (ResponseCallback) this.callback;
+                ThreadsLinksCallback responseCallback = (ThreadsLinksCallback) this.callback;
                 Response response2 = this.response;
                 View view5 = this.firstView;
                 View view6 = this.secondView;

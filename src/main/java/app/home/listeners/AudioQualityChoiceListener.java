@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.InstagramLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.AllLinksCallback;
 
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Audio handler for the FallbackResponseCallback and ResponseCallback2 targets. Variant 0 expects
+ * Audio handler for the InstagramLinksCallback and AllLinksCallback targets. Variant 0 expects
  * the first and any other value the second; a wrong pairing throws ClassCastException.
  */
 public final class AudioQualityChoiceListener implements View.OnClickListener {
@@ -38,7 +38,7 @@ public final class AudioQualityChoiceListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (variant) {
             case 0: {
-                FallbackResponseCallback callback = (FallbackResponseCallback) target;
+                InstagramLinksCallback callback = (InstagramLinksCallback) target;
                 // Only the megabyte size is checked, so a zero byte size is accepted here, unlike
                 // variant 0 of AudioQualityOptionListener.
                 String audioSizeMbs = ((Resp) response.body()).getLinks().getAudioSizeMbs();
@@ -61,7 +61,7 @@ public final class AudioQualityChoiceListener implements View.OnClickListener {
             default: {
                 // The rule is the same as variant 0; only the callback that supplies homeFragment
                 // differs.
-                ResponseCallback2 callback = (ResponseCallback2) target;
+                AllLinksCallback callback = (AllLinksCallback) target;
                 String audioSizeMbs = ((Resp) response.body()).getLinks().getAudioSizeMbs();
                 HomeFragment fragment = callback.fragment;
                 if (audioSizeMbs != null) {

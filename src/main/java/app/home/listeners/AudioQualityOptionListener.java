@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.DownloadInfoCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.FacebookLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.PinterestLinksCallback;
 
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Click handler for the audio choice in a quality picker. Variant 0 casts target to
- * DownloadInfoCallback and any other value to FallbackResponseCallback2, so a mismatched pair
+ * FacebookLinksCallback and any other value to PinterestLinksCallback, so a mismatched pair
  * throws ClassCastException.
  */
 public final class AudioQualityOptionListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class AudioQualityOptionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (variant) {
             case 0: {
-                DownloadInfoCallback callback = (DownloadInfoCallback) target;
+                FacebookLinksCallback callback = (FacebookLinksCallback) target;
                 // Variant 0 accepts audio only when the megabyte size is present and the byte size
                 // is nonzero. A listed audio entry of zero bytes is refused.
                 if (((Resp) response.body()).getLinks().getAudioSizeMbs() != null
@@ -60,7 +60,7 @@ public final class AudioQualityOptionListener implements View.OnClickListener {
             }
             default: {
                 // This variant checks only the megabyte size, so a zero byte size still passes.
-                FallbackResponseCallback2 callback = (FallbackResponseCallback2) target;
+                PinterestLinksCallback callback = (PinterestLinksCallback) target;
                 String audioSizeMbs = ((Resp) response.body()).getLinks().getAudioSizeMbs();
                 HomeFragment fragment = callback.homeFragment;
                 if (audioSizeMbs != null) {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.DownloadInfoCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.SelectedDownloadAdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FacebookLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FacebookDownloadAdCallback;
 
 import retrofit2.Response;
 
@@ -18,11 +18,11 @@ import adstate.AdState;
  * selectedQuality, then opens the downloads screen.
  */
 public final class DownloadAdClickListener implements View.OnClickListener {
-    public final DownloadInfoCallback fragment;
+    public final FacebookLinksCallback fragment;
     public final Response response;
     public final BottomSheetDialog dialog;
 
-    public DownloadAdClickListener(DownloadInfoCallback fragment, Response response, BottomSheetDialog dialog) {
+    public DownloadAdClickListener(FacebookLinksCallback fragment, Response response, BottomSheetDialog dialog) {
         this.fragment = fragment;
         this.response = response;
         this.dialog = dialog;
@@ -33,13 +33,13 @@ public final class DownloadAdClickListener implements View.OnClickListener {
         // This is set before any branch, so it is 1 whether or not an ad shows.
         HomeFragment.interstitialCount = 1;
         // On every multiple of 3 with a loaded ad, the response and dialog go to
-        // SelectedDownloadAdCallback. The method returns before any download or openDownloads
+        // FacebookDownloadAdCallback. The method returns before any download or openDownloads
         // call.
         if (AdState.adCounter % 3 == 0) {
             if (AdManager.interstitialAd != null) {
                 AdState.adShowing = true;
                 AdManager.interstitialAd.show(fragment.fragment.v());
-                AdManager.interstitialAd.setFullScreenContentCallback(new SelectedDownloadAdCallback(fragment, response, dialog));
+                AdManager.interstitialAd.setFullScreenContentCallback(new FacebookDownloadAdCallback(fragment, response, dialog));
                 return;
             } else {
                 // With no loaded ad, the download starts at once and the counter is advanced, so a

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback2;
-import com.talvozo.allvideodownloader.download_feature.fragments.AdSelectedDownloadCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.PinterestLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.PinterestDownloadAdCallback;
 
 import ads.AdManager;
 import adstate.AdState;
@@ -20,12 +20,12 @@ import retrofit2.Response;
  */
 public final class DownloadChoiceClickListener implements View.OnClickListener {
 
-    private final FallbackResponseCallback2 callback;
+    private final PinterestLinksCallback callback;
     private final Response response;
     private final TextView titleView;
     private final BottomSheetDialog sheet;
 
-    public DownloadChoiceClickListener(FallbackResponseCallback2 callback,
+    public DownloadChoiceClickListener(PinterestLinksCallback callback,
                                        Response response,
                                        TextView titleView,
                                        BottomSheetDialog sheet) {
@@ -45,9 +45,9 @@ public final class DownloadChoiceClickListener implements View.OnClickListener {
             if (AdManager.interstitialAd != null) {
                 AdState.adShowing = true;
                 AdManager.interstitialAd.show(callback.homeFragment.v());
-                // The download is handed to AdSelectedDownloadCallback and the method returns.
+                // The download is handed to PinterestDownloadAdCallback and the method returns.
                 // openDownloads is not called on this path.
-                AdManager.interstitialAd.setFullScreenContentCallback(new AdSelectedDownloadCallback(callback, response, titleView,sheet));
+                AdManager.interstitialAd.setFullScreenContentCallback(new PinterestDownloadAdCallback(callback, response, titleView,sheet));
                 return;
             } else {
                 AdState.adCounter++;

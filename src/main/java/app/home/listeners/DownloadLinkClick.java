@@ -7,9 +7,9 @@ import java.util.Objects;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.InstagramLinksCallback;
 import com.talvozo.allvideodownloader.download_feature.fragments.FallbackDownloadAdCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.AllLinksCallback;
 import com.talvozo.allvideodownloader.download_feature.fragments.AdTitleDownloadCallback;
 
 import ads.AdManager;
@@ -23,8 +23,8 @@ import retrofit2.Response;
  * quality ("sd", "hd" or "audio"), either directly or from the callback of an
  * interstitial ad.
  *
- * Mode 0 belongs to {@link FallbackResponseCallback}, every other mode to
- * {@link ResponseCallback2}.
+ * Mode 0 belongs to {@link InstagramLinksCallback}, every other mode to
+ * {@link AllLinksCallback}.
  */
 public final class DownloadLinkClick implements View.OnClickListener {
 
@@ -34,7 +34,7 @@ public final class DownloadLinkClick implements View.OnClickListener {
     public final BottomSheetDialog bottomSheet;
 
     /**
-     * The owner must match the mode: a FallbackResponseCallback for mode 0, a ResponseCallback2
+     * The owner must match the mode: an InstagramLinksCallback for mode 0, an AllLinksCallback
      * for any other value. Otherwise the cast in onClick throws ClassCastException on the first
      * click.
      */
@@ -53,7 +53,7 @@ public final class DownloadLinkClick implements View.OnClickListener {
         // Both branches run the same steps. They differ only in the owner type and the callback
         // handed to the interstitial ad.
         switch (mode) {case 0: {
-        FallbackResponseCallback owner = (FallbackResponseCallback) this.owner;
+        InstagramLinksCallback owner = (InstagramLinksCallback) this.owner;
         Response response = this.response;
         BottomSheetDialog bottomSheet = this.bottomSheet;
 
@@ -152,7 +152,7 @@ public final class DownloadLinkClick implements View.OnClickListener {
         }
             default: {
         // Any mode other than 0 lands here, negative values included.
-        ResponseCallback2 owner = (ResponseCallback2) this.owner;
+        AllLinksCallback owner = (AllLinksCallback) this.owner;
         Response response = this.response;
         BottomSheetDialog bottomSheet = this.bottomSheet;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
-import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ThreadsLinksCallback;
 
 import retrofit2.Response;
 
@@ -16,13 +16,13 @@ import retrofit2.Response;
  */
 public final class HdQualityClick implements View.OnClickListener {
 
-    public final ResponseCallback holder;
+    public final ThreadsLinksCallback holder;
     public final Response response;
     public final ImageView sdRadio;
     public final ImageView hdRadio;
     public final ImageView audioRadio;
 
-    public HdQualityClick(ResponseCallback holder,
+    public HdQualityClick(ThreadsLinksCallback holder,
                           Response response,
                           ImageView sdRadio,
                           ImageView hdRadio,
@@ -36,7 +36,7 @@ public final class HdQualityClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ResponseCallback holder = this.holder;
+        ThreadsLinksCallback holder = this.holder;
         Response response = this.response;
         View sdRadio = this.sdRadio;
         View hdRadio = this.hdRadio;

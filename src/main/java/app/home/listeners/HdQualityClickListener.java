@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.DownloadInfoCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.FacebookLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.PinterestLinksCallback;
 
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Selects HD quality by turning the second radio on and the first and third off. Mode 0 expects a
- * DownloadInfoCallback owner, and any other mode a FallbackResponseCallback2.
+ * FacebookLinksCallback owner, and any other mode a PinterestLinksCallback.
  */
 public final class HdQualityClickListener implements View.OnClickListener {
     public final ImageView firstRadio;
@@ -38,7 +38,7 @@ public final class HdQualityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                DownloadInfoCallback downloadInfoCallback = (DownloadInfoCallback) this.owner;
+                FacebookLinksCallback downloadInfoCallback = (FacebookLinksCallback) this.owner;
                 Response response = this.response;
                 ImageView imageView = this.firstRadio;
                 ImageView imageView2 = this.secondRadio;
@@ -59,7 +59,7 @@ public final class HdQualityClickListener implements View.OnClickListener {
                 imageView3.setBackgroundResource(R.drawable.ic_radio_off);
                 return;
             default:
-                FallbackResponseCallback2 fallbackResponseCallback2 = (FallbackResponseCallback2) this.owner;
+                PinterestLinksCallback fallbackResponseCallback2 = (PinterestLinksCallback) this.owner;
                 Response response2 = this.response;
                 ImageView imageView4 = this.firstRadio;
                 ImageView imageView5 = this.secondRadio;

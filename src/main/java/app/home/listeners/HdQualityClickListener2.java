@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.InstagramLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.AllLinksCallback;
 
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * HD counterpart of the SD handler. Variant 0 casts target to FallbackResponseCallback and any
- * other value to ResponseCallback2; a wrong pairing throws ClassCastException.
+ * HD counterpart of the SD handler. Variant 0 casts target to InstagramLinksCallback and any
+ * other value to AllLinksCallback; a wrong pairing throws ClassCastException.
  */
 public final class HdQualityClickListener2 implements View.OnClickListener {
     public final int variant;
@@ -38,7 +38,7 @@ public final class HdQualityClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (variant) {
             case 0: {
-                FallbackResponseCallback callback = (FallbackResponseCallback) target;
+                InstagramLinksCallback callback = (InstagramLinksCallback) target;
                 // Availability depends only on the HD megabyte size being non-null, so an empty
                 // string still counts as available.
                 String hdSizeMbs = ((Resp) response.body()).getLinks().getHdSizeMbs();
@@ -60,7 +60,7 @@ public final class HdQualityClickListener2 implements View.OnClickListener {
             default: {
                 // The logic is identical to variant 0; only the callback type that supplies
                 // homeFragment differs.
-                ResponseCallback2 callback = (ResponseCallback2) target;
+                AllLinksCallback callback = (AllLinksCallback) target;
                 String hdSizeMbs = ((Resp) response.body()).getLinks().getHdSizeMbs();
                 HomeFragment fragment = callback.fragment;
                 if (hdSizeMbs != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ThreadsLinksCallback;
 import com.talvozo.allvideodownloader.download_feature.fragments.RetryDownloadAdCallback;
 
 import ads.AdManager;
@@ -14,17 +14,17 @@ import adstate.AdState;
 import retrofit2.Response;
 
 /**
- * Download button of the quality sheet opened by {@link ResponseCallback}:
+ * Download button of the quality sheet opened by {@link ThreadsLinksCallback}:
  * starts the download of the selected quality ("sd", "hd" or "audio"),
  * either directly or from the callback of an interstitial ad.
  */
 public final class QualityDownloadClick implements View.OnClickListener {
 
-    public final ResponseCallback holder;
+    public final ThreadsLinksCallback holder;
     public final Response response;
     public final BottomSheetDialog bottomSheet;
 
-    public QualityDownloadClick(ResponseCallback holder,
+    public QualityDownloadClick(ThreadsLinksCallback holder,
                                 Response response,
                                 BottomSheetDialog bottomSheet) {
         this.holder = holder;
@@ -34,7 +34,7 @@ public final class QualityDownloadClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ResponseCallback holder = this.holder;
+        ThreadsLinksCallback holder = this.holder;
         Response response = this.response;
         BottomSheetDialog bottomSheet = this.bottomSheet;
 

@@ -6,15 +6,15 @@ import android.widget.ImageView;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
-import com.talvozo.allvideodownloader.download_feature.fragments.DownloadInfoCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.FacebookLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.PinterestLinksCallback;
 
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Selects SD quality by turning the first radio on and the other two off. Mode 0 expects a
- * DownloadInfoCallback owner, and any other mode a FallbackResponseCallback2.
+ * FacebookLinksCallback owner, and any other mode a PinterestLinksCallback.
  */
 public final class QualityRadioClickListener implements View.OnClickListener {
     public final ImageView firstRadio;
@@ -37,7 +37,7 @@ public final class QualityRadioClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                DownloadInfoCallback downloadInfoCallback = (DownloadInfoCallback) this.owner;
+                FacebookLinksCallback downloadInfoCallback = (FacebookLinksCallback) this.owner;
                 Response response = this.response;
                 ImageView imageView = this.firstRadio;
                 ImageView imageView2 = this.secondRadio;
@@ -57,7 +57,7 @@ public final class QualityRadioClickListener implements View.OnClickListener {
                 downloadInfoCallback.fragment.selectedQuality = "sd";
                 return;
             default:
-                FallbackResponseCallback2 fallbackResponseCallback2 = (FallbackResponseCallback2) this.owner;
+                PinterestLinksCallback fallbackResponseCallback2 = (PinterestLinksCallback) this.owner;
                 Response response2 = this.response;
                 ImageView imageView4 = this.firstRadio;
                 ImageView imageView5 = this.secondRadio;

@@ -6,15 +6,15 @@ import android.widget.ImageView;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.InstagramLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.AllLinksCallback;
 
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Click handler for the SD choice. Variant 0 casts target to FallbackResponseCallback and any
- * other value to ResponseCallback2; a wrong pairing throws ClassCastException.
+ * Click handler for the SD choice. Variant 0 casts target to InstagramLinksCallback and any
+ * other value to AllLinksCallback; a wrong pairing throws ClassCastException.
  */
 public final class SdQualityClickListener implements View.OnClickListener {
     public final int variant;
@@ -37,7 +37,7 @@ public final class SdQualityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (variant) {
             case 0: {
-                FallbackResponseCallback callback = (FallbackResponseCallback) target;
+                InstagramLinksCallback callback = (InstagramLinksCallback) target;
                 // SD counts as available whenever its megabyte size is non-null, even if it is
                 // empty. "sd" is the selectedQuality key that the download handler maps to the SD URL and
                 // mp4.
@@ -56,7 +56,7 @@ public final class SdQualityClickListener implements View.OnClickListener {
             default: {
                 // This applies the same rule as variant 0; only the callback that supplies
                 // homeFragment differs.
-                ResponseCallback2 callback = (ResponseCallback2) target;
+                AllLinksCallback callback = (AllLinksCallback) target;
                 if (((Resp) response.body()).getLinks().getSdSizeMbs() != null) {
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_on);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_off);

@@ -18,14 +18,14 @@ import retrofit2.Response;
  * dialogs, then opens the downloads screen.
  */
 public final class AdTitleDownloadCallback extends FullScreenContentCallback {
-    public final ResponseCallback2 responseCallback2;
+    public final AllLinksCallback parent;
     public final Response response;
     public final BottomSheetDialog bottomSheet;
 
-    public AdTitleDownloadCallback(ResponseCallback2 rc2, Response response, BottomSheetDialog sheet) {
-        this.responseCallback2 = rc2;
+    public AdTitleDownloadCallback(AllLinksCallback parent, Response response, BottomSheetDialog bottomSheet) {
+        this.parent = parent;
         this.response = response;
-        this.bottomSheet = sheet;
+        this.bottomSheet = bottomSheet;
     }
 
     @Override
@@ -35,41 +35,38 @@ public final class AdTitleDownloadCallback extends FullScreenContentCallback {
         adstate.AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         String url = "";
-        String savedUrl5 = responseCallback2.fragment.selectedQuality;
+        String quality = parent.fragment.selectedQuality;
 
         // selectedQuality is compared by reference, so only the literal "sd", "hd" or "audio" matches.
         // Any other value starts no download, but the dialogs still close and the downloads screen
         // still opens.
-        if (savedUrl5 == "sd") {
+        if (quality == "sd") {
             String fileSizeBytes = Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null);
             url = ((Resp) response.body()).getLinks().getSdUrl();
-            String mp4 = "mp4";
-            // The name comes from the response, not the sheet. A missing title is passed as null
+            // The name comes from the response, not the bottomSheet. A missing title is passed as null
             // instead of the app-name fallback.
-            responseCallback2.fragment.startDownloadService(fileSizeBytes, mp4, url, ((Resp) response.body()).getTitle());
-        } else if (savedUrl5 == "hd") {
-            String fileSizeBytes2 = Objects.toString(((Resp) response.body()).getLinks().getHdSizeBytes(), null);
+            parent.fragment.startDownloadService(fileSizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+        } else if (quality == "hd") {
+            String fileSizeBytes = Objects.toString(((Resp) response.body()).getLinks().getHdSizeBytes(), null);
             url = ((Resp) response.body()).getLinks().getHdUrl();
-            String mp4 = "mp4";
-            responseCallback2.fragment.startDownloadService(fileSizeBytes2, mp4, url, ((Resp) response.body()).getTitle());
-        } else if (savedUrl5 == "audio") {
-            String sizeBytes = Objects.toString(((Resp) response.body()).getLinks().getAudioSizeBytes(), null);
+            parent.fragment.startDownloadService(fileSizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
+        } else if (quality == "audio") {
+            String fileSizeBytes = Objects.toString(((Resp) response.body()).getLinks().getAudioSizeBytes(), null);
             url = ((Resp) response.body()).getLinks().getAudioUrl();
-            String mp3 = "mp3";
-            responseCallback2.fragment.startDownloadService(sizeBytes, mp3, url, ((Resp) response.body()).getTitle());
+            parent.fragment.startDownloadService(fileSizeBytes, "mp3", url, ((Resp) response.body()).getTitle());
         }
 
         // Each dialog is closed only when it exists and is showing.
-        Dialog dialog = responseCallback2.fragment.downloadDialog;
+        Dialog dialog = parent.fragment.downloadDialog;
         if (dialog != null && dialog.isShowing()) {
-            responseCallback2.fragment.downloadDialog.dismiss();
+            parent.fragment.downloadDialog.dismiss();
         }
 
         if (bottomSheet != null && bottomSheet.isShowing()) {
             bottomSheet.dismiss();
         }
 
-        responseCallback2.fragment.openDownloads();
+        parent.fragment.openDownloads();
 
     }
 

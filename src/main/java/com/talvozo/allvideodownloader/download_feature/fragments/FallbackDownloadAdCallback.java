@@ -15,15 +15,15 @@ import java.util.Objects;
 import retrofit2.Response;
 
 /**
- * Same post-ad download flow as SelectedDownloadAdCallback, for the sheet built by
- * FallbackResponseCallback, which always preselects HD.
+ * Same post-ad download flow as FacebookDownloadAdCallback, for the sheet built by
+ * InstagramLinksCallback, which always preselects HD.
  */
 public final class FallbackDownloadAdCallback extends FullScreenContentCallback {
-    public final FallbackResponseCallback parent;
+    public final InstagramLinksCallback parent;
     public final Response response;
     public final BottomSheetDialog bottomSheet;
 
-    public FallbackDownloadAdCallback(FallbackResponseCallback parent, Response response, BottomSheetDialog bottomSheet) {
+    public FallbackDownloadAdCallback(InstagramLinksCallback parent, Response response, BottomSheetDialog bottomSheet) {
         this.parent = parent;
         this.response = response;
         this.bottomSheet = bottomSheet;
@@ -33,21 +33,21 @@ public final class FallbackDownloadAdCallback extends FullScreenContentCallback 
      * Shared ad state is reset first, so an exception in a download branch below still leaves no
      * ad marked as showing.
      */
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void b() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        String str = parent.fragment.selectedQuality;
+        String quality = parent.fragment.selectedQuality;
         // Matched by reference, so selectedQuality must hold these exact literals. No match means nothing
         // downloads, but the dialogs still close and downloads still open.
-        if (str == "sd") {
+        if (quality == "sd") {
             // The fallback sheet does not check the SD byte size before opening, so a null one is
             // passed on as an unknown size.
             parent.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null), "mp4", ((Resp) response.body()).getLinks().getSdUrl(), ((Resp) response.body()).getTitle());
-        } else if (str == "hd") {
+        } else if (quality == "hd") {
             parent.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getHdSizeBytes(), null), "mp4", ((Resp) response.body()).getLinks().getHdUrl(), ((Resp) response.body()).getTitle());
-        }else if (str == "audio") {
+        }else if (quality == "audio") {
             parent.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getAudioSizeBytes(), null), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
         }
         Dialog dialog = parent.fragment.downloadDialog;
@@ -66,16 +66,14 @@ public final class FallbackDownloadAdCallback extends FullScreenContentCallback 
         parent.fragment.openDownloads();
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void c() {
-        String str = "TAG";
-        Log.d(str, "The ad failed to show.");
+        Log.d("TAG", "The ad failed to show.");
         b();
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void d() {
-        String str = "TAG";
-        Log.d(str, "The ad was shown.");
+        Log.d("TAG", "The ad was shown.");
     }
 }

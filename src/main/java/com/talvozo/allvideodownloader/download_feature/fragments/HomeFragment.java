@@ -1329,7 +1329,7 @@ public class HomeFragment extends n_2 {
             ApiHolder.zagFbRetrofit = retrofit;
         }
         // The callback receives this fragment and handles the response asynchronously.
-        ApiHolder.zagFbRetrofit.create(Fbapi.class).getLinks(str).enqueue(new DownloadInfoCallback(this));
+        ApiHolder.zagFbRetrofit.create(Fbapi.class).getLinks(str).enqueue(new FacebookLinksCallback(this));
     }
 
     public void fetchAllPlatformLinks(String str) {
@@ -1360,7 +1360,7 @@ public class HomeFragment extends n_2 {
                     .build();
             ApiHolder.allRetrofit = retrofit2;
         }
-        ApiHolder.allRetrofit.create(Fbapi.class).getAllLinks(create).enqueue(new ResponseCallback2(this));
+        ApiHolder.allRetrofit.create(Fbapi.class).getAllLinks(create).enqueue(new AllLinksCallback(this));
     }
 
     public void fetchInstagramLinks(String str) {
@@ -1390,7 +1390,7 @@ public class HomeFragment extends n_2 {
                     .build();
             ApiHolder.instaRetrofit = retrofit2;
         }
-        ApiHolder.instaRetrofit.create(Fbapi.class).getInstaLinks(create).enqueue(new FallbackResponseCallback(this));
+        ApiHolder.instaRetrofit.create(Fbapi.class).getInstaLinks(create).enqueue(new InstagramLinksCallback(this));
     }
 
     public void fetchPinterestLinks(String str) {
@@ -1401,7 +1401,7 @@ public class HomeFragment extends n_2 {
         RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(arrayMap).toString());
         // Uses the shared API from ApiHolder.socialApi() instead of building a Retrofit instance
         // here.
-        ApiHolder.socialApi().getPinterestLinks(create).enqueue(new FallbackResponseCallback2(this));
+        ApiHolder.socialApi().getPinterestLinks(create).enqueue(new PinterestLinksCallback(this));
     }
 
 
@@ -1411,7 +1411,7 @@ public class HomeFragment extends n_2 {
         arrayMap.put("url", str);
         Log.d("chk_resp", "url : " + new JSONObject(arrayMap).toString());
         RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(arrayMap).toString());
-        ApiHolder.socialApi().getThreadsLinks(create).enqueue(new ResponseCallback(this));
+        ApiHolder.socialApi().getThreadsLinks(create).enqueue(new ThreadsLinksCallback(this));
     }
 
     @Override

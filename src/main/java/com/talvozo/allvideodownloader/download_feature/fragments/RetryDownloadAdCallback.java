@@ -13,15 +13,15 @@ import com.talvozo.allvideodownloader.Api.Resp;
 import retrofit2.Response;
 
 /**
- * Same post-ad download flow as SelectedDownloadAdCallback, using the fragment held by
- * ResponseCallback.
+ * Same post-ad download flow as FacebookDownloadAdCallback, using the fragment held by
+ * ThreadsLinksCallback.
  */
 public final class RetryDownloadAdCallback extends FullScreenContentCallback {
-    public final ResponseCallback parent;
+    public final ThreadsLinksCallback parent;
     public final Response response;
     public final BottomSheetDialog bottomSheet;
 
-    public RetryDownloadAdCallback(ResponseCallback parent, Response response, BottomSheetDialog bottomSheet) {
+    public RetryDownloadAdCallback(ThreadsLinksCallback parent, Response response, BottomSheetDialog bottomSheet) {
         this.parent = parent;
         this.response = response;
         this.bottomSheet = bottomSheet;
@@ -31,19 +31,19 @@ public final class RetryDownloadAdCallback extends FullScreenContentCallback {
      * Shared ad state is reset first, so an exception in a download branch below still leaves no
      * ad marked as showing.
      */
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void b() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        String str = parent.homeFragment.selectedQuality;
+        String quality = parent.homeFragment.selectedQuality;
         // Compared with ==, so selectedQuality must be one of these exact literals. Any other value, or
         // null, starts no download.
-        if (str == "sd") {
+        if (quality == "sd") {
             parent.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(), ((Resp) response.body()).getTitle());
-        } else if (str == "hd") {
+        } else if (quality == "hd") {
             parent.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(), ((Resp) response.body()).getTitle());
-        }else if (str == "audio") {
+        }else if (quality == "audio") {
             parent.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
         }
         // The download dialog is dismissed only when it exists and is showing, so a null or
@@ -65,16 +65,14 @@ public final class RetryDownloadAdCallback extends FullScreenContentCallback {
         parent.homeFragment.openDownloads();
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void c() {
-        String str = "TAG";
-        Log.d(str, "The ad failed to show.");
+        Log.d("TAG", "The ad failed to show.");
         b();
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void d() {
-        String str = "TAG";
-        Log.d(str, "The ad was shown.");
+        Log.d("TAG", "The ad was shown.");
     }
 }

@@ -37,10 +37,10 @@ import app.clicks.ResultClickListener;
  * Retrofit callback that turns a link lookup into the quality-picker bottom sheet. Every exit path
  * dismisses the fragment's loading dialog.
  */
-public final class DownloadInfoCallback implements Callback<Resp> {
+public final class FacebookLinksCallback implements Callback<Resp> {
     public final HomeFragment fragment;
 
-    public DownloadInfoCallback(HomeFragment homeFragment) {
+    public FacebookLinksCallback(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 

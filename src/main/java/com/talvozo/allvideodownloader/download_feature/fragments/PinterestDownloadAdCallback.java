@@ -16,17 +16,17 @@ import retrofit2.Response;
  * Runs after the ad closes. It starts the download for the quality held in selectedQuality, closes both
  * dialogs, then opens the downloads screen.
  */
-public final class AdSelectedDownloadCallback extends FullScreenContentCallback {
-    public final FallbackResponseCallback2 fallbackResponseCallback;
+public final class PinterestDownloadAdCallback extends FullScreenContentCallback {
+    public final PinterestLinksCallback parent;
     public final Response response;
     public final TextView titleView;
     public final BottomSheetDialog bottomSheet;
 
-    public AdSelectedDownloadCallback(FallbackResponseCallback2 fallbackResponseCallback2, Response response, TextView titleView, BottomSheetDialog bottomSheetDialog) {
-        this.fallbackResponseCallback = fallbackResponseCallback2;
+    public PinterestDownloadAdCallback(PinterestLinksCallback parent, Response response, TextView titleView, BottomSheetDialog bottomSheet) {
+        this.parent = parent;
         this.response = response;
         this.titleView = titleView;
-        this.bottomSheet = bottomSheetDialog;
+        this.bottomSheet = bottomSheet;
     }
 
     @Override
@@ -36,35 +36,32 @@ public final class AdSelectedDownloadCallback extends FullScreenContentCallback 
         adstate.AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         String url = "";
-        String savedUrl4 = fallbackResponseCallback.homeFragment.selectedQuality;
+        String quality = parent.homeFragment.selectedQuality;
 
         // selectedQuality is compared by reference, so it must hold one of these literals. Any other
         // value starts no download, but the dialogs still close and the downloads screen still
         // opens.
-        if (savedUrl4 == "sd") {
+        if (quality == "sd") {
             String sdSizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
              url = ((Resp) response.body()).getLinks().getSdUrl();
-            String mp4 = "mp4";
             // The file name comes from the sheet's title view, so it matches the displayed text,
             // including the app-name fallback.
-            fallbackResponseCallback.homeFragment.startDownloadService(sdSizeBytes, mp4, url, titleView.getText().toString());
-        } else if (savedUrl4 == "hd") {
+            parent.homeFragment.startDownloadService(sdSizeBytes, "mp4", url, titleView.getText().toString());
+        } else if (quality == "hd") {
             String hdSizeBytes = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
              url = ((Resp) response.body()).getLinks().getHdUrl();
-            String mp4 = "mp4";
-            fallbackResponseCallback.homeFragment.startDownloadService(hdSizeBytes, mp4, url, titleView.getText().toString());
-        } else if (savedUrl4 == "audio") {
+            parent.homeFragment.startDownloadService(hdSizeBytes, "mp4", url, titleView.getText().toString());
+        } else if (quality == "audio") {
             String audioSizeBytes = ((Resp) response.body()).getLinks().getAudioSizeBytes().toString();
              url = ((Resp) response.body()).getLinks().getAudioUrl();
-            String mp3 = "mp3";
-            fallbackResponseCallback.homeFragment.startDownloadService(audioSizeBytes, mp3, url, titleView.getText().toString());
+            parent.homeFragment.startDownloadService(audioSizeBytes, "mp3", url, titleView.getText().toString());
         }
 
 
         // Each dialog is closed only when it exists and is showing.
-        Dialog dialog = fallbackResponseCallback.homeFragment.downloadDialog;
+        Dialog dialog = parent.homeFragment.downloadDialog;
         if (dialog != null && dialog.isShowing()) {
-            fallbackResponseCallback.homeFragment.downloadDialog.dismiss();
+            parent.homeFragment.downloadDialog.dismiss();
         }
 
         if (bottomSheet != null && bottomSheet.isShowing()) {
@@ -72,7 +69,7 @@ public final class AdSelectedDownloadCallback extends FullScreenContentCallback 
         }
 
         // Opened after the dialogs close, whether or not a download was started.
-        fallbackResponseCallback.homeFragment.openDownloads();
+        parent.homeFragment.openDownloads();
 
     }
 

@@ -36,14 +36,14 @@ import app.clicks.ResultClickListener;
 import toast.ToastHelper;
 
 /**
- * Variant of ResponseCallback with stricter and looser rules. An HD link is required. Size labels
+ * Variant of ThreadsLinksCallback with stricter and looser rules. An HD link is required. Size labels
  * are chosen by null text rather than zero bytes, and the sheet's title view is handed to the
  * download handler.
  */
-public final class FallbackResponseCallback2 implements Callback<Resp> {
+public final class PinterestLinksCallback implements Callback<Resp> {
     public final HomeFragment homeFragment;
 
-    public FallbackResponseCallback2(HomeFragment hf) {
+    public PinterestLinksCallback(HomeFragment hf) {
         this.homeFragment = hf;
     }
 
@@ -84,7 +84,7 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
             try {
 
                 // Only the HD link is checked. A response carrying just an SD link is rejected
-                // here, although ResponseCallback would accept it.
+                // here, although ThreadsLinksCallback would accept it.
                 if (response.body().getLinks().getHdUrl() == null) {
                     ToastHelper.makeText(homeFragment.context, homeFragment.context.getResources().getString(R.string.failed_api)).show();
 
@@ -164,7 +164,7 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
                     sdFileSizeTextView.setText(response.body().getLinks().getSdSizeMbs());
 
                     // Only a null size text shows na here. A zero-byte size that still has text
-                    // shows that text, unlike ResponseCallback.
+                    // shows that text, unlike ThreadsLinksCallback.
                     if (response.body().getLinks().getHdSizeMbs() != null) {
                         hdFileSizeTextView.setText(response.body().getLinks().getHdSizeMbs());
                     } else {

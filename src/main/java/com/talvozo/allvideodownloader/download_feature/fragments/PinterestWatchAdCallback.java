@@ -10,16 +10,16 @@ import com.talvozo.allvideodownloader.Api.Resp;
 import retrofit2.Response;
 
 /**
- * Runs after the full-screen ad closes and opens the player for the video in the captured
- * response. The HD link is preferred.
+ * Runs after the ad closes for a sheet built by PinterestLinksCallback. It opens the player for
+ * the video, preferring HD.
  */
-public final class AdDismissCallback extends FullScreenContentCallback {
-    public final ResponseCallback responseCallback;
+public final class PinterestWatchAdCallback extends FullScreenContentCallback {
+    public final PinterestLinksCallback parent;
 
     public final Response response;
 
-    public AdDismissCallback(ResponseCallback rc, Response response) {
-        this.responseCallback = rc;
+    public PinterestWatchAdCallback(PinterestLinksCallback parent, Response response) {
+        this.parent = parent;
         this.response = response;
     }
 
@@ -33,9 +33,9 @@ public final class AdDismissCallback extends FullScreenContentCallback {
         // The SD link is used only when the HD link is null. The body and links are dereferenced
         // without a null check.
         if (((Resp) response.body()).getLinks().getHdUrl() != null) {
-            responseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl(), (Resp) response.body());
+            parent.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl(), (Resp) response.body());
         } else {
-            responseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl(), (Resp) response.body());
+            parent.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl(), (Resp) response.body());
         }
 
     }

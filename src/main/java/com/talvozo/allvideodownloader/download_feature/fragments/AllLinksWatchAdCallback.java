@@ -10,15 +10,15 @@ import com.talvozo.allvideodownloader.Api.Resp;
 import retrofit2.Response;
 
 /**
- * Runs after the ad closes for a sheet built by ResponseCallback2. It opens the player for the
+ * Runs after the ad closes for a sheet built by AllLinksCallback. It opens the player for the
  * video, preferring HD.
  */
-public final class AdRetryCallback extends FullScreenContentCallback {
-    public final ResponseCallback2 responseCallback2;
+public final class AllLinksWatchAdCallback extends FullScreenContentCallback {
+    public final AllLinksCallback parent;
     public final Response response;
 
-    public AdRetryCallback(ResponseCallback2 rc2, Response response) {
-        this.responseCallback2 = rc2;
+    public AllLinksWatchAdCallback(AllLinksCallback parent, Response response) {
+        this.parent = parent;
         this.response = response;
     }
 
@@ -32,9 +32,9 @@ public final class AdRetryCallback extends FullScreenContentCallback {
         // The SD link is used only when the HD link is null. The body and links are dereferenced
         // without a null check.
         if (((Resp) response.body()).getLinks().getHdUrl() != null) {
-            responseCallback2.fragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl(), (Resp) response.body());
+            parent.fragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl(), (Resp) response.body());
         } else {
-            responseCallback2.fragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl(), (Resp) response.body());
+            parent.fragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl(), (Resp) response.body());
         }
     }
 

@@ -38,10 +38,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class ResponseCallback2 implements Callback<Resp> {
+public final class AllLinksCallback implements Callback<Resp> {
     public final HomeFragment fragment;
 
-    public ResponseCallback2(HomeFragment homeFragment) {
+    public AllLinksCallback(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 

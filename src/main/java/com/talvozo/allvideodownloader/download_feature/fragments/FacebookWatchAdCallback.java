@@ -14,21 +14,21 @@ import retrofit2.Response;
  * Opens the player for the response's stream once this ad callback fires, after resetting the
  * shared ad state.
  */
-public final class WatchVideoAdCallback extends FullScreenContentCallback {
-    public final DownloadInfoCallback parent;
+public final class FacebookWatchAdCallback extends FullScreenContentCallback {
+    public final FacebookLinksCallback parent;
     public final Response response;
 
-    public WatchVideoAdCallback(DownloadInfoCallback parent, Response response) {
+    public FacebookWatchAdCallback(FacebookLinksCallback parent, Response response) {
         this.parent = parent;
         this.response = response;
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void b() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        // HD wins when present. DownloadInfoCallback only opens its sheet when HD or SD has a URL,
+        // HD wins when present. FacebookLinksCallback only opens its sheet when HD or SD has a URL,
         // so the SD branch gets a non-null URL.
         if (((Resp) this.response.body()).getLinks().getHdUrl() != null) {
             this.parent.fragment.openVideoPlayer(((Resp) this.response.body()).getLinks().getHdUrl(), (Resp) this.response.body());
@@ -37,16 +37,14 @@ public final class WatchVideoAdCallback extends FullScreenContentCallback {
         }
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void c() {
-        String str = "TAG";
-        Log.d(str, "The ad failed to show.");
+        Log.d("TAG", "The ad failed to show.");
         b();
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void d() {
-        String str = "TAG";
-        Log.d(str, "The ad was shown.");
+        Log.d("TAG", "The ad was shown.");
     }
 }

@@ -39,10 +39,10 @@ import toast.ToastHelper;
  * Alternate Retrofit callback that builds the same quality sheet. Entry is stricter because an HD
  * URL is required. A catch-all turns any exception into the failure toast.
  */
-public final class FallbackResponseCallback implements Callback<Resp> {
+public final class InstagramLinksCallback implements Callback<Resp> {
     public final HomeFragment fragment;
 
-    public FallbackResponseCallback(HomeFragment homeFragment) {
+    public InstagramLinksCallback(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
@@ -114,7 +114,7 @@ public final class FallbackResponseCallback implements Callback<Resp> {
 
                         homeFragment.subAdContainer = contentView.findViewById(R.id.adaptive_banner_download);
                         // HD is always preselected because its URL is known to exist. Unlike
-                        // DownloadInfoCallback, zero byte counts are not skipped, so HD is
+                        // FacebookLinksCallback, zero byte counts are not skipped, so HD is
                         // selected even when its size shows N/A.
                         homeFragment.selectedQuality = "hd";
                         imageHDIcon.setBackgroundResource(R.drawable.ic_radio_on);

@@ -10,16 +10,16 @@ import com.talvozo.allvideodownloader.Api.Resp;
 import retrofit2.Response;
 
 /**
- * Runs after the ad closes for a sheet built by FallbackResponseCallback2. It opens the player for
- * the video, preferring HD.
+ * Runs after the full-screen ad closes and opens the player for the video in the captured
+ * response. The HD link is preferred.
  */
-public final class AdFallbackCallback extends FullScreenContentCallback {
-    public final FallbackResponseCallback2 fallbackResponseCallback;
+public final class ThreadsWatchAdCallback extends FullScreenContentCallback {
+    public final ThreadsLinksCallback parent;
 
     public final Response response;
 
-    public AdFallbackCallback(FallbackResponseCallback2 callback, Response response) {
-        this.fallbackResponseCallback = callback;
+    public ThreadsWatchAdCallback(ThreadsLinksCallback parent, Response response) {
+        this.parent = parent;
         this.response = response;
     }
 
@@ -33,9 +33,9 @@ public final class AdFallbackCallback extends FullScreenContentCallback {
         // The SD link is used only when the HD link is null. The body and links are dereferenced
         // without a null check.
         if (((Resp) response.body()).getLinks().getHdUrl() != null) {
-            fallbackResponseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl(), (Resp) response.body());
+            parent.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getHdUrl(), (Resp) response.body());
         } else {
-            fallbackResponseCallback.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl(), (Resp) response.body());
+            parent.homeFragment.openVideoPlayer(((Resp) response.body()).getLinks().getSdUrl(), (Resp) response.body());
         }
 
     }

@@ -13,15 +13,15 @@ import com.talvozo.allvideodownloader.Api.Resp;
 import retrofit2.Response;
 
 /**
- * Runs the quality chosen in the sheet built by DownloadInfoCallback once this ad callback fires,
+ * Runs the quality chosen in the sheet built by FacebookLinksCallback once this ad callback fires,
  * then closes both dialogs and opens the downloads screen.
  */
-public final class SelectedDownloadAdCallback extends FullScreenContentCallback {
-    public final DownloadInfoCallback parent;
+public final class FacebookDownloadAdCallback extends FullScreenContentCallback {
+    public final FacebookLinksCallback parent;
     public final Response response;
     public final BottomSheetDialog bottomSheet;
 
-    public SelectedDownloadAdCallback(DownloadInfoCallback parent, Response response, BottomSheetDialog bottomSheet) {
+    public FacebookDownloadAdCallback(FacebookLinksCallback parent, Response response, BottomSheetDialog bottomSheet) {
         this.parent = parent;
         this.response = response;
         this.bottomSheet = bottomSheet;
@@ -31,22 +31,22 @@ public final class SelectedDownloadAdCallback extends FullScreenContentCallback 
      * Shared ad state is reset first, so an exception in the download branch below still leaves no
      * ad marked as showing.
      */
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void b() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        String str = parent.fragment.selectedQuality;
+        String quality = parent.fragment.selectedQuality;
         // Compared with ==, so selectedQuality must hold these exact literals, as the sheet assigns them.
         // An equal string built at runtime, or null, matches no branch: nothing downloads, but the
         // dialogs still close and downloads still open.
-        if (str == "sd") {
+        if (quality == "sd") {
                 // The byte count is passed as text, and a null SD byte size throws here before any
                 // dialog closes.
                 parent.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(), ((Resp) response.body()).getTitle());
-        } else if (str == "hd") {
+        } else if (quality == "hd") {
             parent.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(), ((Resp) response.body()).getTitle());
-        }else if (str == "audio") {
+        }else if (quality == "audio") {
             parent.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
         }
         Dialog dialog = parent.fragment.downloadDialog;
@@ -64,16 +64,14 @@ public final class SelectedDownloadAdCallback extends FullScreenContentCallback 
         parent.fragment.openDownloads();
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void c() {
-        String str = "TAG";
-        Log.d(str, "The ad failed to show.");
+        Log.d("TAG", "The ad failed to show.");
         b();
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void d() {
-        String str = "TAG";
-        Log.d(str, "The ad was shown.");
+        Log.d("TAG", "The ad was shown.");
     }
 }

@@ -40,10 +40,10 @@ import toast.ToastHelper;
  * Retrofit callback for the link lookup. A usable result builds the quality-picker bottom sheet. A
  * failed call or a bad status shows the failed_api message and closes the loading dialog.
  */
-public final class ResponseCallback implements Callback<Resp> {
+public final class ThreadsLinksCallback implements Callback<Resp> {
     public final HomeFragment homeFragment;
 
-    public ResponseCallback(HomeFragment hf) {
+    public ThreadsLinksCallback(HomeFragment hf) {
         this.homeFragment = hf;
     }
 

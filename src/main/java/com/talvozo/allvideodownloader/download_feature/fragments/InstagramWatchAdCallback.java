@@ -11,24 +11,24 @@ import com.talvozo.allvideodownloader.Api.Resp;
 import retrofit2.Response;
 
 /**
- * Opens the player once this ad callback fires, for a sheet built by FallbackResponseCallback,
+ * Opens the player once this ad callback fires, for a sheet built by InstagramLinksCallback,
  * after resetting the shared ad state.
  */
-public final class FallbackWatchAdCallback extends FullScreenContentCallback {
-    public final FallbackResponseCallback parent;
+public final class InstagramWatchAdCallback extends FullScreenContentCallback {
+    public final InstagramLinksCallback parent;
     public final Response response;
 
-    public FallbackWatchAdCallback(FallbackResponseCallback parent, Response response) {
+    public InstagramWatchAdCallback(InstagramLinksCallback parent, Response response) {
         this.parent = parent;
         this.response = response;
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void b() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        // FallbackResponseCallback opens its sheet only when the HD URL is non-null, so that sheet
+        // InstagramLinksCallback opens its sheet only when the HD URL is non-null, so that sheet
         // always takes the HD branch.
         if (((Resp) this.response.body()).getLinks().getHdUrl() != null) {
             this.parent.fragment.openVideoPlayer(((Resp) this.response.body()).getLinks().getHdUrl(), (Resp) this.response.body());
@@ -37,16 +37,14 @@ public final class FallbackWatchAdCallback extends FullScreenContentCallback {
         }
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void c() {
-        String str = "TAG";
-        Log.d(str, "The ad failed to show.");
+        Log.d("TAG", "The ad failed to show.");
         b();
     }
 
-    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    @Override
     public final void d() {
-        String str = "TAG";
-        Log.d(str, "The ad was shown.");
+        Log.d("TAG", "The ad was shown.");
     }
 }
