@@ -22,10 +22,10 @@ public final class AdTitleDownloadCallback extends FullScreenContentCallback {
     public final Response response;
     public final BottomSheetDialog bottomSheet;
 
-    public AdTitleDownloadCallback(AllLinksCallback parent, Response response, BottomSheetDialog bottomSheet) {
+    public AdTitleDownloadCallback(AllLinksCallback parent, Response response, BottomSheetDialog sheet) {
         this.parent = parent;
         this.response = response;
-        this.bottomSheet = bottomSheet;
+        this.bottomSheet = sheet;
     }
 
     @Override
@@ -35,22 +35,22 @@ public final class AdTitleDownloadCallback extends FullScreenContentCallback {
         adstate.AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         String url = "";
-        String quality = parent.fragment.selectedQuality;
+        String chosenQuality = parent.fragment.selectedQuality;
 
         // selectedQuality is compared by reference, so only the literal "sd", "hd" or "audio" matches.
         // Any other value starts no download, but the dialogs still close and the downloads screen
         // still opens.
-        if (quality == "sd") {
+        if (chosenQuality == "sd") {
             String fileSizeBytes = Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null);
             url = ((Resp) response.body()).getLinks().getSdUrl();
-            // The name comes from the response, not the bottomSheet. A missing title is passed as null
+            // The name comes from the response, not the sheet. A missing title is passed as null
             // instead of the app-name fallback.
             parent.fragment.startDownloadService(fileSizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
-        } else if (quality == "hd") {
+        } else if (chosenQuality == "hd") {
             String fileSizeBytes = Objects.toString(((Resp) response.body()).getLinks().getHdSizeBytes(), null);
             url = ((Resp) response.body()).getLinks().getHdUrl();
             parent.fragment.startDownloadService(fileSizeBytes, "mp4", url, ((Resp) response.body()).getTitle());
-        } else if (quality == "audio") {
+        } else if (chosenQuality == "audio") {
             String fileSizeBytes = Objects.toString(((Resp) response.body()).getLinks().getAudioSizeBytes(), null);
             url = ((Resp) response.body()).getLinks().getAudioUrl();
             parent.fragment.startDownloadService(fileSizeBytes, "mp3", url, ((Resp) response.body()).getTitle());

@@ -100,7 +100,7 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
             completedList = rootView.findViewById(R.id.downloadsCompletedList);
             clearAllButton = rootView.findViewById(R.id.clearAllFinishedButton);
             emptyView = rootView.findViewById(R.id.imgemptycompleted);
-            Button gotofolder = rootView.findViewById(R.id.goToFolder);
+            Button goToFolderButton = rootView.findViewById(R.id.goToFolder);
             completedList.setAdapter(new CompletedDownloadsAdapter());
             completedList.setLayoutManager(new LinearLayoutManager(v(), RecyclerView.VERTICAL, false));
             completedList.setHasFixedSize(true);
@@ -120,7 +120,7 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
 
             clearAllButton.setOnClickListener(new OptionsClickListener(2,this));
 
-            gotofolder.setOnClickListener(new ShareMenuClickListener(CompletedDownloadsFragment.this,1));
+            goToFolderButton.setOnClickListener(new ShareMenuClickListener(CompletedDownloadsFragment.this,1));
         }
 
 

@@ -13,9 +13,9 @@ public  final class DeleteDownloadListener implements View.OnClickListener {
     public final Dialog dialog;
 
 
-    public DeleteDownloadListener(DownloadsInProgressFragment.ProgressViewHolder downloaded, Dialog btndetails) {
-        this.holder = downloaded;
-        this.dialog = btndetails;
+    public DeleteDownloadListener(DownloadsInProgressFragment.ProgressViewHolder viewHolder, Dialog confirmDialog) {
+        this.holder = viewHolder;
+        this.dialog = confirmDialog;
     }
 
 

@@ -67,11 +67,11 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
             holder.nameText.setText(download.name);
             DownloadInfo downloadInfo = download;
 
-            String addExtension = "."+downloadInfo.type;
+            String extension = "."+downloadInfo.type;
             // The file is looked up as Movies/Quality/<name>.<type> under the app's external files
             // directory; a different name or type finds no file and the row shows zero.
             File dir = new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES),"Quality");
-            File downloadedFile = new File(dir, downloadInfo.name+addExtension);
+            File downloadedFile = new File(dir, downloadInfo.name+extension);
 
 
 
@@ -83,22 +83,22 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
                     long totalFileSize =   Long.parseLong(download.size);
                     // Example: 512000 of 1024000 bytes gives 50.0, shown as "50.00" with the bar
                     // at 50; 5.5 is shown as "05.50".
-                    double progressd = (((double) fileLength * 100) / ((double) totalFileSize));
+                    double percent = (((double) fileLength * 100) / ((double) totalFileSize));
 
                     // A file longer than the reported size is capped at 100%.
-                    if (progressd > 100) {
-                        progressd = 100;
+                    if (percent > 100) {
+                        percent = 100;
                     }
-                    String progressDs = new DecimalFormat("00.00").format(progressd);
-                    int progress = (int) progressd;
+                    String percentText = new DecimalFormat("00.00").format(percent);
+                    int progress = (int) percent;
                     holder.progressBar.setIndeterminate(false);
                     holder.progressBar.setProgress(progress);
 
 
-                    String progressf =
-                            currentFileSize + " / " + Formatter.formatFileSize(holder.fragment.v(), Long.parseLong(download.size))+" "+ progressDs +"%";
+                    String progressLabel =
+                            currentFileSize + " / " + Formatter.formatFileSize(holder.fragment.v(), Long.parseLong(download.size))+" "+ percentText +"%";
 
-                    holder.progressText.setText(progressf);
+                    holder.progressText.setText(progressLabel);
 
 
                 }
@@ -129,8 +129,8 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
                 // No file yet: show zero against the known total, or "0kB" if there is no total.
                 if ((download.size!=null)){
-                    String progressf = "0KB / " + Formatter.formatShortFileSize(holder.fragment.v(), Long.parseLong(download.size) ) +" "+ "0"  +"%";
-                    holder.progressText.setText(progressf);
+                    String progressLabel = "0KB / " + Formatter.formatShortFileSize(holder.fragment.v(), Long.parseLong(download.size) ) +" "+ "0"  +"%";
+                    holder.progressText.setText(progressLabel);
                 } else {
 
                     holder.progressText.setText("0kB");
@@ -158,7 +158,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
         }
 
         @Override
-        public ProgressViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+        public ProgressViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(v());
             // attachToRoot is false because RecyclerView attaches item views itself.
             View view = inflater.inflate(R.layout.downloads_in_progress_item, parent, false);

@@ -36,17 +36,17 @@ public final class FacebookDownloadAdCallback extends FullScreenContentCallback 
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        String quality = parent.fragment.selectedQuality;
+        String chosenQuality = parent.fragment.selectedQuality;
         // Compared with ==, so selectedQuality must hold these exact literals, as the sheet assigns them.
         // An equal string built at runtime, or null, matches no branch: nothing downloads, but the
         // dialogs still close and downloads still open.
-        if (quality == "sd") {
+        if (chosenQuality == "sd") {
                 // The byte count is passed as text, and a null SD byte size throws here before any
                 // dialog closes.
                 parent.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(), ((Resp) response.body()).getTitle());
-        } else if (quality == "hd") {
+        } else if (chosenQuality == "hd") {
             parent.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(), ((Resp) response.body()).getTitle());
-        }else if (quality == "audio") {
+        }else if (chosenQuality == "audio") {
             parent.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
         }
         Dialog dialog = parent.fragment.downloadDialog;

@@ -38,16 +38,16 @@ public final class FallbackDownloadAdCallback extends FullScreenContentCallback 
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        String quality = parent.fragment.selectedQuality;
+        String chosenQuality = parent.fragment.selectedQuality;
         // Matched by reference, so selectedQuality must hold these exact literals. No match means nothing
         // downloads, but the dialogs still close and downloads still open.
-        if (quality == "sd") {
+        if (chosenQuality == "sd") {
             // The fallback sheet does not check the SD byte size before opening, so a null one is
             // passed on as an unknown size.
             parent.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null), "mp4", ((Resp) response.body()).getLinks().getSdUrl(), ((Resp) response.body()).getTitle());
-        } else if (quality == "hd") {
+        } else if (chosenQuality == "hd") {
             parent.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getHdSizeBytes(), null), "mp4", ((Resp) response.body()).getLinks().getHdUrl(), ((Resp) response.body()).getTitle());
-        }else if (quality == "audio") {
+        }else if (chosenQuality == "audio") {
             parent.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getAudioSizeBytes(), null), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
         }
         Dialog dialog = parent.fragment.downloadDialog;

@@ -376,15 +376,15 @@ public class HomeFragment extends n_2 {
         // Interests come from a SharedPreferences string set. Such sets carry no order, so which
         // interest lands in row 1, 2 or 3 does not follow the order the user picked them in.
         SharedPreferences mPrefs = context.getSharedPreferences("interest_selection_prefs", Context.MODE_PRIVATE);
-        Set<String> mySet = mPrefs.getStringSet("selected_options", null);
+        Set<String> storedInterests = mPrefs.getStringSet("selected_options", null);
 
         List<String> selectedList = new ArrayList<>();
         // A missing set or an empty one both fall back to the three defaults: Music, Sports and
         // Food.
-        if (mySet == null) {
+        if (storedInterests == null) {
             selectedList.addAll(defaultInterests);
         } else {
-            selectedList.addAll(mySet);
+            selectedList.addAll(storedInterests);
         }
         if (selectedList.isEmpty()) {
             selectedList.addAll(defaultInterests);
@@ -831,14 +831,14 @@ public class HomeFragment extends n_2 {
     }
 
 
-    public void showSiteDownloadDialog(String str) {
+    public void showSiteDownloadDialog(String siteName) {
         // A new Dialog replaces the field on every call. The previous instance is not dismissed
         // here.
         downloadDialog = new Dialog(context);
         // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before any
         // content view is set, so this call has to stay ahead of setContentView.
         downloadDialog.requestWindowFeature(1);
-        View downloadDialogInflate = LayoutInflater.from(context).inflate(R.layout.dialog_download_sites, null, false);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_download_sites, null, false);
 
         // Every view of the dialog layout is required
         int[] requiredIds = {
@@ -855,27 +855,27 @@ public class HomeFragment extends n_2 {
         // Fails fast on the first missing id with a message naming the resource, instead of
         // letting a later cast or call hit null. Every id in the array must exist in the layout.
         for (int requiredId : requiredIds) {
-            if (ViewFinder.find(downloadDialogInflate, requiredId) == null) {
-                String resourceName = downloadDialogInflate.getResources().getResourceName(requiredId);
+            if (ViewFinder.find(dialogView, requiredId) == null) {
+                String resourceName = dialogView.getResources().getResourceName(requiredId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         }
 
-        FrameLayout subContainer = (FrameLayout) ViewFinder.find(downloadDialogInflate, R.id.adaptive_banner_sub_category);
-        ImageView dialogDownloadButton = (ImageView) ViewFinder.find(downloadDialogInflate, R.id.btn_download_video);
-        ImageView imgDialogClose = (ImageView) ViewFinder.find(downloadDialogInflate, R.id.btn_search_cancel_dialog);
-        TextView btn = (TextView) ViewFinder.find(downloadDialogInflate, R.id.btnsearch_dialog);
-        ImageView imgSite = (ImageView) ViewFinder.find(downloadDialogInflate, R.id.dialog_goto_platform);
-        EditText editText = (EditText) ViewFinder.find(downloadDialogInflate, R.id.etsearchurl_dialog);
-        ImageView pasteButton = (ImageView) ViewFinder.find(downloadDialogInflate, R.id.linkpaste);
-        LinearLayout howLayout = (LinearLayout) ViewFinder.find(downloadDialogInflate, R.id.ll_how);
-        FrameLayout nativeContainer = (FrameLayout) ViewFinder.find(downloadDialogInflate, R.id.native_sub);
-        DotsIndicator pageIndicator = (DotsIndicator) ViewFinder.find(downloadDialogInflate, R.id.pageIndicator);
-        ImageView imgDialogBack = (ImageView) ViewFinder.find(downloadDialogInflate, R.id.search_dialog_backbtn);
-        ViewPager viewPager = (ViewPager) ViewFinder.find(downloadDialogInflate, R.id.slideViewPager_dialog);
+        FrameLayout subContainer = (FrameLayout) ViewFinder.find(dialogView, R.id.adaptive_banner_sub_category);
+        ImageView dialogDownloadButton = (ImageView) ViewFinder.find(dialogView, R.id.btn_download_video);
+        ImageView imgDialogClose = (ImageView) ViewFinder.find(dialogView, R.id.btn_search_cancel_dialog);
+        TextView searchButton = (TextView) ViewFinder.find(dialogView, R.id.btnsearch_dialog);
+        ImageView imgSite = (ImageView) ViewFinder.find(dialogView, R.id.dialog_goto_platform);
+        EditText dialogUrlInput = (EditText) ViewFinder.find(dialogView, R.id.etsearchurl_dialog);
+        ImageView pasteButton = (ImageView) ViewFinder.find(dialogView, R.id.linkpaste);
+        LinearLayout howLayout = (LinearLayout) ViewFinder.find(dialogView, R.id.ll_how);
+        FrameLayout nativeContainer = (FrameLayout) ViewFinder.find(dialogView, R.id.native_sub);
+        DotsIndicator pageIndicator = (DotsIndicator) ViewFinder.find(dialogView, R.id.pageIndicator);
+        ImageView imgDialogBack = (ImageView) ViewFinder.find(dialogView, R.id.search_dialog_backbtn);
+        ViewPager viewPager = (ViewPager) ViewFinder.find(dialogView, R.id.slideViewPager_dialog);
 
-        SearchBinding searchBinding = new SearchBinding((ConstraintLayout) downloadDialogInflate,
-                subContainer, dialogDownloadButton, imgDialogClose, btn, imgSite, editText, pasteButton,
+        SearchBinding searchBinding = new SearchBinding((ConstraintLayout) dialogView,
+                subContainer, dialogDownloadButton, imgDialogClose, searchButton, imgSite, dialogUrlInput, pasteButton,
                 howLayout, nativeContainer, pageIndicator, imgDialogBack, viewPager);
 
         View contentView = getLayoutInflater().inflate(R.layout.dialog_download_sites, null, false);
@@ -885,7 +885,7 @@ public class HomeFragment extends n_2 {
         // keyboard instead of resizing the full-screen layout.
         popupDialog.getWindow().setSoftInputMode(32);
         downloadDialog.setContentView(contentView);
-        downloadDialog.setContentView(downloadDialogInflate);
+        downloadDialog.setContentView(dialogView);
         downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         downloadDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         Window window = downloadDialog.getWindow();
@@ -906,8 +906,8 @@ public class HomeFragment extends n_2 {
             decorView.setSystemUiVisibility(flags);
         }
         // The title is set on the view the dialog shows (contentView is replaced by it above).
-        TextView textView = downloadDialogInflate.findViewById(R.id.tv_tittle_site);
-        textView.setText(str);
+        TextView titleView = dialogView.findViewById(R.id.tv_tittle_site);
+        titleView.setText(siteName);
 
         // The Retrofit instance is built once and cached in a static ApiHolder field, so later
         // calls reuse the first client and its 30 s timeouts.
@@ -945,108 +945,108 @@ public class HomeFragment extends n_2 {
         ViewPager contentViewPager = contentView.findViewById(R.id.slideViewPager_dialog);
         LinearLayout contentIndicatorLayout = contentView.findViewById(R.id.indicator_layout_dialog);
 
-        HomeSliderAdapter nSliderAdapter = new HomeSliderAdapter(context);
-        viewPager.setAdapter(nSliderAdapter);
+        HomeSliderAdapter sliderAdapter = new HomeSliderAdapter(context);
+        viewPager.setAdapter(sliderAdapter);
         viewPager.addOnPageChangeListener(pageChangeListener);
         new IndicatorBinder().bind(pageIndicator, viewPager);
 
         // Platform names must match these cases exactly. An unknown name leaves the icon and title
         // as they were.
-        switch (str) {
+        switch (siteName) {
 
             case "Facebook":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_fb));
-                textView.setText(getString(R.string.facebook));
+                titleView.setText(getString(R.string.facebook));
                 PlatformLogger.log("facebook");
                 break;
             case "Dailymotion":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_dailymotion));
-                textView.setText(getString(R.string.dailymotion));
+                titleView.setText(getString(R.string.dailymotion));
                 PlatformLogger.log("dailymotion");
                 break;
             case "Instagram":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_instagram));
-                textView.setText(getString(R.string.instagram));
+                titleView.setText(getString(R.string.instagram));
                 PlatformLogger.log("instagram");
                 break;
             case "Threads":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_threads));
-                textView.setText(getString(R.string.threads));
+                titleView.setText(getString(R.string.threads));
                 PlatformLogger.log("threads");
                 break;
             case "Twitter":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_x));
-                textView.setText(getString(R.string.x_twitter));
+                titleView.setText(getString(R.string.x_twitter));
                 PlatformLogger.log("twitter");
                 break;
             case "Likee":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.ic_likee));
-                textView.setText(getString(R.string.likee));
+                titleView.setText(getString(R.string.likee));
                 PlatformLogger.log("likee");
                 break;
             case "Veoh":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_veoh));
-                textView.setText(getString(R.string.veoh));
+                titleView.setText(getString(R.string.veoh));
                 PlatformLogger.log("veoh");
                 break;
             case "IMDB":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_imdb));
-                textView.setText(getString(R.string.imdb));
+                titleView.setText(getString(R.string.imdb));
                 PlatformLogger.log("imdb");
                 break;
             case "Linkdln":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_linkedin));
-                textView.setText(getString(R.string.linkedin));
+                titleView.setText(getString(R.string.linkedin));
                 PlatformLogger.log("linkedin");
                 break;
             case "Tiktok":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_tiktok));
-                textView.setText(getString(R.string.tiktok));
+                titleView.setText(getString(R.string.tiktok));
                 PlatformLogger.log("tiktok");
                 break;
             case "Buzz":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_buzzvideo));
-                textView.setText(getString(R.string.buzzvideo));
+                titleView.setText(getString(R.string.buzzvideo));
                 PlatformLogger.log("buzzvideos");
                 break;
             case "Pinterest":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_pinterest));
-                textView.setText(getString(R.string.pinterest));
+                titleView.setText(getString(R.string.pinterest));
                 PlatformLogger.log("pinterest");
                 break;
             case "Reddit":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.ic_reddit));
-                textView.setText(getString(R.string.reddit));
+                titleView.setText(getString(R.string.reddit));
                 PlatformLogger.log("reddit");
                 break;
             case "Imgur":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_imgur));
-                textView.setText(getString(R.string.imgur));
+                titleView.setText(getString(R.string.imgur));
                 PlatformLogger.log("imgur");
                 break;
             case "ESPN":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_espn));
-                textView.setText(getString(R.string.espn));
+                titleView.setText(getString(R.string.espn));
                 PlatformLogger.log("espn");
                 break;
             case "Bitchute":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_bitchute));
-                textView.setText(getString(R.string.bitchute));
+                titleView.setText(getString(R.string.bitchute));
                 PlatformLogger.log("bitchute");
                 break;
             case "Ifunny":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_ifunny));
-                textView.setText(getString(R.string.ifunny));
+                titleView.setText(getString(R.string.ifunny));
                 PlatformLogger.log("ifunny");
                 break;
             case "Flickr":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_flikr));
-                textView.setText(getString(R.string.flickr));
+                titleView.setText(getString(R.string.flickr));
                 PlatformLogger.log("flickr");
                 break;
             case "Snap":
                 imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_snap));
-                textView.setText(getString(R.string.snap));
+                titleView.setText(getString(R.string.snap));
                 PlatformLogger.log("snap");
                 break;
         }
@@ -1056,20 +1056,20 @@ public class HomeFragment extends n_2 {
 
         imgDialogClose.setOnClickListener(new ToolbarClickListener(2, searchBinding));
 
-        editText.addTextChangedListener(new ClearButtonWatcher(searchBinding));
+        dialogUrlInput.addTextChangedListener(new ClearButtonWatcher(searchBinding));
 
         howLayout.setOnClickListener(new HowToClickListener(this, 0));
 
         downloadDialog.setOnKeyListener(new HomeInterestClickListener());
-        btn.setOnClickListener(new LanguageClickListener());
+        searchButton.setOnClickListener(new LanguageClickListener());
 
         // The platform name is passed on so the listener knows which site the dialog was opened
         // for.
-        imgSite.setOnClickListener(new GamingInterestOrSiteListener(1, this, str));
+        imgSite.setOnClickListener(new GamingInterestOrSiteListener(1, this, siteName));
         pasteButton.setOnClickListener(new ClickHandler(2, this, searchBinding));
         // The download listener gets both the dialog's binding and the platform name, so it reads
         // the URL typed into this dialog.
-        dialogDownloadButton.setOnClickListener(new RateUsClickListener(this, searchBinding, str));
+        dialogDownloadButton.setOnClickListener(new RateUsClickListener(this, searchBinding, siteName));
 
         // Interstitial cadence driven by the shared AdState.adCounter. On a multiple of 3 with a
         // loaded ad, the ad is shown and the dialog waits for the callback. On even counts the
@@ -1183,14 +1183,14 @@ public class HomeFragment extends n_2 {
      * the UI update is posted at the end.
      */
     @JavascriptInterface
-    public void processVideo(String html, String createdHtml) {
+    public void processVideo(String videoUrl, String pageUrl) {
         Log.e("WEBVIEWJS", "RUN");
-        Log.e("WEBVIEWJS", html);
+        Log.e("WEBVIEWJS", videoUrl);
         Bundle bundle = new Bundle();
-        bundle.putString("vid_data", html);
+        bundle.putString("vid_data", videoUrl);
         // The fields are written before the UI runnable is posted, so the runnable reads the
         // values from this call.
-        processedUrl = html;
+        processedUrl = videoUrl;
         Log.d("urlchker", "processVideo: " + processedUrl);
 
         try {
@@ -1202,7 +1202,7 @@ public class HomeFragment extends n_2 {
             fileSizeBytes = String.valueOf(urlConnection.getContentLength());
             urlConnection.getContentLength();
 
-            Log.d("sasaaa", "fileSizeBytes = " + fileSizeBytes);
+            Log.d("sasaaa", "file_size = " + fileSizeBytes);
             fileSize = formatFileSize(urlConnection.getContentLength());
             if (urlConnection instanceof HttpURLConnection) {
                 ((HttpURLConnection) urlConnection).disconnect();
@@ -1286,9 +1286,9 @@ public class HomeFragment extends n_2 {
      * the extras of the previous one before starting the service. The website argument is always
      * the fixed facebook host string, and chunked is passed as false.
      */
-    public void startDownloadService(String facebook, String str, String str2, String str3) {
+    public void startDownloadService(String sizeBytes, String extension, String mediaUrl, String fileName) {
         DownloadBuilder from = DownloadBuilder.from(v());
-        from.withDetails(facebook, str, str2, str3, false, "facebook.com");
+        from.withDetails(sizeBytes, extension, mediaUrl, fileName, false, "facebook.com");
         from.attach(v());
         DownloadInfo build = from.build();
         Intent intent = FacebookVideoDownloader.instance.downloadIntent;
@@ -1304,7 +1304,7 @@ public class HomeFragment extends n_2 {
 
     }
 
-    public void fetchFacebookLinks(String str) {
+    public void fetchFacebookLinks(String pageLink) {
         Retrofit retrofit;
         OkHttpClient client;
         // Client choice happens only when the cached instance is first created. On API 24 or 25
@@ -1329,16 +1329,16 @@ public class HomeFragment extends n_2 {
             ApiHolder.zagFbRetrofit = retrofit;
         }
         // The callback receives this fragment and handles the response asynchronously.
-        ApiHolder.zagFbRetrofit.create(Fbapi.class).getLinks(str).enqueue(new FacebookLinksCallback(this));
+        ApiHolder.zagFbRetrofit.create(Fbapi.class).getLinks(pageLink).enqueue(new FacebookLinksCallback(this));
     }
 
-    public void fetchAllPlatformLinks(String str) {
+    public void fetchAllPlatformLinks(String pageLink) {
         Log.d("chk_resp", "resultAll: ");
-        ArrayMap arrayMap = new ArrayMap();
-        arrayMap.put("url", str);
-        Log.d("chk_resp", "url : " + new JSONObject(arrayMap));
-        // The request body is a one-field JSON object, {"url": str}, sent as UTF-8 JSON.
-        RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(arrayMap).toString());
+        ArrayMap params = new ArrayMap();
+        params.put("url", pageLink);
+        Log.d("chk_resp", "url : " + new JSONObject(params));
+        // The request body is a one-field JSON object, {"url": pageLink}, sent as UTF-8 JSON.
+        RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
         // Same lazy static caching as the other fetchers, but with 80 s timeouts on the plain
         // client, longer than the 30 s used elsewhere.
         if (ApiHolder.allRetrofit == null) {
@@ -1363,12 +1363,12 @@ public class HomeFragment extends n_2 {
         ApiHolder.allRetrofit.create(Fbapi.class).getAllLinks(create).enqueue(new AllLinksCallback(this));
     }
 
-    public void fetchInstagramLinks(String str) {
+    public void fetchInstagramLinks(String pageLink) {
         Log.d("chk_resp", "resultInsta: ");
-        ArrayMap arrayMap = new ArrayMap();
-        arrayMap.put("url", str);
-        Log.d("chk_resp", "url : " + new JSONObject(arrayMap).toString());
-        RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(arrayMap).toString());
+        ArrayMap params = new ArrayMap();
+        params.put("url", pageLink);
+        Log.d("chk_resp", "url : " + new JSONObject(params).toString());
+        RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
         // Cached separately from the other Retrofit instances, so each endpoint keeps its own
         // client and base address.
         if (ApiHolder.instaRetrofit == null) {
@@ -1393,24 +1393,24 @@ public class HomeFragment extends n_2 {
         ApiHolder.instaRetrofit.create(Fbapi.class).getInstaLinks(create).enqueue(new InstagramLinksCallback(this));
     }
 
-    public void fetchPinterestLinks(String str) {
+    public void fetchPinterestLinks(String pageLink) {
         Log.d("chk_resp", "resultPint: ");
-        ArrayMap arrayMap = new ArrayMap();
-        arrayMap.put("url", str);
-        Log.d("chk_resp", "url : " + new JSONObject(arrayMap).toString());
-        RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(arrayMap).toString());
+        ArrayMap params = new ArrayMap();
+        params.put("url", pageLink);
+        Log.d("chk_resp", "url : " + new JSONObject(params).toString());
+        RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
         // Uses the shared API from ApiHolder.socialApi() instead of building a Retrofit instance
         // here.
         ApiHolder.socialApi().getPinterestLinks(create).enqueue(new PinterestLinksCallback(this));
     }
 
 
-    public void fetchThreadsLinks(String str) {
+    public void fetchThreadsLinks(String pageLink) {
         Log.d("chk_resp", "resultThreads: ");
-        ArrayMap arrayMap = new ArrayMap();
-        arrayMap.put("url", str);
-        Log.d("chk_resp", "url : " + new JSONObject(arrayMap).toString());
-        RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(arrayMap).toString());
+        ArrayMap params = new ArrayMap();
+        params.put("url", pageLink);
+        Log.d("chk_resp", "url : " + new JSONObject(params).toString());
+        RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
         ApiHolder.socialApi().getThreadsLinks(create).enqueue(new ThreadsLinksCallback(this));
     }
 
@@ -1494,19 +1494,19 @@ public class HomeFragment extends n_2 {
      */
     public void openVideoPlayer(String url, Resp video) {
         try {
-            Intent streamFb = new Intent(v(), VideoPlayer.class);
+            Intent playerIntent = new Intent(v(), VideoPlayer.class);
             Log.d("vurl", "streamFB: " + url);
-            streamFb.putExtra("url", url);
+            playerIntent.putExtra("url", url);
             if (video != null) {
                 Links links = video.getLinks();
-                streamFb.putExtra("sd_url", links.getSdUrl()).putExtra("hd_url", links.getHdUrl())
+                playerIntent.putExtra("sd_url", links.getSdUrl()).putExtra("hd_url", links.getHdUrl())
                         .putExtra("sd_size_bytes", Objects.toString(links.getSdSizeBytes(), null))
                         .putExtra("hd_size_bytes", Objects.toString(links.getHdSizeBytes(), null))
                         .putExtra("sd_size_mb", links.getSdSizeMbs()).putExtra("hd_size_mb", links.getHdSizeMbs())
                         .putExtra("app_title", video.getTitle()).putExtra("duration", video.duration())
                         .putExtra("thumbnail", video.getThumbnailUrl());
             }
-            startActivity(streamFb);
+            startActivity(playerIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -132,17 +132,17 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             // editing.
             AlertDialog.Builder builder = new AlertDialog.Builder(holder.fragment.context);
             AlertDialog dialog = builder.create();
-            View renamedialoge = LayoutInflater.from(holder.fragment.context).inflate(R.layout.renamediloge, null, false);
-            dialog.setView(renamedialoge);
+            View renameView = LayoutInflater.from(holder.fragment.context).inflate(R.layout.renamediloge, null, false);
+            dialog.setView(renameView);
 
             dialog.setCancelable(false);
 
-            EditText newname = renamedialoge.findViewById(R.id.etrenametext);
-            newname.setText(holder.fileBaseName);
+            EditText nameInput = renameView.findViewById(R.id.etrenametext);
+            nameInput.setText(holder.fileBaseName);
 
-            renamedialoge.findViewById(R.id.btnno).setOnClickListener(new DialogDismissClickListener(dialog,1));
+            renameView.findViewById(R.id.btnno).setOnClickListener(new DialogDismissClickListener(dialog,1));
 
-            renamedialoge.findViewById(R.id.btnrename).setOnClickListener(new RenameConfirmClickListener(this,newname,dialog));
+            renameView.findViewById(R.id.btnrename).setOnClickListener(new RenameConfirmClickListener(this,nameInput,dialog));
 
             dialog.show();
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -35,19 +35,19 @@ public final class OpenAfterAdCallback extends FullScreenContentCallback {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        File file = new File(new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality"), holder.fileBaseName + "." + holder.fileExtension);
+        File mediaFile = new File(new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality"), holder.fileBaseName + "." + holder.fileExtension);
         Intent intent;
         // mp3 files go to AudioPlayer with the uri and base name. Everything else goes to
         // VideoPlayer with the uri only.
         if (Objects.equals(holder.fileExtension, "mp3")) {
             intent = new Intent(holder.fragment.v(), AudioPlayer.class);
-            Uri uri = FileProvider.getUriForFile(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider", file);
+            Uri uri = FileProvider.getUriForFile(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider", mediaFile);
             // The uri is passed as text. A null URI would arrive as the string "null".
             intent.putExtra("uri", String.valueOf(uri));
             intent.putExtra("name", holder.fileBaseName);
         } else {
             intent = new Intent(holder.fragment.v(), VideoPlayer.class);
-            Uri uri = FileProvider.getUriForFile(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider", file);
+            Uri uri = FileProvider.getUriForFile(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider", mediaFile);
             intent.putExtra("uri", String.valueOf(uri));
         }
         holder.fragment.l0(intent);

@@ -22,11 +22,11 @@ public final class PinterestDownloadAdCallback extends FullScreenContentCallback
     public final TextView titleView;
     public final BottomSheetDialog bottomSheet;
 
-    public PinterestDownloadAdCallback(PinterestLinksCallback parent, Response response, TextView titleView, BottomSheetDialog bottomSheet) {
+    public PinterestDownloadAdCallback(PinterestLinksCallback parent, Response response, TextView titleView, BottomSheetDialog bottomSheetDialog) {
         this.parent = parent;
         this.response = response;
         this.titleView = titleView;
-        this.bottomSheet = bottomSheet;
+        this.bottomSheet = bottomSheetDialog;
     }
 
     @Override
@@ -36,22 +36,22 @@ public final class PinterestDownloadAdCallback extends FullScreenContentCallback
         adstate.AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         String url = "";
-        String quality = parent.homeFragment.selectedQuality;
+        String chosenQuality = parent.homeFragment.selectedQuality;
 
         // selectedQuality is compared by reference, so it must hold one of these literals. Any other
         // value starts no download, but the dialogs still close and the downloads screen still
         // opens.
-        if (quality == "sd") {
+        if (chosenQuality == "sd") {
             String sdSizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
              url = ((Resp) response.body()).getLinks().getSdUrl();
             // The file name comes from the sheet's title view, so it matches the displayed text,
             // including the app-name fallback.
             parent.homeFragment.startDownloadService(sdSizeBytes, "mp4", url, titleView.getText().toString());
-        } else if (quality == "hd") {
+        } else if (chosenQuality == "hd") {
             String hdSizeBytes = ((Resp) response.body()).getLinks().getHdSizeBytes().toString();
              url = ((Resp) response.body()).getLinks().getHdUrl();
             parent.homeFragment.startDownloadService(hdSizeBytes, "mp4", url, titleView.getText().toString());
-        } else if (quality == "audio") {
+        } else if (chosenQuality == "audio") {
             String audioSizeBytes = ((Resp) response.body()).getLinks().getAudioSizeBytes().toString();
              url = ((Resp) response.body()).getLinks().getAudioUrl();
             parent.homeFragment.startDownloadService(audioSizeBytes, "mp3", url, titleView.getText().toString());

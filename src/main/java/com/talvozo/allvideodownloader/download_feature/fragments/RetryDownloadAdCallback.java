@@ -36,14 +36,14 @@ public final class RetryDownloadAdCallback extends FullScreenContentCallback {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        String quality = parent.homeFragment.selectedQuality;
+        String chosenQuality = parent.homeFragment.selectedQuality;
         // Compared with ==, so selectedQuality must be one of these exact literals. Any other value, or
         // null, starts no download.
-        if (quality == "sd") {
+        if (chosenQuality == "sd") {
             parent.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(), ((Resp) response.body()).getTitle());
-        } else if (quality == "hd") {
+        } else if (chosenQuality == "hd") {
             parent.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(), ((Resp) response.body()).getTitle());
-        }else if (quality == "audio") {
+        }else if (chosenQuality == "audio") {
             parent.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
         }
         // The download dialog is dismissed only when it exists and is showing, so a null or

@@ -56,16 +56,16 @@ public class WatchFragment extends n_2 {
 
     @Override
     public final View K(LayoutInflater inflater, ViewGroup group) {
-        View root_view = inflater.inflate(R.layout.fragment_watch, group, false);
+        View fragmentView = inflater.inflate(R.layout.fragment_watch, group, false);
 
         // Binds the required child views, failing with the id of the first missing one
         int id = R.id.progressBars;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(root_view, R.id.progressBars);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(fragmentView, R.id.progressBars);
         if (progressBar != null) {
             id = R.id.webViewFbs;
-            WebView webView = (WebView) ViewFinder.findChildViewById(root_view, R.id.webViewFbs);
+            WebView webView = (WebView) ViewFinder.findChildViewById(fragmentView, R.id.webViewFbs);
             if (webView != null) {
-                watchBinding = new FragmentWatchBinding((ConstraintLayout) root_view, progressBar, webView, 6);
+                watchBinding = new FragmentWatchBinding((ConstraintLayout) fragmentView, progressBar, webView, 6);
 
                 WebSettings webSettings = ((WebView) watchBinding.contentView).getSettings();
                 Context context = mContext;
@@ -88,17 +88,17 @@ public class WatchFragment extends n_2 {
                 return (ConstraintLayout) watchBinding.rootView;
             }
         }
-        String resourceName = root_view.getResources().getResourceName(id);
+        String resourceName = fragmentView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     public final void startDownload(String size, String extension, String link, String name) {
-        DownloadBuilder downloadDialog = DownloadBuilder.create(f0());
+        DownloadBuilder builder = DownloadBuilder.create(f0());
         Log.d("fbwatch", "startDownload: " + link);
-        downloadDialog.set(size, "mp4", link, "fb_video", false, "facebook.com");
-        downloadDialog.bind(f0());
-        DownloadInfo downloadInfo = downloadDialog.build();
-        Intent inte = FacebookVideoDownloader.instance.downloadIntent;
+        builder.set(size, "mp4", link, "fb_video", false, "facebook.com");
+        builder.bind(f0());
+        DownloadInfo downloadInfo = builder.build();
+        Intent serviceIntent = FacebookVideoDownloader.instance.downloadIntent;
 
         ConnectivityManager cm = (ConnectivityManager) v().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -106,21 +106,21 @@ public class WatchFragment extends n_2 {
         Boolean wifi = PreferenceManager.getDefaultSharedPreferences(x()).getBoolean("wifi", false);
         DownloadManager.reset();
 
-        inte.putExtra("link", downloadInfo.link);
-        inte.putExtra("name", downloadInfo.name);
-        inte.putExtra("type", downloadInfo.type);
-        inte.putExtra("size", downloadInfo.size);
-        inte.putExtra("chunked", downloadInfo.chunked);
-        inte.putExtra("website", downloadInfo.website);
+        serviceIntent.putExtra("link", downloadInfo.link);
+        serviceIntent.putExtra("name", downloadInfo.name);
+        serviceIntent.putExtra("type", downloadInfo.type);
+        serviceIntent.putExtra("size", downloadInfo.size);
+        serviceIntent.putExtra("chunked", downloadInfo.chunked);
+        serviceIntent.putExtra("website", downloadInfo.website);
         if (wifi) {
             if (networkInfo != null && networkInfo.isConnected()) {
-                FacebookVideoDownloader.instance.startService(inte);
+                FacebookVideoDownloader.instance.startService(serviceIntent);
                 mainActivity.runOnUiThread(new ShowDialogRunnable(4, this));
             } else {
                 mainActivity.runOnUiThread(new ShowDialogRunnable(5, this));
             }
         } else {
-            FacebookVideoDownloader.instance.startService(inte);
+            FacebookVideoDownloader.instance.startService(serviceIntent);
             mainActivity.runOnUiThread(new ShowDialogRunnable(3, this));
         }
     }
@@ -147,19 +147,19 @@ public class WatchFragment extends n_2 {
         this.pageUrl = type;
 
         try {
-            URL url1 = new URL(videoUrl);
+            URL videoLink = new URL(videoUrl);
             Log.d("chk_url", "processVideo: " + videoUrl);
             Log.d("chk_url", "processVideo2: " + pageUrl);
 
-            URLConnection con = url1.openConnection();
-            con.connect();
-            fileSizeBytes = String.valueOf(con.getContentLength());
-            con.getContentLength();
+            URLConnection connection = videoLink.openConnection();
+            connection.connect();
+            fileSizeBytes = String.valueOf(connection.getContentLength());
+            connection.getContentLength();
             Log.d("sasaaa", "file_size = " + fileSizeBytes);
 
-            fileSize = formatSize(con.getContentLength());
-            if (con instanceof HttpURLConnection) {
-                ((HttpURLConnection) con).disconnect();
+            fileSize = formatSize(connection.getContentLength());
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
             }
         } catch (Exception e) {
             Log.d("TAG", "processVideo: " + e);
