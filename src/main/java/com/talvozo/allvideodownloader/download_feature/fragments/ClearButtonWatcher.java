@@ -2,6 +2,7 @@ package com.talvozo.allvideodownloader.download_feature.fragments;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 import binding.SearchBinding;
@@ -24,10 +25,10 @@ public final class ClearButtonWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         ImageView imageView = this.binding.clearButton;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // Hide the clear button while the text is blank
         if (charSequence.toString().trim().length() == 0) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         imageView.setVisibility(visibility);
     }

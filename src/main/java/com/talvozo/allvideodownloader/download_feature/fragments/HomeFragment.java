@@ -220,10 +220,9 @@ public class HomeFragment extends n_2 {
         RelativeLayout llHowtoMain = inflate.findViewById(R.id.ll_howto_main);
         ImageView imgNext = inflate.findViewById(R.id.imgnext);
 
-        Context ctx = context;
         // Any stored language name containing Hebrew, Persian or Arabic gets the mirrored arrow
         // icon, because these are right-to-left layouts.
-        SharedPreferences sharedPreferences = ctx.getSharedPreferences("preferences", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         String selectedLanguage = sharedPreferences.getString("Language", "English");
         if (selectedLanguage.contains("Hebrew") || selectedLanguage.contains("Persian") || selectedLanguage.contains("Arabic")) {
             imgNext.setImageResource(R.drawable.ic_next_rev);
@@ -835,9 +834,9 @@ public class HomeFragment extends n_2 {
         // A new Dialog replaces the field on every call. The previous instance is not dismissed
         // here.
         downloadDialog = new Dialog(context);
-        // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before any
+        // Window features must be requested before any
         // content view is set, so this call has to stay ahead of setContentView.
-        downloadDialog.requestWindowFeature(1);
+        downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_download_sites, null, false);
 
         // Every view of the dialog layout is required
@@ -880,10 +879,9 @@ public class HomeFragment extends n_2 {
 
         View contentView = getLayoutInflater().inflate(R.layout.dialog_download_sites, null, false);
 
-        Dialog popupDialog = downloadDialog;
-        // 32 is SOFT_INPUT_ADJUST_PAN. The window pans to keep the focused input visible above the
+        // The window pans to keep the focused input visible above the
         // keyboard instead of resizing the full-screen layout.
-        popupDialog.getWindow().setSoftInputMode(32);
+        downloadDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         downloadDialog.setContentView(contentView);
         downloadDialog.setContentView(dialogView);
         downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -933,8 +931,7 @@ public class HomeFragment extends n_2 {
         // The field now points at this dialog's banner container and is overwritten each time the
         // dialog is built.
         this.dialogBannerContainer = subContainer;
-        Context ctx = context;
-        SharedPreferences sharedPreferences = ctx.getSharedPreferences("preferences", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         String selectedLanguage = sharedPreferences.getString("Language", "English");
 
         // Same right-to-left check as in the view setup, applied to the dialog's back icon.
@@ -1517,7 +1514,6 @@ public class HomeFragment extends n_2 {
         Navigation.findNavController(v(), R.id.activity_main_nav_host_fragment).navigate(R.id.downloads, null);
         // Hides the activity's static native ad layout while the downloads screen is shown.
         MainActivity.nativeAdLayout.setVisibility(View.GONE);
-        int currentAdCount = AdState.adCounter;
     }
 
 

@@ -4,10 +4,12 @@ import util.ErrorLogger;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -85,9 +87,9 @@ public final class ThreadsLinksCallback implements Callback<Resp> {
                 } else {
                     Log.d("chk_resp", "response is successfull" + response.body().getLinks().getHdUrl());
                     bottomSheetDialog = new BottomSheetDialog(homeFragment.context);
-                    // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before any
+                    // The no-title feature has to be requested before any
                     // content is set, or the call throws.
-                    bottomSheetDialog.requestWindowFeature((int) 1);
+                    bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     bottomSheetDialog.setContentView(R.layout.bottom_download);
                     LayoutInflater layoutInflater = homeFragment.getLayoutInflater();
                     // Inflated with no parent. It becomes the sheet's content only once every view
@@ -192,8 +194,8 @@ public final class ThreadsLinksCallback implements Callback<Resp> {
 
                     // The inflated view replaces the layout set right after construction.
                     bottomSheetDialog.setContentView(contentView);
-                    // Colour 0 is fully transparent, so only the layout's own background is drawn.
-                    bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // Transparent, so only the layout's own background is drawn.
+                    bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     bottomSheetDialog.show();
 
                     // The URL field is cleared only after the sheet is on screen. On every failure
