@@ -3,7 +3,6 @@ package com.talvozo.allvideodownloader.download_feature.fragments;
 import android.app.Dialog;
 import android.view.View;
 
-import com.talvozo.allvideodownloader.MainActivity;
 
 import app.task.TextUpdateRunnable;
 
@@ -45,7 +44,7 @@ public  final class DeleteDownloadListener implements View.OnClickListener {
         }
 
         Downloads downloads = (Downloads) holder.fragment.host;
-        ((MainActivity) downloads.activity).runOnUiThread(new TextUpdateRunnable(2, downloads));
+        downloads.activity.runOnUiThread(new TextUpdateRunnable(2, downloads));
         // The dialog is dismissed only after the list and the header text are updated.
         dialog.dismiss();
     }

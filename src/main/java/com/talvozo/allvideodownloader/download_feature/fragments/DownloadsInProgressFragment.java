@@ -62,16 +62,15 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
         public void onBindViewHolder(ProgressViewHolder holder, int position) {
             // Progress is read from the length of the file on disk on every bind, so rebinding a
             // row is what refreshes its numbers.
-            DownloadInfo download = (DownloadInfo) downloadItems.get(position);
+            DownloadInfo download = downloadItems.get(position);
 
             holder.nameText.setText(download.name);
-            DownloadInfo downloadInfo = download;
 
-            String extension = "."+downloadInfo.type;
+            String extension = "."+download.type;
             // The file is looked up as Movies/Quality/<name>.<type> under the app's external files
             // directory; a different name or type finds no file and the row shows zero.
             File dir = new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES),"Quality");
-            File downloadedFile = new File(dir, downloadInfo.name+extension);
+            File downloadedFile = new File(dir, download.name+extension);
 
 
 
@@ -227,7 +226,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
      * Holds the same list object as downloadManager.downloadList, so removals here change the list
      * that save() writes.
      */
-    public  ArrayList downloadItems;
+    public  ArrayList<DownloadInfo> downloadItems;
 
     public DownloadBuilder downloadManager;
 
@@ -336,7 +335,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
             if (progressList != null) {
                 progressList.getAdapter().notifyDataSetChanged();
                 if (host != null) {
-                    ((MainActivity) ((Downloads)host).activity).runOnUiThread(new TextUpdateRunnable(2, (Downloads)host));
+                    ((Downloads)host).activity.runOnUiThread(new TextUpdateRunnable(2, (Downloads)host));
 
                 } else {
                     MainActivity mainActivity = (MainActivity) v();
@@ -384,7 +383,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
         if (downloadItems.size() > 0) {
             // Only the head of the list is started.
-            DownloadInfo firstDownload = (DownloadInfo) downloadItems.get(0);
+            DownloadInfo firstDownload = downloadItems.get(0);
             downloadIntent.putExtra("link", firstDownload.link);
             downloadIntent.putExtra("name", firstDownload.name);
             downloadIntent.putExtra("type", firstDownload.type);
