@@ -48,10 +48,10 @@ public final class TextUpdateRunnable implements Runnable {
             case 2:
                 Downloads downloads = (Downloads) this.target;
 
-                int size2 = downloads.downloadManager.downloadList.size();
+                int size2 = downloads.downloadQueue.downloadList.size();
                 // The count starts at index 12, right after "Downloading ". Example: 3 active
                 // downloads give "Downloading 3", and the span covers 12 to 13.
-                String str2 = "Downloading "+downloads.downloadManager.downloadList.size();
+                String str2 = "Downloading "+downloads.downloadQueue.downloadList.size();
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(str2);
                 if (Build.VERSION.SDK_INT < 23) {
                     // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. Below API 23 the colour comes from the
@@ -65,7 +65,7 @@ public final class TextUpdateRunnable implements Runnable {
                 }
 
                 try {
-                    downloads.downloadManager.downloadList.size();
+                    downloads.downloadQueue.downloadList.size();
                     int adCounter = AdState.adCounter;
                 }
                 catch (Exception e)

@@ -45,7 +45,7 @@ public class Downloads extends MainBaseFragment implements DownloadsInProgressFr
     public TabLayout.Tab downloadingTab;
     public TabLayout.Tab completedTab;
     public ViewPager viewPager;
-    public DownloadBuilder downloadManager;
+    public DownloadBuilder downloadQueue;
     public DownloadsInProgressFragment inProgress;
     public CompletedDownloadsFragment completed;
 
@@ -88,7 +88,7 @@ public class Downloads extends MainBaseFragment implements DownloadsInProgressFr
     @Override
     public final View K(LayoutInflater inflater, ViewGroup container) {
         activity = v();
-        downloadManager = DownloadBuilder.getInstance(v());
+        downloadQueue = DownloadBuilder.getInstance(v());
         View rootView = inflater.inflate(R.layout.downloads, container, false);
         titleText = rootView.findViewById(R.id.downloadsTitle);
         rootView.findViewById(R.id.downloadsBack).setOnClickListener(new NavigationClickListener(3, this));

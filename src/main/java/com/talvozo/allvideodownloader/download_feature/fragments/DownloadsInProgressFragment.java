@@ -223,12 +223,12 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
     
     /**
-     * Holds the same list object as downloadManager.downloadList, so removals here change the list
+     * Holds the same list object as downloadQueue.downloadList, so removals here change the list
      * that save() writes.
      */
     public  ArrayList<DownloadInfo> downloadItems;
 
-    public DownloadBuilder downloadManager;
+    public DownloadBuilder downloadQueue;
 
     
     public DownloadsHost host;
@@ -264,8 +264,8 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
         j0();
         downloadItems = new ArrayList<>();
-        downloadManager = DownloadBuilder.getInstance(v());
-        downloadItems = downloadManager.downloadList;
+        downloadQueue = DownloadBuilder.getInstance(v());
+        downloadItems = downloadQueue.downloadList;
         // The view is inflated only once and then reused. Adapter, click listeners and visibility
         // are set only on that first pass, but downloadItems is reassigned on every call.
         if (rootView == null) {
