@@ -21,8 +21,7 @@ public final class AdCallback extends FullScreenContentCallback {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        HomeFragment homeFragment = this.fragment;
-        homeFragment.openVideoPlayer(homeFragment.processedUrl);
+        fragment.openVideoPlayer(fragment.processedUrl);
     }
 
     @Override

@@ -26,8 +26,7 @@ public final class AdCallbackWithSheet extends FullScreenContentCallback {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        HomeFragment homeFragment = this.fragment;
-        homeFragment.startDownloadService(homeFragment.fileSizeBytes, "mp4", homeFragment.processedUrl, "fb_video");
+        fragment.startDownloadService(fragment.fileSizeBytes, "mp4", fragment.processedUrl, "fb_video");
         a_2 bottomSheet = this.sheetDialog;
         if (bottomSheet != null && bottomSheet.isShowing()) {
             this.sheetDialog.dismiss();

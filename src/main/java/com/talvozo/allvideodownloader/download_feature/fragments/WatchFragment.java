@@ -68,9 +68,8 @@ public class WatchFragment extends n_2 {
                 watchBinding = new FragmentWatchBinding((ConstraintLayout) fragmentView, progressBar, webView, 6);
 
                 WebSettings webSettings = ((WebView) watchBinding.contentView).getSettings();
-                Context context = mContext;
-                mainActivity = (MainActivity) context;
-                adManager = new AdManager(context);
+                mainActivity = (MainActivity) mContext;
+                adManager = new AdManager(mContext);
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setSupportZoom(true);
                 webSettings.setBuiltInZoomControls(true);
@@ -136,7 +135,7 @@ public class WatchFragment extends n_2 {
 
     // Called from the page's script with the video's source URL
     @JavascriptInterface
-    public void processVideo(String url, String type) {
+    public void processVideo(String url, String pageUrl) {
 
         Log.e("WEBVIEWJS", "RUN");
         Log.e("WEBVIEWJS", url);
@@ -144,7 +143,7 @@ public class WatchFragment extends n_2 {
         Bundle bundle = new Bundle();
         bundle.putString("vid_data", url);
         this.videoUrl = url;
-        this.pageUrl = type;
+        this.pageUrl = pageUrl;
 
         try {
             URL videoLink = new URL(videoUrl);
