@@ -150,9 +150,9 @@ public final class AllLinksCallback implements Callback<Resp> {
             }
         } else {
             d_2.c(this.fragment.context, R.string.failed_api, this.fragment.context);
-            Dialog dialog2 = this.fragment.loadingDialog;
-            if (dialog2 != null) {
-                dialog2.dismiss();
+            Dialog progressDialog = this.fragment.loadingDialog;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
             }
             Log.d("chk_resp", "response is null " + response);
         }

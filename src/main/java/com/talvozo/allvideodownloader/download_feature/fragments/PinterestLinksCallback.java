@@ -233,9 +233,9 @@ public final class PinterestLinksCallback implements Callback<Resp> {
             Context context = homeFragment.context;
             d_2.c(context, R.string.failed_api, context);
 
-            Dialog dialog3 = homeFragment.loadingDialog;
-            if (dialog3 != null) {
-                dialog3.dismiss();
+            Dialog progressDialog = homeFragment.loadingDialog;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
             }
             Log.d("chk_resp", "response is null " + response);
 
