@@ -47,10 +47,10 @@ public final class TextUpdateRunnable implements Runnable {
             case 2:
                 Downloads downloads = (Downloads) this.target;
 
-                int downloadCount = downloads.downloadManager.downloadList.size();
+                int downloadCount = downloads.downloadQueue.downloadList.size();
                 // The count starts at index 12, right after "Downloading ". Example: 3 active
                 // downloads give "Downloading 3", and the span covers 12 to 13.
-                String title = "Downloading "+downloads.downloadManager.downloadList.size();
+                String title = "Downloading "+downloads.downloadQueue.downloadList.size();
                 SpannableStringBuilder styledTitle = new SpannableStringBuilder(title);
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // Below API 23 the colour comes from the resource; from API 23 it comes from

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.DownloadInfoCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.FacebookLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.PinterestLinksCallback;
 
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Click handler for the audio choice in a quality picker. Variant 0 casts target to
- * DownloadInfoCallback and any other value to FallbackResponseCallback2, so a mismatched pair
+ * FacebookLinksCallback and any other value to PinterestLinksCallback, so a mismatched pair
  * throws ClassCastException.
  */
 public final class AudioQualityOptionListener implements View.OnClickListener {
@@ -39,19 +39,19 @@ public final class AudioQualityOptionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (variant) {
             case 0: {
-                DownloadInfoCallback callback = (DownloadInfoCallback) target;
+                FacebookLinksCallback callback = (FacebookLinksCallback) target;
                 // Variant 0 accepts audio only when the megabyte size is present and the byte size
                 // is nonzero. A listed audio entry of zero bytes is refused.
                 if (((Resp) response.body()).getLinks().getAudioSizeMbs() != null
                         && ((Resp) response.body()).getLinks().getAudioSizeBytes().intValue() != 0) {
-                    // "audio" is the savedUrl key that the download handler maps to the audio URL
+                    // "audio" is the selectedQuality key that the download handler maps to the audio URL
                     // and the mp3 extension.
-                    callback.fragment.savedUrl = "audio";
+                    callback.fragment.selectedQuality = "audio";
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_on);
                 } else {
-                    // When audio is refused, savedUrl and all three radios keep their previous
+                    // When audio is refused, selectedQuality and all three radios keep their previous
                     // state.
                     Context context = callback.fragment.context;
                     androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
@@ -60,11 +60,11 @@ public final class AudioQualityOptionListener implements View.OnClickListener {
             }
             default: {
                 // This variant checks only the megabyte size, so a zero byte size still passes.
-                FallbackResponseCallback2 callback = (FallbackResponseCallback2) target;
+                PinterestLinksCallback callback = (PinterestLinksCallback) target;
                 String audioSizeMbs = ((Resp) response.body()).getLinks().getAudioSizeMbs();
                 HomeFragment fragment = callback.homeFragment;
                 if (audioSizeMbs != null) {
-                    fragment.savedUrl = "audio";
+                    fragment.selectedQuality = "audio";
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_on);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.DownloadInfoCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.SelectedDownloadAdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FacebookLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.FacebookDownloadAdCallback;
 
 import retrofit2.Response;
 
@@ -15,14 +15,14 @@ import adstate.AdState;
 
 /**
  * Download button handler. It may show an interstitial, starts the download for the quality in
- * savedUrl, then opens the downloads screen.
+ * selectedQuality, then opens the downloads screen.
  */
 public final class DownloadAdClickListener implements View.OnClickListener {
-    public final DownloadInfoCallback callback;
+    public final FacebookLinksCallback callback;
     public final Response response;
     public final BottomSheetDialog dialog;
 
-    public DownloadAdClickListener(DownloadInfoCallback callback, Response response, BottomSheetDialog dialog) {
+    public DownloadAdClickListener(FacebookLinksCallback callback, Response response, BottomSheetDialog dialog) {
         this.callback = callback;
         this.response = response;
         this.dialog = dialog;
@@ -33,24 +33,24 @@ public final class DownloadAdClickListener implements View.OnClickListener {
         // This is set before any branch, so it is 1 whether or not an ad shows.
         HomeFragment.interstitialCount = 1;
         // On every multiple of 3 with a loaded ad, the response and dialog go to
-        // SelectedDownloadAdCallback. The method returns before any download or openDownloads
+        // FacebookDownloadAdCallback. The method returns before any download or openDownloads
         // call.
         if (AdState.adCounter % 3 == 0) {
             if (AdManager.interstitialAd != null) {
                 AdState.adShowing = true;
                 AdManager.interstitialAd.show(callback.fragment.v());
-                AdManager.interstitialAd.setFullScreenContentCallback(new SelectedDownloadAdCallback(callback, response, dialog));
+                AdManager.interstitialAd.setFullScreenContentCallback(new FacebookDownloadAdCallback(callback, response, dialog));
                 return;
             } else {
                 // With no loaded ad, the download starts at once and the counter is advanced, so a
                 // later click loads the next ad. Only "sd", "hd" and "audio" start anything; any
                 // other value still opens downloads.
                 AdState.adCounter++;
-                if (callback.fragment.savedUrl == "sd") {
+                if (callback.fragment.selectedQuality == "sd") {
                     callback.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4",((Resp) response.body()).getLinks().getSdUrl(),((Resp) response.body()).getTitle());
-                } else if (callback.fragment.savedUrl == "hd") {
+                } else if (callback.fragment.selectedQuality == "hd") {
                     callback.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(),((Resp) response.body()).getTitle());
-                } else if (callback.fragment.savedUrl == "audio") {
+                } else if (callback.fragment.selectedQuality == "audio") {
                     // Audio is saved as mp3 and video qualities as mp4. The size is passed as the
                     // byte count turned into a string.
                     callback.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3",((Resp) response.body()).getLinks().getAudioUrl(),((Resp) response.body()).getTitle());
@@ -70,11 +70,11 @@ public final class DownloadAdClickListener implements View.OnClickListener {
             }
             AdState.adCounter++;
 
-            if (callback.fragment.savedUrl == "sd") {
+            if (callback.fragment.selectedQuality == "sd") {
                 callback.fragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(),((Resp) response.body()).getTitle());
-            } else if (callback.fragment.savedUrl == "hd") {
+            } else if (callback.fragment.selectedQuality == "hd") {
                 callback.fragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(),((Resp) response.body()).getTitle());
-            } else if (callback.fragment.savedUrl == "audio") {
+            } else if (callback.fragment.selectedQuality == "audio") {
                 callback.fragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(),((Resp) response.body()).getTitle());
             }
             // This path also closes secondaryDialog, which the no-ad path above leaves open.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
-import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ThreadsLinksCallback;
 
 import retrofit2.Response;
 
@@ -16,13 +16,13 @@ import retrofit2.Response;
  */
 public final class HdQualityClick implements View.OnClickListener {
 
-    public final ResponseCallback holder;
+    public final ThreadsLinksCallback holder;
     public final Response response;
     public final ImageView sdRadio;
     public final ImageView hdRadio;
     public final ImageView audioRadio;
 
-    public HdQualityClick(ResponseCallback holder,
+    public HdQualityClick(ThreadsLinksCallback holder,
                           Response response,
                           ImageView sdRadio,
                           ImageView hdRadio,
@@ -40,7 +40,7 @@ public final class HdQualityClick implements View.OnClickListener {
         // A size of 0 means no HD stream. The size is unboxed, so a null size throws. body() must
         // be non-null.
         if (((Resp) response.body()).getLinks().getHdSizeBytes() != 0) {
-            holder.homeFragment.savedUrl = "hd";
+            holder.homeFragment.selectedQuality = "hd";
             sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
             hdRadio.setBackgroundResource(R.drawable.ic_radio_on);
             audioRadio.setBackgroundResource(R.drawable.ic_radio_off);

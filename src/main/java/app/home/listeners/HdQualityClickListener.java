@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.DownloadInfoCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.FacebookLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.PinterestLinksCallback;
 
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Selects HD quality by turning the HD radio on and the SD and audio radios off. Mode 0 expects a
- * DownloadInfoCallback owner, and any other mode a FallbackResponseCallback2.
+ * FacebookLinksCallback owner, and any other mode a PinterestLinksCallback.
  */
 public final class HdQualityClickListener implements View.OnClickListener {
     public final ImageView sdRadio;
@@ -38,27 +38,27 @@ public final class HdQualityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                DownloadInfoCallback downloadInfoCallback = (DownloadInfoCallback) this.owner;
+                FacebookLinksCallback downloadInfoCallback = (FacebookLinksCallback) this.owner;
                 // Mode 0 rejects HD when the size text is null or the byte size is 0. In that case
-                // savedUrl and the radios stay unchanged.
+                // selectedQuality and the radios stay unchanged.
                 if (((Resp) response.body()).getLinks().getHdSizeMbs() == null || ((Resp) response.body()).getLinks().getHdSizeBytes().intValue() == 0) {
                     Context context = downloadInfoCallback.fragment.context;
                     androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
                     return;
                 }
-                // savedUrl holds the quality key "hd", which matches the "sd" key set by the SD
+                // selectedQuality holds the quality key "hd", which matches the "sd" key set by the SD
                 // radio listener.
-                downloadInfoCallback.fragment.savedUrl = "hd";
+                downloadInfoCallback.fragment.selectedQuality = "hd";
                 sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                 hdRadio.setBackgroundResource(R.drawable.ic_radio_on);
                 audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
                 return;
             default:
-                FallbackResponseCallback2 fallbackResponseCallback2 = (FallbackResponseCallback2) this.owner;
+                PinterestLinksCallback fallbackResponseCallback2 = (PinterestLinksCallback) this.owner;
                 // This mode checks only the size text, not the byte count, so an HD link reporting
                 // zero bytes is still accepted.
                 if (((Resp) response.body()).getLinks().getHdSizeMbs() != null) {
-                    fallbackResponseCallback2.homeFragment.savedUrl = "hd";
+                    fallbackResponseCallback2.homeFragment.selectedQuality = "hd";
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_on);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_off);

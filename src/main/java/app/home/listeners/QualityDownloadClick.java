@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ThreadsLinksCallback;
 import com.talvozo.allvideodownloader.download_feature.fragments.RetryDownloadAdCallback;
 
 import ads.AdManager;
@@ -14,17 +14,17 @@ import adstate.AdState;
 import retrofit2.Response;
 
 /**
- * Download button of the quality sheet opened by {@link ResponseCallback}:
+ * Download button of the quality sheet opened by {@link ThreadsLinksCallback}:
  * starts the download of the selected quality ("sd", "hd" or "audio"),
  * either directly or from the callback of an interstitial ad.
  */
 public final class QualityDownloadClick implements View.OnClickListener {
 
-    public final ResponseCallback holder;
+    public final ThreadsLinksCallback holder;
     public final Response response;
     public final BottomSheetDialog bottomSheet;
 
-    public QualityDownloadClick(ResponseCallback holder,
+    public QualityDownloadClick(ThreadsLinksCallback holder,
                                 Response response,
                                 BottomSheetDialog bottomSheet) {
         this.holder = holder;
@@ -57,7 +57,7 @@ public final class QualityDownloadClick implements View.OnClickListener {
 
                 // Only "sd", "hd" and "audio" start a download. Other values start none, but the
                 // dialogs still close and openDownloads still runs.
-                String quality = holder.homeFragment.savedUrl;
+                String quality = holder.homeFragment.selectedQuality;
                 if (quality == "sd") {
                     String sizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();
                     String url = ((Resp) response.body()).getLinks().getSdUrl();
@@ -92,7 +92,7 @@ public final class QualityDownloadClick implements View.OnClickListener {
             }
             AdState.adCounter++;
 
-            String url = holder.homeFragment.savedUrl;
+            String url = holder.homeFragment.selectedQuality;
 
             if (url == "sd") {
                 String sdSizeBytes = ((Resp) response.body()).getLinks().getSdSizeBytes().toString();

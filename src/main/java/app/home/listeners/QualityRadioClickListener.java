@@ -6,15 +6,15 @@ import android.widget.ImageView;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
-import com.talvozo.allvideodownloader.download_feature.fragments.DownloadInfoCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackResponseCallback2;
+import com.talvozo.allvideodownloader.download_feature.fragments.FacebookLinksCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.PinterestLinksCallback;
 
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Selects SD quality by turning the SD radio on and the HD and audio radios off. Mode 0 expects a
- * DownloadInfoCallback owner, and any other mode a FallbackResponseCallback2.
+ * FacebookLinksCallback owner, and any other mode a PinterestLinksCallback.
  */
 public final class QualityRadioClickListener implements View.OnClickListener {
     public final ImageView sdRadio;
@@ -37,9 +37,9 @@ public final class QualityRadioClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                DownloadInfoCallback downloadInfoCallback = (DownloadInfoCallback) this.owner;
+                FacebookLinksCallback downloadInfoCallback = (FacebookLinksCallback) this.owner;
                 // Mode 0 rejects SD when the size text is null or the byte size is 0. In that case
-                // savedUrl and the radios stay unchanged.
+                // selectedQuality and the radios stay unchanged.
                 if (((Resp) response.body()).getLinks().getSdSizeMbs() == null || ((Resp) response.body()).getLinks().getSdSizeBytes().intValue() == 0) {
                     Context context = downloadInfoCallback.fragment.context;
                     androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
@@ -48,18 +48,18 @@ public final class QualityRadioClickListener implements View.OnClickListener {
                 sdRadio.setBackgroundResource(R.drawable.ic_radio_on);
                 hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                 audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
-                // savedUrl holds the quality key "sd", not a link.
-                downloadInfoCallback.fragment.savedUrl = "sd";
+                // selectedQuality holds the quality key "sd", not a link.
+                downloadInfoCallback.fragment.selectedQuality = "sd";
                 return;
             default:
-                FallbackResponseCallback2 fallbackResponseCallback2 = (FallbackResponseCallback2) this.owner;
+                PinterestLinksCallback fallbackResponseCallback2 = (PinterestLinksCallback) this.owner;
                 // This mode checks only the size text, not the byte count, so an SD link reporting
                 // zero bytes is still accepted.
                 if (((Resp) response.body()).getLinks().getSdSizeMbs() != null) {
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_on);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
-                    fallbackResponseCallback2.homeFragment.savedUrl = "sd";
+                    fallbackResponseCallback2.homeFragment.selectedQuality = "sd";
                     return;
                 }
                 Context context2 = fallbackResponseCallback2.homeFragment.context;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
-import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ThreadsLinksCallback;
 
 import retrofit2.Response;
 
@@ -16,13 +16,13 @@ import retrofit2.Response;
  */
 public final class SdQualityClick implements View.OnClickListener {
 
-    public final ResponseCallback holder;
+    public final ThreadsLinksCallback holder;
     public final Response response;
     public final ImageView sdRadio;
     public final ImageView hdRadio;
     public final ImageView audioRadio;
 
-    public SdQualityClick(ResponseCallback holder,
+    public SdQualityClick(ThreadsLinksCallback holder,
                           Response response,
                           ImageView sdRadio,
                           ImageView hdRadio,
@@ -44,9 +44,9 @@ public final class SdQualityClick implements View.OnClickListener {
             hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
             audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
             // Set only after the radios show SD as selected.
-            holder.homeFragment.savedUrl = "sd";
+            holder.homeFragment.selectedQuality = "sd";
         } else {
-            // savedUrl is left unchanged here, so the earlier choice stays selected for the
+            // selectedQuality is left unchanged here, so the earlier choice stays selected for the
             // download.
             Context ctx = holder.homeFragment.context;
             androidx.activity.result.d_2.c(ctx, R.string.quality_not_available, ctx);

@@ -3,7 +3,6 @@ package com.talvozo.allvideodownloader.download_feature.fragments;
 import android.app.Dialog;
 import android.view.View;
 
-import com.talvozo.allvideodownloader.MainActivity;
 
 import app.task.TextUpdateRunnable;
 
@@ -13,9 +12,9 @@ public  final class DeleteDownloadListener implements View.OnClickListener {
     public final Dialog dialog;
 
 
-    public DeleteDownloadListener(DownloadsInProgressFragment.ProgressViewHolder downloaded, Dialog btndetails) {
-        this.holder = downloaded;
-        this.dialog = btndetails;
+    public DeleteDownloadListener(DownloadsInProgressFragment.ProgressViewHolder viewHolder, Dialog confirmDialog) {
+        this.holder = viewHolder;
+        this.dialog = confirmDialog;
     }
 
 
@@ -32,20 +31,20 @@ public  final class DeleteDownloadListener implements View.OnClickListener {
             holder.fragment.downloadItems.remove(selectedPosition);
 
             // Saved after the removal so the stored list no longer contains the item.
-            holder.fragment.downloadManager.save(holder.fragment.v());
+            holder.fragment.downloadQueue.save(holder.fragment.v());
             holder.fragment.getProgressAdapter().notifyItemRangeRemoved(selectedPosition, 1);
         }
         else {
 
             holder.fragment.downloadItems.remove(selectedPosition);
 
-            holder.fragment.downloadManager.save(holder.fragment.v());
+            holder.fragment.downloadQueue.save(holder.fragment.v());
             holder.fragment.getProgressAdapter().notifyItemRangeRemoved(selectedPosition, 1);
             holder.fragment.startFirstDownload();
         }
 
         Downloads downloads = (Downloads) holder.fragment.host;
-        ((MainActivity) downloads.activity).runOnUiThread(new TextUpdateRunnable(2, downloads));
+        downloads.activity.runOnUiThread(new TextUpdateRunnable(2, downloads));
         // The dialog is dismissed only after the list and the header text are updated.
         dialog.dismiss();
     }

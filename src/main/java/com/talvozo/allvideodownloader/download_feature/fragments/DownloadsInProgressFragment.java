@@ -62,16 +62,15 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
         public void onBindViewHolder(ProgressViewHolder holder, int position) {
             // Progress is read from the length of the file on disk on every bind, so rebinding a
             // row is what refreshes its numbers.
-            DownloadInfo download = (DownloadInfo) downloadItems.get(position);
+            DownloadInfo download = downloadItems.get(position);
 
             holder.nameText.setText(download.name);
-            DownloadInfo downloadInfo = download;
 
-            String addExtension = "."+downloadInfo.type;
+            String extension = "."+download.type;
             // The file is looked up as Movies/Quality/<name>.<type> under the app's external files
             // directory; a different name or type finds no file and the row shows zero.
             File dir = new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES),"Quality");
-            File downloadedFile = new File(dir, downloadInfo.name+addExtension);
+            File downloadedFile = new File(dir, download.name+extension);
 
 
 
@@ -83,22 +82,22 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
                     long totalFileSize =   Long.parseLong(download.size);
                     // Example: 512000 of 1024000 bytes gives 50.0, shown as "50.00" with the bar
                     // at 50; 5.5 is shown as "05.50".
-                    double progressd = (((double) fileLength * 100) / ((double) totalFileSize));
+                    double percent = (((double) fileLength * 100) / ((double) totalFileSize));
 
                     // A file longer than the reported size is capped at 100%.
-                    if (progressd > 100) {
-                        progressd = 100;
+                    if (percent > 100) {
+                        percent = 100;
                     }
-                    String progressDs = new DecimalFormat("00.00").format(progressd);
-                    int progress = (int) progressd;
+                    String percentText = new DecimalFormat("00.00").format(percent);
+                    int progress = (int) percent;
                     holder.progressBar.setIndeterminate(false);
                     holder.progressBar.setProgress(progress);
 
 
-                    String progressf =
-                            currentFileSize + " / " + Formatter.formatFileSize(holder.fragment.v(), Long.parseLong(download.size))+" "+ progressDs +"%";
+                    String progressLabel =
+                            currentFileSize + " / " + Formatter.formatFileSize(holder.fragment.v(), Long.parseLong(download.size))+" "+ percentText +"%";
 
-                    holder.progressText.setText(progressf);
+                    holder.progressText.setText(progressLabel);
 
 
                 }
@@ -129,8 +128,8 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
                 // No file yet: show zero against the known total, or "0kB" if there is no total.
                 if ((download.size!=null)){
-                    String progressf = "0KB / " + Formatter.formatShortFileSize(holder.fragment.v(), Long.parseLong(download.size) ) +" "+ "0"  +"%";
-                    holder.progressText.setText(progressf);
+                    String progressLabel = "0KB / " + Formatter.formatShortFileSize(holder.fragment.v(), Long.parseLong(download.size) ) +" "+ "0"  +"%";
+                    holder.progressText.setText(progressLabel);
                 } else {
 
                     holder.progressText.setText("0kB");
@@ -158,7 +157,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
         }
 
         @Override
-        public ProgressViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+        public ProgressViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(v());
             // attachToRoot is false because RecyclerView attaches item views itself.
             View view = inflater.inflate(R.layout.downloads_in_progress_item, parent, false);
@@ -224,12 +223,12 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
     
     /**
-     * Holds the same list object as downloadManager.downloadList, so removals here change the list
+     * Holds the same list object as downloadQueue.downloadList, so removals here change the list
      * that save() writes.
      */
-    public  ArrayList downloadItems;
+    public  ArrayList<DownloadInfo> downloadItems;
 
-    public DownloadBuilder downloadManager;
+    public DownloadBuilder downloadQueue;
 
     
     public DownloadsHost host;
@@ -265,8 +264,8 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
         j0();
         downloadItems = new ArrayList<>();
-        downloadManager = DownloadBuilder.getInstance(v());
-        downloadItems = downloadManager.downloadList;
+        downloadQueue = DownloadBuilder.getInstance(v());
+        downloadItems = downloadQueue.downloadList;
         // The view is inflated only once and then reused. Adapter, click listeners and visibility
         // are set only on that first pass, but downloadItems is reassigned on every call.
         if (rootView == null) {
@@ -336,7 +335,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
             if (progressList != null) {
                 progressList.getAdapter().notifyDataSetChanged();
                 if (host != null) {
-                    ((MainActivity) ((Downloads)host).activity).runOnUiThread(new TextUpdateRunnable(2, (Downloads)host));
+                    ((Downloads)host).activity.runOnUiThread(new TextUpdateRunnable(2, (Downloads)host));
 
                 } else {
                     MainActivity mainActivity = (MainActivity) v();
@@ -384,7 +383,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
         if (downloadItems.size() > 0) {
             // Only the head of the list is started.
-            DownloadInfo firstDownload = (DownloadInfo) downloadItems.get(0);
+            DownloadInfo firstDownload = downloadItems.get(0);
             downloadIntent.putExtra("link", firstDownload.link);
             downloadIntent.putExtra("name", firstDownload.name);
             downloadIntent.putExtra("type", firstDownload.type);

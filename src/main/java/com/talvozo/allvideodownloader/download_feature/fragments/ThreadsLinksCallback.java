@@ -4,10 +4,12 @@ import util.ErrorLogger;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,35 +23,35 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 
-import app.home.listeners.QualityRadioClickListener;
-import app.home.listeners.HdQualityClickListener;
-import app.home.listeners.AudioQualityOptionListener;
-import app.home.listeners.DismissDialogClickListener;
-import app.home.listeners.DownloadChoiceClickListener;
+import app.dailymotion.ui.QualityOptionClickListener;
+
+import app.home.listeners.SdQualityClick;
+import app.home.listeners.HdQualityClick;
+import app.home.listeners.QualityDownloadClick;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.clicks.ResultClickListener;
+import app.clicks.ClickHandler;
+import app.clicks.PrivacyDialogClickListener;
 
 import toast.ToastHelper;
 
 /**
- * Variant of ResponseCallback with stricter and looser rules. An HD link is required. Size labels
- * are chosen by null text rather than zero bytes, and the sheet's title view is handed to the
- * download handler.
+ * Retrofit callback for the link lookup. A usable result builds the quality-picker bottom sheet. A
+ * failed call or a bad status shows the failed_api message and closes the loading dialog.
  */
-public final class FallbackResponseCallback2 implements Callback<Resp> {
+public final class ThreadsLinksCallback implements Callback<Resp> {
     public final HomeFragment homeFragment;
 
-    public FallbackResponseCallback2(HomeFragment hf) {
+    public ThreadsLinksCallback(HomeFragment hf) {
         this.homeFragment = hf;
     }
 
     /**
      * Network or conversion failure. The error is logged under "chk_resp", and the loading dialog,
-     * if present, is closed.
+     * if present, is closed so the screen is not left blocked.
      */
     @Override
     public final void onFailure(Call<Resp> call, Throwable t) {
@@ -64,28 +66,17 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
     @Override
     public final void onResponse(Call<Resp> call, Response<Resp> response) {
         BottomSheetDialog bottomSheetDialog;
-        LayoutInflater layoutInflater;
-        View contentView;
-        RelativeLayout sdSelectLayout;
-        ImageView imageSDIcon;
-        ImageView imageHDIcon;
-        TextView dialogTitle;
-        ImageView audioIcon;
-        RelativeLayout hdSelectLayout;
-        RelativeLayout audioSelectLayout;
-        TextView fastDownloadButton;
-        TextView watchVideoButton;
-        TextView sdFileSizeTextView;
-        TextView hdFileSizeTextView;
-        TextView audioFileSizeTextView;
         // A 2xx status with a null body is treated like an error status and goes to the else
         // branch.
         if (response.isSuccessful() && response.body() != null) {
+            // Any exception while building the sheet is caught and shown as failed_api, for
+            // example a null links object or a null byte count.
             try {
 
-                // Only the HD link is checked. A response carrying just an SD link is rejected
-                // here, although ResponseCallback would accept it.
-                if (response.body().getLinks().getHdUrl() == null) {
+                // The result is rejected only when both video links are null. One link is enough
+                // to open the sheet.
+                if (response.body().getLinks().getSdUrl() == null && response.body().getLinks().getHdUrl() == null) {
+
                     ToastHelper.makeText(homeFragment.context, homeFragment.context.getResources().getString(R.string.failed_api)).show();
 
                     Dialog dialog = homeFragment.loadingDialog;
@@ -96,28 +87,29 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
                 } else {
                     Log.d("chk_resp", "response is successfull" + response.body().getLinks().getHdUrl());
                     bottomSheetDialog = new BottomSheetDialog(homeFragment.context);
-                    // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before any
+                    // The no-title feature has to be requested before any
                     // content is set, or the call throws.
-                    bottomSheetDialog.requestWindowFeature((int) 1);
+                    bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     bottomSheetDialog.setContentView(R.layout.bottom_download);
-                    layoutInflater = homeFragment.getLayoutInflater();
+                    LayoutInflater layoutInflater = homeFragment.getLayoutInflater();
                     // Inflated with no parent. It becomes the sheet's content only once every view
                     // in it is wired up.
-                    contentView = layoutInflater.inflate(R.layout.bottom_download, null, false);
-                    sdSelectLayout = contentView.findViewById(R.id.sd_select);
+                    View contentView = layoutInflater.inflate(R.layout.bottom_download, null, false);
+                    RelativeLayout sdSelectLayout = contentView.findViewById(R.id.sd_select);
                     ConstraintLayout topWithImageLayout = contentView.findViewById(R.id.top_with_image);
                     RelativeLayout topOrangeLayout = contentView.findViewById(R.id.top_orange);
+                    // The header with the thumbnail is shown and the plain header is hidden.
                     topWithImageLayout.setVisibility(View.VISIBLE);
                     topOrangeLayout.setVisibility(View.GONE);
 
-                    imageSDIcon = contentView.findViewById(R.id.img_sd);
-                    imageHDIcon = contentView.findViewById(R.id.img_hd);
+                    ImageView imageSDIcon = contentView.findViewById(R.id.img_sd);
+                    ImageView imageHDIcon = contentView.findViewById(R.id.img_hd);
 
-                    dialogTitle = contentView.findViewById(R.id.tv_name);
+                    TextView dialogTitle = contentView.findViewById(R.id.tv_name);
                     TextView dialogDuration = contentView.findViewById(R.id.tv_duration);
 
-                    // A missing title falls back to the app name. Downloads started from this
-                    // sheet use this displayed text.
+                    // A missing title falls back to the app name, so the title view is never
+                    // blank.
                     if (response.body().getTitle() != null) {
                         dialogTitle.setText(response.body().getTitle());
                     } else {
@@ -129,7 +121,7 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
                         dialogDuration.setText(response.body().duration());
                     }
 
-                    audioIcon = contentView.findViewById(R.id.img_mp3);
+                    ImageView audioIcon = contentView.findViewById(R.id.img_mp3);
 
                     ImageView thumbnailImgView = contentView.findViewById(R.id.img_thumbnail);
                     // Without a thumbnail URL the image view keeps its layout default.
@@ -149,64 +141,61 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
                         Log.d("chk_thumb", "onResponse: null" + response.body().getThumbnailUrl());
                     }
 
-                    hdSelectLayout = contentView.findViewById(R.id.hd_select);
-                    audioSelectLayout = contentView.findViewById(R.id.audio_select);
-                    fastDownloadButton = contentView.findViewById(R.id.btn_fast_download);
-                    watchVideoButton = contentView.findViewById(R.id.btn_watch_video);
+                    RelativeLayout hdSelectLayout = contentView.findViewById(R.id.hd_select);
+                    RelativeLayout audioSelectLayout = contentView.findViewById(R.id.audio_select);
+                    TextView fastDownloadButton = contentView.findViewById(R.id.btn_fast_download);
+                    TextView watchVideoButton = contentView.findViewById(R.id.btn_watch_video);
 
-                    sdFileSizeTextView = contentView.findViewById(R.id.tvSDFileSize);
-                    hdFileSizeTextView = contentView.findViewById(R.id.tvHDFileSize);
-                    audioFileSizeTextView = contentView.findViewById(R.id.tvAudioFileSize);
+                    TextView sdFileSize = contentView.findViewById(R.id.tvSDFileSize);
+                    TextView hdFileSize = contentView.findViewById(R.id.tvHDFileSize);
+                    TextView audioFileSize = contentView.findViewById(R.id.tvAudioFileSize);
                     // Kept on the fragment so code outside this callback can reach the cancel
                     // view.
-                    homeFragment.searchIconView = contentView.findViewById(R.id.bottom_image_cancel);
+                    homeFragment.sheetCancelButton = contentView.findViewById(R.id.bottom_image_cancel);
 
-                    sdFileSizeTextView.setText(response.body().getLinks().getSdSizeMbs());
+                    sdFileSize.setText(response.body().getLinks().getSdSizeMbs());
 
-                    // Only a null size text shows na here. A zero-byte size that still has text
-                    // shows that text, unlike ResponseCallback.
-                    if (response.body().getLinks().getHdSizeMbs() != null) {
-                        hdFileSizeTextView.setText(response.body().getLinks().getHdSizeMbs());
+                    // A byte count of 0 is taken as unknown and shows the na string. A null count
+                    // throws and ends in the catch.
+                    if (response.body().getLinks().getHdSizeBytes().intValue() != 0) {
+                        hdFileSize.setText(response.body().getLinks().getHdSizeMbs());
                     } else {
-                        hdFileSizeTextView.setText(R.string.na);
+                        hdFileSize.setText(R.string.na);
                     }
 
                     // This overwrites the SD text set above, so this branch decides what is shown.
-                    if (response.body().getLinks().getSdSizeMbs() != null) {
-                        sdFileSizeTextView.setText(response.body().getLinks().getSdSizeMbs());
+                    if (response.body().getLinks().getSdSizeBytes().intValue() != 0) {
+                        sdFileSize.setText(response.body().getLinks().getSdSizeMbs());
                     } else {
-                        sdFileSizeTextView.setText(R.string.na);
+                        sdFileSize.setText(R.string.na);
                     }
 
-                    if (response.body().getLinks().getAudioSizeMbs() != null) {
-                        audioFileSizeTextView.setText(response.body().getLinks().getAudioSizeMbs());
+                    if (response.body().getLinks().getAudioSizeBytes().intValue() != 0) {
+                        audioFileSize.setText(response.body().getLinks().getAudioSizeMbs());
                     } else {
-                        audioFileSizeTextView.setText(R.string.na);
+                        audioFileSize.setText(R.string.na);
                     }
 
                     homeFragment.subAdContainer = contentView.findViewById(R.id.adaptive_banner_download);
 
-                    // HD starts selected. The ad callbacks compare savedUrl with == against "sd",
+                    // HD starts selected. The ad callbacks compare selectedQuality with == against "sd",
                     // "hd" and "audio", so it must be set from those literals.
-                    homeFragment.savedUrl = "hd";
+                    homeFragment.selectedQuality = "hd";
                     imageHDIcon.setBackgroundResource(R.drawable.ic_radio_on);
 
-                    sdSelectLayout.setOnClickListener(new QualityRadioClickListener(this, response, imageSDIcon, imageHDIcon, audioIcon, 1));
+                    sdSelectLayout.setOnClickListener(new SdQualityClick(this, response, imageSDIcon, imageHDIcon, audioIcon));
+                    hdSelectLayout.setOnClickListener(new HdQualityClick(this, response, imageSDIcon, imageHDIcon, audioIcon));
+                    audioSelectLayout.setOnClickListener(new QualityOptionClickListener(this, response, imageSDIcon, imageHDIcon, audioIcon, 1));
 
-                    hdSelectLayout.setOnClickListener(new HdQualityClickListener(this, response, imageSDIcon, imageHDIcon, audioIcon, 1));
+                    fastDownloadButton.setOnClickListener(new QualityDownloadClick(this, response, bottomSheetDialog));
+                    watchVideoButton.setOnClickListener(new ClickHandler(3, this, response));
 
-                    audioSelectLayout.setOnClickListener(new AudioQualityOptionListener(this, response, imageSDIcon, imageHDIcon, audioIcon, 1));
-
-                    // The title view is passed so the download is named after the displayed title.
-                    fastDownloadButton.setOnClickListener(new DownloadChoiceClickListener(this, response, dialogTitle, bottomSheetDialog));
-                    watchVideoButton.setOnClickListener(new ResultClickListener(2, this, response));
-
-                    homeFragment.searchIconView.setOnClickListener(new DismissDialogClickListener(bottomSheetDialog, 1));
+                    homeFragment.sheetCancelButton.setOnClickListener(new PrivacyDialogClickListener(1, bottomSheetDialog));
 
                     // The inflated view replaces the layout set right after construction.
                     bottomSheetDialog.setContentView(contentView);
-                    // Colour 0 is fully transparent, so only the layout's own background is drawn.
-                    bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // Transparent, so only the layout's own background is drawn.
+                    bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     bottomSheetDialog.show();
 
                     // The URL field is cleared only after the sheet is on screen. On every failure
@@ -220,8 +209,8 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
                     homeFragment.loadingDialog.dismiss();
                 }
             } catch (Exception e) {
-                Context context = homeFragment.context;
-                d_2.c(context, R.string.failed_api, context);
+                ToastHelper.makeText(homeFragment.context, homeFragment.context.getResources().getString(R.string.failed_api)).show();
+                Log.d("chk_thre", "onResponse: " + e);
                 Dialog dialog = homeFragment.loadingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -231,9 +220,9 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
             Context context = homeFragment.context;
             d_2.c(context, R.string.failed_api, context);
 
-            Dialog dialog3 = homeFragment.loadingDialog;
-            if (dialog3 != null) {
-                dialog3.dismiss();
+            Dialog dialog = homeFragment.loadingDialog;
+            if (dialog != null) {
+                dialog.dismiss();
             }
             Log.d("chk_resp", "response is null " + response);
 
