@@ -130,7 +130,7 @@ import models.DownloadInfo;
 import feed.VideoResultHolder;
 import updates.UiUpdateRunnable;
 import toast.ToastHelper;
-import compat.ImageResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import analytics.PlatformLogger;
 
 public class HomeFragment extends n_2 {
@@ -955,97 +955,97 @@ public class HomeFragment extends n_2 {
         switch (str) {
 
             case "Facebook":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_fb));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_fb));
                 textView.setText(getString(R.string.facebook));
                 PlatformLogger.log("facebook");
                 break;
             case "Dailymotion":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_dailymotion));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_dailymotion));
                 textView.setText(getString(R.string.dailymotion));
                 PlatformLogger.log("dailymotion");
                 break;
             case "Instagram":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_instagram));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_instagram));
                 textView.setText(getString(R.string.instagram));
                 PlatformLogger.log("instagram");
                 break;
             case "Threads":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_threads));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_threads));
                 textView.setText(getString(R.string.threads));
                 PlatformLogger.log("threads");
                 break;
             case "Twitter":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_x));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_x));
                 textView.setText(getString(R.string.x_twitter));
                 PlatformLogger.log("twitter");
                 break;
             case "Likee":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.ic_likee));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_likee));
                 textView.setText(getString(R.string.likee));
                 PlatformLogger.log("likee");
                 break;
             case "Veoh":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_veoh));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_veoh));
                 textView.setText(getString(R.string.veoh));
                 PlatformLogger.log("veoh");
                 break;
             case "IMDB":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_imdb));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_imdb));
                 textView.setText(getString(R.string.imdb));
                 PlatformLogger.log("imdb");
                 break;
             case "Linkdln":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_linkedin));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_linkedin));
                 textView.setText(getString(R.string.linkedin));
                 PlatformLogger.log("linkedin");
                 break;
             case "Tiktok":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_tiktok));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_tiktok));
                 textView.setText(getString(R.string.tiktok));
                 PlatformLogger.log("tiktok");
                 break;
             case "Buzz":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_buzzvideo));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_buzzvideo));
                 textView.setText(getString(R.string.buzzvideo));
                 PlatformLogger.log("buzzvideos");
                 break;
             case "Pinterest":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_pinterest));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_pinterest));
                 textView.setText(getString(R.string.pinterest));
                 PlatformLogger.log("pinterest");
                 break;
             case "Reddit":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.ic_reddit));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_reddit));
                 textView.setText(getString(R.string.reddit));
                 PlatformLogger.log("reddit");
                 break;
             case "Imgur":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_imgur));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_imgur));
                 textView.setText(getString(R.string.imgur));
                 PlatformLogger.log("imgur");
                 break;
             case "ESPN":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_espn));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_espn));
                 textView.setText(getString(R.string.espn));
                 PlatformLogger.log("espn");
                 break;
             case "Bitchute":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_bitchute));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_bitchute));
                 textView.setText(getString(R.string.bitchute));
                 PlatformLogger.log("bitchute");
                 break;
             case "Ifunny":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_ifunny));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_ifunny));
                 textView.setText(getString(R.string.ifunny));
                 PlatformLogger.log("ifunny");
                 break;
             case "Flickr":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_flikr));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_flikr));
                 textView.setText(getString(R.string.flickr));
                 PlatformLogger.log("flickr");
                 break;
             case "Snap":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_snap));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_snap));
                 textView.setText(getString(R.string.snap));
                 PlatformLogger.log("snap");
                 break;
