@@ -42,7 +42,7 @@ import listeners.NativeAdLoadedListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 
 import app.clicks.ClickHandler;
@@ -107,7 +107,7 @@ public class Onboarding extends HostActivity {
         slideItems.add(new SlideItem(getString(R.string.heading_four), R.drawable.onboarding_image4,getString(R.string.desc_four)));
         // In RTL layouts the next arrow is turned 180 degrees so it points toward the following
         // page.
-        if (ViewHelper.Direction.getLayoutDirection(binding.nextButton) == View.LAYOUT_DIRECTION_RTL) {
+        if (ViewCompat.getLayoutDirection(binding.nextButton) == View.LAYOUT_DIRECTION_RTL) {
             binding.nextButton.setRotation(180);
         } else {
             binding.nextButton.setRotation(0);
@@ -150,7 +150,7 @@ public class Onboarding extends HostActivity {
                 }
                 // Re-applied on each page change so the arrow keeps pointing in the reading
                 // direction.
-                if (ViewHelper.Direction.getLayoutDirection(binding.nextButton) == View.LAYOUT_DIRECTION_RTL) {
+                if (ViewCompat.getLayoutDirection(binding.nextButton) == View.LAYOUT_DIRECTION_RTL) {
                     binding.nextButton.setRotation(180);
                 } else {
                     binding.nextButton.setRotation(0);
