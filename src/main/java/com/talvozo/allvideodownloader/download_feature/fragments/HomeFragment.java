@@ -118,7 +118,6 @@ import org.json.JSONObject;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import indicator.IndicatorBinder;
 
 import ads.AdManager;
 import views.ViewFinder;
@@ -948,7 +947,7 @@ public class HomeFragment extends n_2 {
         HomeSliderAdapter nSliderAdapter = new HomeSliderAdapter(context);
         viewPager.setAdapter(nSliderAdapter);
         viewPager.addOnPageChangeListener(pageChangeListener);
-        new IndicatorBinder().bind(pageIndicator, viewPager);
+        pageIndicator.setViewPager(viewPager);
 
         // Platform names must match these cases exactly. An unknown name leaves the icon and title
         // as they were.
