@@ -54,7 +54,7 @@ import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.VideoPlayer;
 import com.talvozo.allvideodownloader.download_feature.DownloadManager;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -926,7 +926,7 @@ public class HomeFragment extends n_2 {
         final Fbapi apiService = ApiHolder.fbvidowRetrofit.create(Fbapi.class);
 
         // Placeholder image options
-        ImageOptions placeholder = new ImageOptions().placeholder(R.drawable.bg_gray);
+        RequestOptions placeholder = new RequestOptions().placeholder(R.drawable.bg_gray);
 
 
         // The field now points at this dialog's banner container and is overwritten each time the
