@@ -10,12 +10,13 @@ import com.talvozo.allvideodownloader.dailymotion.DailymotionPlayer;
 
 import java.net.URI;
 
-import pd.b_2;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * Socket client for the given URI that keeps the player for its handlers.
  */
-public final class DailymotionSocket extends b_2 {
+public final class DailymotionSocket extends WebSocketClient {
     public final DailymotionPlayer videoPlayer;
     public Dialog progressDialog;
 
@@ -42,8 +43,16 @@ public final class DailymotionSocket extends b_2 {
         }
     }
 
-    @Override // pd.b_2
-    public final void m(Exception exc) {
+    @Override
+    public void onOpen(ServerHandshake handshake) {
+    }
+
+    @Override
+    public void onClose(int code, String reason, boolean remote) {
+    }
+
+    @Override
+    public final void onError(Exception exc) {
         StringBuilder message = android.support.v4.media.d_2.b("WebSocket Error: ");
         message.append(exc.getMessage());
         Log.e("WebSocketActivity", message.toString());

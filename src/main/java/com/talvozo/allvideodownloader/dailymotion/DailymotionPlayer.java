@@ -104,7 +104,7 @@ public class DailymotionPlayer extends HostActivity {
             Log.d("WebSocketActivity", "result: " + "wss://socket-host.example/ws/check-status/" + taskId + "/");
             URI uri = new URI("wss://socket-host.example/ws/check-status/" + taskId + "/");
             dailymotionPlayer.webSocketClient = new DailymotionSocket(dailymotionPlayer, uri);
-            dailymotionPlayer.webSocketClient.k();
+            dailymotionPlayer.webSocketClient.connect();
         } catch (URISyntaxException e) {
             e.printStackTrace();
             Log.e("WebSocketActivity", "URI Syntax Error: " + e.getMessage());
