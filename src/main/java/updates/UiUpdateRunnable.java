@@ -6,7 +6,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 
@@ -31,7 +31,7 @@ public final class UiUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         HomeFragment homeFragment = this.fragment;
-        a_2 sheet = new a_2(homeFragment.context);
+        BottomSheetDialog sheet = new BottomSheetDialog(homeFragment.context);
         sheet.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = homeFragment.getLayoutInflater().inflate(R.layout.bottom_download, null, false);
         ((TextView) view.findViewById(R.id.tv_name)).setText(R.string.app_name);

@@ -100,7 +100,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             case 2: {
                 final VideoPlayer player = ((VideoPlayer) this.target);
                 final int INITIAL_STATE = VideoPlayer.INITIAL_STATE;
-                final com.google.android.material.bottomsheet.a_2 dialog = new com.google.android.material.bottomsheet.a_2(player);
+                final com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(player);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.bottom_download);
                 // Views are looked up in this separately inflated copy. It replaces the dialog's

@@ -101,7 +101,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 break;
             default:
                 HomeFragment homeFragment = (HomeFragment) target;
-                com.google.android.material.bottomsheet.a_2 bottomSheet = (com.google.android.material.bottomsheet.a_2) extra;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = (com.google.android.material.bottomsheet.BottomSheetDialog) extra;
                 HomeFragment.interstitialCount = 1;
 
                 // With no interstitial loaded, the download starts and the counter goes on, also

@@ -47,7 +47,7 @@ public class DailymotionPlayer extends HostActivity {
     public DailymotionSocket webSocketClient;
     public String videoId;
     public String videoTitle;
-    public com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     public static final int DEFAULT_VALUE = 0;
 
 

@@ -8,14 +8,14 @@ import ads.AdManager;
 import adstate.AdState;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class AdCallbackWithSheet extends FullScreenContentCallback {
     public final HomeFragment fragment;
 
-    public final a_2 sheetDialog;
+    public final BottomSheetDialog sheetDialog;
 
-    public AdCallbackWithSheet(HomeFragment homeFragment, a_2 dialog) {
+    public AdCallbackWithSheet(HomeFragment homeFragment, BottomSheetDialog dialog) {
         this.fragment = homeFragment;
         this.sheetDialog = dialog;
     }
@@ -28,7 +28,7 @@ public final class AdCallbackWithSheet extends FullScreenContentCallback {
         AdManager.interstitialAd = null;
         HomeFragment homeFragment = this.fragment;
         homeFragment.startDownloadService(homeFragment.file_size, "mp4", homeFragment.processedUrl, "fb_video");
-        a_2 bottomSheet = this.sheetDialog;
+        BottomSheetDialog bottomSheet = this.sheetDialog;
         if (bottomSheet != null && bottomSheet.isShowing()) {
             this.sheetDialog.dismiss();
         }

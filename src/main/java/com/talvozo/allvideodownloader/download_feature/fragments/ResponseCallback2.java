@@ -18,7 +18,7 @@ import androidx.activity.result.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 
@@ -61,7 +61,7 @@ public final class ResponseCallback2 implements Callback<Resp> {
             try {
                 if (response.body().getLinks().getHdUrl() != null || response.body().getLinks().getSdUrl() != null) {
                     Log.d("chk_resp", "response is successfull" + response.body().getLinks().getHdUrl());
-                    a_2 bottomSheetDialog = new a_2(this.fragment.context);
+                    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.fragment.context);
                     bottomSheetDialog.requestWindowFeature(1);
                     bottomSheetDialog.setContentView(R.layout.bottom_download);
                     LayoutInflater inflater = this.fragment.y();
