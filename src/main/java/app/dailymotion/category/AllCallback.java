@@ -2,7 +2,6 @@ package app.dailymotion.category;
 
 import util.ErrorLogger;
 
-import android.support.v4.media.d_2;
 import android.util.Log;
 import android.view.View;
 
@@ -28,7 +27,7 @@ public final class AllCallback implements Callback<DailymotionData> {
 
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
-        ErrorLogger.log(t, d_2.b("onFailure: "), "chk");
+        ErrorLogger.log(t, new StringBuilder("onFailure: "), "chk");
         fragment.progressBar.setVisibility(View.GONE);
     }
 

@@ -46,7 +46,7 @@ public final class FoodCallback implements Callback<DailymotionData> {
 
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable th) {
-        ErrorLogger.log(th, android.support.v4.media.d_2.b("onFailure: "), "chk");
+        ErrorLogger.log(th, new StringBuilder("onFailure: "), "chk");
         fragment.progressBar.setVisibility(8);
     }
 

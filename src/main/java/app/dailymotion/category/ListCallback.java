@@ -3,7 +3,6 @@ package app.dailymotion.category;
 import util.ErrorLogger;
 import util.ListFormatter;
 
-import android.support.v4.media.d_2;
 import android.util.Log;
 import android.view.View;
 
@@ -30,7 +29,7 @@ public final class ListCallback implements Callback<DailymotionData> {
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
         // A failure keeps the current items and only stops the spinner.
-        ErrorLogger.log(t, d_2.b("onFailure: "), "chk");
+        ErrorLogger.log(t, new StringBuilder("onFailure: "), "chk");
 
         fragment.progressBar.setVisibility(View.GONE);
     }

@@ -3,7 +3,6 @@ package app.dailymotion.category;
 import util.ErrorLogger;
 import util.ListFormatter;
 
-import android.support.v4.media.d_2;
 import android.util.Log;
 import android.view.View;
 
@@ -31,7 +30,7 @@ public final class ReligiousCallback implements Callback<DailymotionData> {
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
         // A failure adds no items and shows no message. Only the spinner is hidden.
-        ErrorLogger.log(t, d_2.b("onFailure: "), "chk");
+        ErrorLogger.log(t, new StringBuilder("onFailure: "), "chk");
 
         fragment.progressBar.setVisibility(View.GONE);
     }

@@ -2,7 +2,6 @@ package app.dailymotion.category;
 
 import util.ErrorLogger;
 
-import android.support.v4.media.d_2;
 import android.util.Log;
 import android.view.View;
 
@@ -27,7 +26,7 @@ public final class SearchCallback implements Callback<DailymotionData> {
 
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
-        ErrorLogger.log(t, d_2.b("onFailure: "), "chk");
+        ErrorLogger.log(t, new StringBuilder("onFailure: "), "chk");
 
         fragment.progressBar.setVisibility(View.GONE);
         // A failure shows the empty view, so a network error looks the same as a search with no

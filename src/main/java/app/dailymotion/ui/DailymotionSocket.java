@@ -53,7 +53,7 @@ public final class DailymotionSocket extends WebSocketClient {
 
     @Override
     public final void onError(Exception exc) {
-        StringBuilder message = android.support.v4.media.d_2.b("WebSocket Error: ");
+        StringBuilder message = new StringBuilder("WebSocket Error: ");
         message.append(exc.getMessage());
         Log.e("WebSocketActivity", message.toString());
     }

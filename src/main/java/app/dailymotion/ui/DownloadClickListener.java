@@ -67,7 +67,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             ArrayMap arrayMap = new ArrayMap();
             arrayMap.put("url", str);
             arrayMap.put("format", videoId);
-            Log.d("chk_resp", android.support.v4.media.d_2.b("url : ").append(new JSONObject(arrayMap)).toString());
+            Log.d("chk_resp", new StringBuilder("url : ").append(new JSONObject(arrayMap)).toString());
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(arrayMap).toString());
             ConversionClient.getApi().getDailyConversion(requestBody).enqueue(new DailymotionConversionCallback(dailymotionPlayer, title));
         }

@@ -64,6 +64,6 @@ public final class DailymotionFeedCallback implements Callback<DailymotionData> 
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
         // On failure, cat1Items and cat1Adapter are left untouched.
-        ErrorLogger.log(t, android.support.v4.media.d_2.b("onFailure: "), "chk"); // Logs error if API call fails
+        ErrorLogger.log(t, new StringBuilder("onFailure: "), "chk"); // Logs error if API call fails
     }
 }

@@ -54,6 +54,6 @@ public final class DailymotionListCallbackD implements Callback<DailymotionData>
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable th) {
         // A failure is only logged, so cat5Items stays as it was.
-        ErrorLogger.log(th, android.support.v4.media.d_2.b("onFailure: "), "chk");
+        ErrorLogger.log(th, new StringBuilder("onFailure: "), "chk");
     }
 }

@@ -66,6 +66,6 @@ public final class DailymotionVideosCallback implements Callback<DailymotionData
     @Override
     public final void onFailure(Call<DailymotionData> call, Throwable t) {
         // Network and conversion failures land here, and trendingItems is left unchanged.
-        ErrorLogger.log(t, android.support.v4.media.d_2.b("onFailure: "), "chk"); // Logs error if API call fails
+        ErrorLogger.log(t, new StringBuilder("onFailure: "), "chk"); // Logs error if API call fails
     }
 }
