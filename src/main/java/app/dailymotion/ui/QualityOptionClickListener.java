@@ -2,6 +2,7 @@ package app.dailymotion.ui;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
@@ -75,7 +76,7 @@ public final class QualityOptionClickListener implements View.OnClickListener {
                     return;
                 }
                 // Unavailable audio is reported through the fragment's context, not the player.
-                androidx.activity.result.d_2.c(responseCallback.homeFragment.context, R.string.quality_not_available, responseCallback.homeFragment.context);
+                Toast.makeText(responseCallback.homeFragment.context, responseCallback.homeFragment.context.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

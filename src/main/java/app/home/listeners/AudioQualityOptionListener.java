@@ -3,6 +3,7 @@ package app.home.listeners;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
@@ -54,7 +55,7 @@ public final class AudioQualityOptionListener implements View.OnClickListener {
                     // When audio is refused, savedUrl and all three radios keep their previous
                     // state.
                     Context context = callback.fragment.context;
-                    androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                    Toast.makeText(context, context.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -70,7 +71,7 @@ public final class AudioQualityOptionListener implements View.OnClickListener {
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_on);
                 } else {
                     Context context = fragment.context;
-                    androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                    Toast.makeText(context, context.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.home.listeners;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
@@ -51,7 +52,7 @@ public final class HdQualityClick implements View.OnClickListener {
             audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
         } else {
             Context ctx = holder.homeFragment.context;
-            androidx.activity.result.d_2.c(ctx, R.string.quality_not_available, ctx);
+            Toast.makeText(ctx, ctx.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,6 +3,7 @@ package app.home.listeners;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
@@ -48,7 +49,7 @@ public final class HdQualityClickListener implements View.OnClickListener {
                 // savedUrl and the radios stay unchanged.
                 if (((Resp) response.body()).getLinks().getHdSizeMbs() == null || ((Resp) response.body()).getLinks().getHdSizeBytes().intValue() == 0) {
                     Context context = downloadInfoCallback.fragment.context;
-                    androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                    Toast.makeText(context, context.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // savedUrl holds the quality key "hd", which matches the "sd" key set by the SD
@@ -76,7 +77,7 @@ public final class HdQualityClickListener implements View.OnClickListener {
                 }
                 HomeFragment homeFragment = fallbackResponseCallback2.homeFragment;
                 Context context2 = homeFragment.context;
-                androidx.activity.result.d_2.c(context2, R.string.quality_not_available, context2);
+                Toast.makeText(context2, context2.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -3,6 +3,7 @@ package app.home.listeners;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
@@ -53,7 +54,7 @@ public final class HdQualityClickListener2 implements View.OnClickListener {
                 } else {
                     // When HD is missing, savedUrl and all three radios keep their previous state.
                     Context context = fragment.context;
-                    androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                    Toast.makeText(context, context.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -70,7 +71,7 @@ public final class HdQualityClickListener2 implements View.OnClickListener {
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
                 } else {
                     Context context = fragment.context;
-                    androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                    Toast.makeText(context, context.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                 }
             }
         }

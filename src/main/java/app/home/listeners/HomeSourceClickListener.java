@@ -2,6 +2,7 @@ package app.home.listeners;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
@@ -34,7 +35,7 @@ public final class HomeSourceClickListener implements View.OnClickListener {
                 return;
             default:
                 Context context = this.fragment.context;
-                androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                Toast.makeText(context, context.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -3,6 +3,7 @@ package app.home.listeners;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
@@ -47,7 +48,7 @@ public final class QualityRadioClickListener implements View.OnClickListener {
                 // savedUrl and the radios stay unchanged.
                 if (((Resp) response.body()).getLinks().getSdSizeMbs() == null || ((Resp) response.body()).getLinks().getSdSizeBytes().intValue() == 0) {
                     Context context = downloadInfoCallback.fragment.context;
-                    androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                    Toast.makeText(context, context.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 imageView.setBackgroundResource(R.drawable.ic_radio_on);
@@ -73,7 +74,7 @@ public final class QualityRadioClickListener implements View.OnClickListener {
                     return;
                 }
                 Context context2 = fallbackResponseCallback2.homeFragment.context;
-                androidx.activity.result.d_2.c(context2, R.string.quality_not_available, context2);
+                Toast.makeText(context2, context2.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -3,6 +3,7 @@ package app.home.listeners;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
@@ -49,7 +50,7 @@ public final class SdQualityClickListener implements View.OnClickListener {
                 } else {
                     // When SD is missing, savedUrl and all three radios keep their previous state.
                     Context context = callback.fragment.context;
-                    androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                    Toast.makeText(context, context.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -64,7 +65,7 @@ public final class SdQualityClickListener implements View.OnClickListener {
                     callback.fragment.savedUrl = "sd";
                 } else {
                     Context context = callback.fragment.context;
-                    androidx.activity.result.d_2.c(context, R.string.quality_not_available, context);
+                    Toast.makeText(context, context.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
@@ -156,7 +156,7 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
         } else {
             // Unsuccessful status or empty body. Nothing is inflated, and the URL input keeps its
             // text.
-            d_2.c(this.fragment.context, R.string.failed_api, this.fragment.context);
+            Toast.makeText(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api), Toast.LENGTH_SHORT).show();
             if (this.fragment.loadingDialog != null) {
                 this.fragment.loadingDialog.dismiss();
             }

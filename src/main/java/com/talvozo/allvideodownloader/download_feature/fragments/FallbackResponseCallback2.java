@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
@@ -221,7 +221,7 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
                 }
             } catch (Exception e) {
                 Context context = homeFragment.context;
-                d_2.c(context, R.string.failed_api, context);
+                Toast.makeText(context, context.getResources().getString(R.string.failed_api), Toast.LENGTH_SHORT).show();
                 Dialog dialog = homeFragment.loadingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -229,7 +229,7 @@ public final class FallbackResponseCallback2 implements Callback<Resp> {
             }
         } else {
             Context context = homeFragment.context;
-            d_2.c(context, R.string.failed_api, context);
+            Toast.makeText(context, context.getResources().getString(R.string.failed_api), Toast.LENGTH_SHORT).show();
 
             Dialog dialog3 = homeFragment.loadingDialog;
             if (dialog3 != null) {

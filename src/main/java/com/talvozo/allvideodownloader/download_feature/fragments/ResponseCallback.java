@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
@@ -216,7 +216,7 @@ public final class ResponseCallback implements Callback<Resp> {
             }
         } else {
             Context context = homeFragment.context;
-            d_2.c(context, R.string.failed_api, context);
+            Toast.makeText(context, context.getResources().getString(R.string.failed_api), Toast.LENGTH_SHORT).show();
 
             Dialog dialog = homeFragment.loadingDialog;
             if (dialog != null) {

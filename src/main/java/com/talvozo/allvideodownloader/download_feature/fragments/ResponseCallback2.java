@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
@@ -145,14 +145,14 @@ public final class ResponseCallback2 implements Callback<Resp> {
                 }
             } catch (Exception e) {
                 Log.d("chk_resp", "onResponse: " + e);
-                d_2.c(this.fragment.context, R.string.failed_api, this.fragment.context);
+                Toast.makeText(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api), Toast.LENGTH_SHORT).show();
                 Dialog dialog = this.fragment.loadingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
             }
         } else {
-            d_2.c(this.fragment.context, R.string.failed_api, this.fragment.context);
+            Toast.makeText(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api), Toast.LENGTH_SHORT).show();
             Dialog dialog2 = this.fragment.loadingDialog;
             if (dialog2 != null) {
                 dialog2.dismiss();
