@@ -71,9 +71,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // step.
                     tabController3.browserWindows.remove(browserWindow);
                     androidx.fragment.app.y supportFragmentManager = new androidx.fragment.app.y(tabController3.getParentFragmentManager());
-                    androidx.fragment.app.a_2 removeTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                    removeTransaction.l(browserWindow);
-                    removeTransaction.d();
+                    androidx.fragment.app.FragmentTransaction removeTransaction = supportFragmentManager.manager.beginTransaction();
+                    removeTransaction.remove(browserWindow);
+                    removeTransaction.commit();
                     // If tabs remain, the new last one is resumed and its url shown with the
                     // cursor at the end. Otherwise the bar is cleared.
                     if (tabController3.browserWindows.size() > 0) {
@@ -89,11 +89,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                         editText.getText().clear();
                     }
                     androidx.fragment.app.z_2 activityFragmentManager = hostActivity.t();
-                    androidx.fragment.app.a_2 downloadsTransaction = new androidx.fragment.app.a_2(activityFragmentManager);
+                    androidx.fragment.app.FragmentTransaction downloadsTransaction = activityFragmentManager.manager.beginTransaction();
                     // After the tab closes, a new Downloads fragment is put into main_content
                     // under the tag "Downloads".
-                    downloadsTransaction.h(R.id.main_content, new Downloads(), "Downloads", 2);
-                    downloadsTransaction.d();
+                    downloadsTransaction.replace(R.id.main_content, new Downloads(), "Downloads");
+                    downloadsTransaction.commit();
                 }
                 break;
             case 2:

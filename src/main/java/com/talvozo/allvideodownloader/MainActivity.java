@@ -328,10 +328,10 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       tabController = (TabController) t().B("BM");
       if (tabController == null) {
          z_2 manager = fragmentManager;
-         androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(manager);
+         androidx.fragment.app.FragmentTransaction fragmentTransaction = manager.manager.beginTransaction();
          tabController = new TabController();
-         fragmentTransaction.h(0, tabController, "BM", 1);
-         fragmentTransaction.d();
+         fragmentTransaction.add(0, tabController, "BM");
+         fragmentTransaction.commit();
       }
 
 
@@ -863,11 +863,11 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
          while (it.hasNext()) {
             BrowserWindow browserWindow = (BrowserWindow) it.next();
             y childManager = new y(bMLayout.getParentFragmentManager());
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childManager);
+            androidx.fragment.app.FragmentTransaction transaction = childManager.manager.beginTransaction();
             // Each window is removed in its own transaction on the manager that holds the windows
-            // and committed with d().
-            transaction.l(browserWindow);
-            transaction.d();
+            // and committed.
+            transaction.remove(browserWindow);
+            transaction.commit();
             // Removal goes through the iterator, not the list, so the iteration stays valid.
             it.remove();
          }
