@@ -110,7 +110,7 @@ public class n_2 extends Fragment {
     }
 
     /** getChildFragmentManager. */
-    public final y w() {
-        return new y(getChildFragmentManager());
+    public final FragmentManager w() {
+        return getChildFragmentManager();
     }
 }

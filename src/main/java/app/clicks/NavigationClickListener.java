@@ -70,8 +70,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // The window leaves both the list and the fragment manager, keeping the two in
                     // step.
                     tabController3.browserWindows.remove(browserWindow);
-                    androidx.fragment.app.y supportFragmentManager = new androidx.fragment.app.y(tabController3.getParentFragmentManager());
-                    androidx.fragment.app.FragmentTransaction removeTransaction = supportFragmentManager.manager.beginTransaction();
+                    androidx.fragment.app.FragmentManager supportFragmentManager = tabController3.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction removeTransaction = supportFragmentManager.beginTransaction();
                     removeTransaction.remove(browserWindow);
                     removeTransaction.commit();
                     // If tabs remain, the new last one is resumed and its url shown with the
@@ -88,8 +88,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                     } else {
                         editText.getText().clear();
                     }
-                    androidx.fragment.app.z_2 activityFragmentManager = hostActivity.t();
-                    androidx.fragment.app.FragmentTransaction downloadsTransaction = activityFragmentManager.manager.beginTransaction();
+                    androidx.fragment.app.FragmentManager activityFragmentManager = hostActivity.t();
+                    androidx.fragment.app.FragmentTransaction downloadsTransaction = activityFragmentManager.beginTransaction();
                     // After the tab closes, a new Downloads fragment is put into main_content
                     // under the tag "Downloads".
                     downloadsTransaction.replace(R.id.main_content, new Downloads(), "Downloads");

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.fragment.app.d0_2;
 import androidx.fragment.app.n_2;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentManager;
 
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.DownloadsInProgressFragment;
@@ -14,7 +14,7 @@ public final class TabsPagerAdapter extends d0_2 {
 
     public int tabCount;
 
-    public TabsPagerAdapter(y fragmentManager, int totalTabs) {
+    public TabsPagerAdapter(FragmentManager fragmentManager, int totalTabs) {
         super(fragmentManager);
         this.tabCount = totalTabs;
     }

@@ -30,8 +30,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.n_2;
-import androidx.fragment.app.y;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
@@ -217,7 +216,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       int currentDestination = navController.getCurrentDestination().getId();
 
       // Check whether the browser manager fragment is currently visible
-      n_2 browserFragment = t().B("browsermanager");
+      n_2 browserFragment = (n_2) t().findFragmentByTag("browsermanager");
       // The overlay counts as open only if it is added, not hidden, and its view has a window
       // token and is VISIBLE (Fragment.isVisible). A fragment that exists but is hidden or
       // detached does not take the back press.
@@ -325,10 +324,10 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       fragmentManager = t();
       // Reuses a tab fragment found under tag "BM". A new one is added only when none exists, so
       // recreation does not add a second.
-      tabController = (TabController) t().B("BM");
+      tabController = (TabController) t().findFragmentByTag("BM");
       if (tabController == null) {
-         z_2 manager = fragmentManager;
-         androidx.fragment.app.FragmentTransaction fragmentTransaction = manager.manager.beginTransaction();
+         FragmentManager manager = fragmentManager;
+         androidx.fragment.app.FragmentTransaction fragmentTransaction = manager.beginTransaction();
          tabController = new TabController();
          fragmentTransaction.add(0, tabController, "BM");
          fragmentTransaction.commit();
@@ -454,7 +453,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       Animation animationUpToDown = AnimationUtils.loadAnimation(this, R.anim.anim_bottom_to_top_800);
       bottomNavigationView.startAnimation(animationUpToDown);
 
-      NavController navController = ((NavHostFragment) t().A(R.id
+      NavController navController = ((NavHostFragment) t().findFragmentById(R.id
               .activity_main_nav_host_fragment)).getNavController();
       // A null controller means the NavHostFragment has none yet. The code fails fast rather than
       // wire listeners to nothing.
@@ -862,8 +861,8 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
          Iterator it = bMLayout.browserWindows.iterator();
          while (it.hasNext()) {
             BrowserWindow browserWindow = (BrowserWindow) it.next();
-            y childManager = new y(bMLayout.getParentFragmentManager());
-            androidx.fragment.app.FragmentTransaction transaction = childManager.manager.beginTransaction();
+            FragmentManager childManager = bMLayout.getParentFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = childManager.beginTransaction();
             // Each window is removed in its own transaction on the manager that holds the windows
             // and committed.
             transaction.remove(browserWindow);
@@ -1113,5 +1112,5 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
    public NavController navController;
    public q9.f_2 reviewManager;
    public EditText searchBar;
-   public z_2 fragmentManager;
+   public FragmentManager fragmentManager;
 }

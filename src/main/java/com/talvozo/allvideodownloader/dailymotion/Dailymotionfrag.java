@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.n_2;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import ads.AdManager;
@@ -98,7 +98,7 @@ public class Dailymotionfrag extends n_2 {
     @Override
     public void W(View view) {
 
-        y manager = w();
+        FragmentManager manager = w();
         Context context = this.context;
 
         int pagerItemsValue = wb.c_2.u;
