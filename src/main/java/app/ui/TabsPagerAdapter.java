@@ -1,8 +1,8 @@
 package app.ui;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.DownloadsInProgressFragment;
@@ -10,7 +10,7 @@ import com.talvozo.allvideodownloader.download_feature.fragments.DownloadsInProg
 /**
  * Position 0 shows downloads in progress and position 1 shows completed downloads.
  */
-public final class TabsPagerAdapter extends d0_2 {
+public final class TabsPagerAdapter extends FragmentPagerAdapter {
 
     public int tabCount;
 
@@ -20,7 +20,7 @@ public final class TabsPagerAdapter extends d0_2 {
     }
 
     @Override
-    public final n_2 l(int position) {
+    public final Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new DownloadsInProgressFragment();
@@ -36,7 +36,7 @@ public final class TabsPagerAdapter extends d0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return tabCount;
     }
 }
