@@ -36,6 +36,8 @@ import app.home.listeners.NavClickListener;
 import app.social.SocialClickListener;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.talvozo.allvideodownloader.R;
 
 /**
@@ -101,25 +103,24 @@ public class Dailymotionfrag extends n_2 {
         FragmentManager manager = w();
         Context context = this.context;
 
-        int pagerItemsValue = wb.c_2.u;
-        wb.c_2.a_2 pages = new wb.c_2.a_2(context);
-        pages.a(R.string.all, AllFragment.class);
-        pages.a(R.string.music, MusicFragment.class);
-        pages.a(R.string.sports, SportsFragment.class);
-        pages.a(R.string.news, NewsFragment.class);
-        pages.a(R.string.cartoon, CartoonFragment.class);
-        pages.a(R.string.kids, KidsFragment.class);
-        pages.a(R.string.comedy, ComedyFragment.class);
-        pages.a(R.string.religious, ReligiousFragment.class);
-        pages.a(R.string.movie_trailer, MovieTrailerFragment.class);
-        pages.a(R.string.movies, ListFragment.class);
-        pages.a(R.string.bollywood, BollywoodFragment.class);
-        pages.a(R.string.gaming, GamingFragment.class);
-        pages.a(R.string.fun, FunFragment.class);
-        pages.a(R.string.food, FoodFragment.class);
-        pages.a(R.string.life_style, LifestyleFragment.class);
-        pages.a(R.string.tech, TechFragment.class);
-        wb.b_2 adapter = new wb.b_2(manager, pages.a);
+        FragmentPagerItems.Creator pages = new FragmentPagerItems.Creator(context);
+        pages.add(R.string.all, AllFragment.class);
+        pages.add(R.string.music, MusicFragment.class);
+        pages.add(R.string.sports, SportsFragment.class);
+        pages.add(R.string.news, NewsFragment.class);
+        pages.add(R.string.cartoon, CartoonFragment.class);
+        pages.add(R.string.kids, KidsFragment.class);
+        pages.add(R.string.comedy, ComedyFragment.class);
+        pages.add(R.string.religious, ReligiousFragment.class);
+        pages.add(R.string.movie_trailer, MovieTrailerFragment.class);
+        pages.add(R.string.movies, ListFragment.class);
+        pages.add(R.string.bollywood, BollywoodFragment.class);
+        pages.add(R.string.gaming, GamingFragment.class);
+        pages.add(R.string.fun, FunFragment.class);
+        pages.add(R.string.food, FoodFragment.class);
+        pages.add(R.string.life_style, LifestyleFragment.class);
+        pages.add(R.string.tech, TechFragment.class);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(manager, pages.create());
         // The adapter is set before setViewPager because the tab strip builds its tabs from the
         // pager's adapter.
         viewPager.setAdapter(adapter);

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.sun.net.httpserver.HttpsServer;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
@@ -84,7 +85,7 @@ public class CatalogueTest {
     }
 
     private RecyclerView list(int tab) {
-        androidx.fragment.app.Fragment page = ((wb.b_2) frag.viewPager.getAdapter()).getPage(tab);
+        androidx.fragment.app.Fragment page = ((FragmentPagerItemAdapter) frag.viewPager.getAdapter()).getPage(tab);
         return page == null || page.getView() == null ? null : findList(page.getView());
     }
 
@@ -133,7 +134,7 @@ public class CatalogueTest {
     @Test
     public void searchShowsMatchesOrTheEmptyViewAndClearBringsAllBack() throws Exception {
         showTab(0, 12);
-        AllFragment all = (AllFragment) ((wb.b_2) frag.viewPager.getAdapter()).getPage(0);
+        AllFragment all = (AllFragment) ((FragmentPagerItemAdapter) frag.viewPager.getAdapter()).getPage(0);
         all.searchBar.setText("live music");
         assertEquals(View.VISIBLE, all.clearButton.getVisibility());
         all.searchBar.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -154,7 +155,7 @@ public class CatalogueTest {
     @Test
     public void pullToRefreshReloadsTheList() throws Exception {
         showTab(0, 12);
-        AllFragment all = (AllFragment) ((wb.b_2) frag.viewPager.getAdapter()).getPage(0);
+        AllFragment all = (AllFragment) ((FragmentPagerItemAdapter) frag.viewPager.getAdapter()).getPage(0);
         List<String> more = new ArrayList<>(Files.readAllLines(catalogue));
         more.add("x1\tnews\to\tBreaking story\tnews");
         Files.write(catalogue, more);
@@ -169,7 +170,7 @@ public class CatalogueTest {
     @Test
     public void aTabShownAgainListsEachVideoOnce() throws Exception {
         showTab(1, 3);
-        MusicFragment music = (MusicFragment) ((wb.b_2) frag.viewPager.getAdapter()).getPage(1);
+        MusicFragment music = (MusicFragment) ((FragmentPagerItemAdapter) frag.viewPager.getAdapter()).getPage(1);
         // as the pager does with a page it leaves and comes back to: same fragment, new view
         music.getParentFragmentManager().beginTransaction().detach(music).commitNow();
         music.getParentFragmentManager().beginTransaction().attach(music).commitNow();
