@@ -3,7 +3,7 @@ package browser;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.browsing_feature.BrowserWindow;
@@ -16,13 +16,14 @@ import java.util.List;
  * The headless browser manager (tag "BM"). It keeps the open browser windows, last one in front,
  * the domains the browser refuses to open and the ad hosts it does not load.
  */
-public final class TabController extends n_2 {
+public final class TabController extends Fragment {
     public ArrayList<BrowserWindow> browserWindows = new ArrayList<>();
     public List<String> blockedUrls;
     public List<String> adHosts;
 
     @Override
-    public final void I(Context context) {
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         blockedUrls = Arrays.asList(context.getResources().getStringArray(R.array.blocked_sites));
         adHosts = Arrays.asList(context.getResources().getStringArray(R.array.ad_hosts));
     }

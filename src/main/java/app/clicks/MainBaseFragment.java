@@ -2,11 +2,11 @@ package app.clicks;
 
 import com.talvozo.allvideodownloader.MainActivity;
 
-public class MainBaseFragment extends androidx.fragment.app.n_2 {
+public class MainBaseFragment extends androidx.fragment.app.Fragment {
     /**
-     * Throws ClassCastException unless v() returns a MainActivity.
+     * Throws ClassCastException unless getActivity() returns a MainActivity.
      */
     public final MainActivity getMainActivity() {
-        return (MainActivity) v();
+        return (MainActivity) getActivity();
     }
 }

@@ -114,7 +114,7 @@ public final class MainClickListener implements View.OnClickListener {
             // WatchFragment.
             default: {
                 final WatchFragment fragment = ((WatchFragment) this.target);
-                ToastHelper.makeText(fragment.mContext, fragment.C().getString(R.string.quality_not_available)).show();
+                ToastHelper.makeText(fragment.mContext, fragment.getResources().getString(R.string.quality_not_available)).show();
                 break;
             }
         }

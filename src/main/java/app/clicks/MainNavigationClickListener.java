@@ -56,7 +56,7 @@ public final class MainNavigationClickListener implements View.OnClickListener {
 case 1: {
             	Dailymotionfrag dailymotionfrag=(com.talvozo.allvideodownloader.dailymotion.Dailymotionfrag) this.arg0;
                             AdState.pendingPlatform = "x";
-dailymotionfrag.v().onBackPressed();
+dailymotionfrag.getActivity().onBackPressed();
 return;
             }
 default: {

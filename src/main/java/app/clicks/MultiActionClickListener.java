@@ -56,7 +56,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(watchFragmentInstance.v());
+                        AdManager.interstitialAd.show(watchFragmentInstance.getActivity());
                         AdManager.interstitialAd.setFullScreenContentCallback(new WatchAdRetryCallback(watchFragmentInstance));
                         // When an ad is shown, the player is not opened and the counter is not
                         // advanced here.

@@ -38,8 +38,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 1:
                 BrowserWindow browserWindow = (BrowserWindow) target;
-                MainActivity hostActivity = (MainActivity) browserWindow.v();
-                // When v() is null the whole close is skipped.
+                MainActivity hostActivity = (MainActivity) browserWindow.getActivity();
+                // When getActivity() is null the whole close is skipped.
                 if (hostActivity != null) {
                     // Below API 29 the front window's HUD is hidden and that window paused before
                     // it is removed.
@@ -100,11 +100,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Dailymotionfrag dailymotionfrag = (Dailymotionfrag) target;
                 // Set first: Home resumes, and reads it, within onBackPressed.
                 AdState.pendingPlatform = "fb";
-                dailymotionfrag.v().onBackPressed();
+                dailymotionfrag.getActivity().onBackPressed();
                 break;
             default:
                 Downloads downloads = (Downloads) target;
-                downloads.v().onBackPressed();
+                downloads.getActivity().onBackPressed();
                 break;
         }
     }

@@ -78,8 +78,8 @@ public final class OptionsClickListener implements View.OnClickListener {
             case 2:
                 CompletedDownloadsFragment completedDownloadsFragment = (CompletedDownloadsFragment) target;
                 // Bulk delete is refused while the DownloadManager service runs.
-                if (CommonUtils.isServiceRunning(completedDownloadsFragment.v().getApplicationContext(), DownloadManager.class)) {
-                    ToastHelper.makeText(completedDownloadsFragment.context, completedDownloadsFragment.C().getString(R.string.some_downloading_in_progress)).show();
+                if (CommonUtils.isServiceRunning(completedDownloadsFragment.getActivity().getApplicationContext(), DownloadManager.class)) {
+                    ToastHelper.makeText(completedDownloadsFragment.context, completedDownloadsFragment.getResources().getString(R.string.some_downloading_in_progress)).show();
                 } else {
                     completedDownloadsFragment.confirmDialog = new Dialog(completedDownloadsFragment.context);
                     completedDownloadsFragment.confirmDialog.setContentView(R.layout.deletedilouge);
@@ -108,7 +108,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                     if (adCounter % 3 == 0) {
                         if (ads.AdManager.interstitialAd != null) {
                             AdState.adShowing = true;
-                            ads.AdManager.interstitialAd.show(completedDownloadsFragment.v());
+                            ads.AdManager.interstitialAd.show(completedDownloadsFragment.getActivity());
                             ads.AdManager.interstitialAd.setFullScreenContentCallback(new DeleteAdCallback(completedDownloadsFragment));
                             // On this path the dialog is not shown here. Only DeleteAdCallback
                             // receives the fragment.
@@ -132,16 +132,16 @@ public final class OptionsClickListener implements View.OnClickListener {
                 ProgressViewHolder progressViewHolder = (ProgressViewHolder) target;
                 // Deleting a download is refused while the service runs. The user is warned to
                 // pause first.
-                if (CommonUtils.isServiceRunning(progressViewHolder.fragment.v().getApplicationContext(), DownloadManager.class)) {
+                if (CommonUtils.isServiceRunning(progressViewHolder.fragment.getActivity().getApplicationContext(), DownloadManager.class)) {
                     DownloadsInProgressFragment downloadsFragment = progressViewHolder.fragment;
-                    ToastHelper.makeWarning(downloadsFragment.context, downloadsFragment.C().getString(R.string.please_pause_the_downloading)).show();
+                    ToastHelper.makeWarning(downloadsFragment.context, downloadsFragment.getResources().getString(R.string.please_pause_the_downloading)).show();
                 } else {
                     Dialog dialog = new Dialog(progressViewHolder.fragment.context);
                     dialog.setContentView(R.layout.deletedilouge);
                     TextView tvInfo = dialog.findViewById(R.id.deletetext);
                     TextView btnYes = dialog.findViewById(R.id.btndelete);
                     TextView btnNo = dialog.findViewById(R.id.btnno);
-                    btnYes.setText(progressViewHolder.fragment.F(R.string.delete));
+                    btnYes.setText(progressViewHolder.fragment.getString(R.string.delete));
                     btnNo.setText(R.string.no);
                     tvInfo.setText(R.string.cancel_the_downloading);
                     dialog.setCancelable(false);

@@ -45,7 +45,7 @@ default: {
             // touched.
             if (target.downloadItems.size() > 0) {
                 // Without a running download service there is nothing to pause, so start instead
-                if (!CommonUtils.isServiceRunning(target.v().getApplicationContext(), DownloadManager.class)) {
+                if (!CommonUtils.isServiceRunning(target.getActivity().getApplicationContext(), DownloadManager.class)) {
 
                     target.startFirstDownload();
                     return;
@@ -59,9 +59,9 @@ default: {
                     activity.runOnUiThread(new CallbackDispatcher(6, target));
                 }
 
-                showT = ToastHelper.createInfoToast(target.context, target.C().getString(R.string.download_paused));
+                showT = ToastHelper.createInfoToast(target.context, target.getResources().getString(R.string.download_paused));
             } else {
-                showT = ToastHelper.makeWarning(target.context, target.C().getString(R.string.no_download_in_progress));
+                showT = ToastHelper.makeWarning(target.context, target.getResources().getString(R.string.no_download_in_progress));
             }
             showT.show();
             return;

@@ -69,7 +69,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(downloadInfoCallbackInstance.fragment.v());
+                        AdManager.interstitialAd.show(downloadInfoCallbackInstance.fragment.getActivity());
                         // When the ad is shown, the player is not opened here. The response is
                         // passed to WatchVideoAdCallback.
                         AdManager.interstitialAd.setFullScreenContentCallback(new WatchVideoAdCallback(downloadInfoCallbackInstance, videoResponseInstance));
@@ -98,7 +98,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(fallbackResponseCallback2Instance.homeFragment.v());
+                        AdManager.interstitialAd.show(fallbackResponseCallback2Instance.homeFragment.getActivity());
                         AdManager.interstitialAd.setFullScreenContentCallback(new AdFallbackCallback(fallbackResponseCallback2Instance, videoResponseInstance2));
                     } else {
                         AdState.adCounter++;

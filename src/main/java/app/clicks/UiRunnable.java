@@ -37,7 +37,7 @@ public final class UiRunnable implements Runnable {
                 // This line changes a view directly, so this runnable itself must already run on
                 // the UI thread.
                 fragment.downloadingLayout.setVisibility(0);
-                fragment.v().runOnUiThread(new TableNotifyRunnable(2, fragment, items));
+                fragment.getActivity().runOnUiThread(new TableNotifyRunnable(2, fragment, items));
                 return;
             }
         }

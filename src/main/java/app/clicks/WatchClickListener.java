@@ -64,7 +64,7 @@ public final class WatchClickListener implements View.OnClickListener {
                 if (clicks % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(fragment.v());
+                        AdManager.interstitialAd.show(fragment.getActivity());
                         AdManager.interstitialAd.setFullScreenContentCallback(new WatchAdDismissCallback(fragment, dialog));
                         // Returning skips the tab switch and navigation below;
                         // WatchAdDismissCallback receives the fragment and dialog instead.
@@ -88,7 +88,7 @@ public final class WatchClickListener implements View.OnClickListener {
                 }
                 // Set before navigating to R.id.downloads, and only on the non-ad paths.
                 HomeFragment.selectedTab = 1;
-                androidx.navigation.Navigation.findNavController(fragment.v(), R.id.activity_main_nav_host_fragment).navigate(R.id.downloads, null);
+                androidx.navigation.Navigation.findNavController(fragment.getActivity(), R.id.activity_main_nav_host_fragment).navigate(R.id.downloads, null);
                 return;
             }
         }

@@ -109,7 +109,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(homeFragment.v());
+                        AdManager.interstitialAd.show(homeFragment.getActivity());
                         AdManager.interstitialAd.setFullScreenContentCallback(new AdCallbackWithSheet(homeFragment, bottomSheet));
                         // Starting the download and dismissing the dialogs are then left to
                         // DownloadAdCallback.

@@ -41,7 +41,7 @@ public final class DelayedTask implements Runnable {
                 // While the download service runs, the host keeps the rows refreshed.
                 if (CommonUtils.isServiceRunning(fragment.context, DownloadManager.class)) {
                     Downloads downloads = (Downloads) fragment.downloadsHost;
-                    downloads.v().runOnUiThread(downloads.refreshRunnable);
+                    downloads.getActivity().runOnUiThread(downloads.refreshRunnable);
                 }
         }
     }

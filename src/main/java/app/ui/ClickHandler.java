@@ -185,7 +185,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                             ToastHelper.makeError(
                                     fragment.context,
-                                    fragment.C().getString(R.string.no_download_in_progress)).show();
+                                    fragment.getResources().getString(R.string.no_download_in_progress)).show();
 
                             Log.e("CompletedDownloads", "Invalid index: " + pos);
                         }
@@ -214,7 +214,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The store is saved after every delete attempt, including ones where the file was
                 // not removed.
                 menuListener.holder.fragment.downloadsStore.save(
-                        menuListener.holder.fragment.v());
+                        menuListener.holder.fragment.getActivity());
 
                 // The list is told of a removed row only when the name was taken out of it.
                 if (removed) {

@@ -1,6 +1,7 @@
 package app.dailymotion.category;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * Main tab with a search bar, clear button, pull to refresh and an empty-state view. The first
  * load and the search results both go into the one items list the adapter shows.
  */
-public class AllFragment extends n_2 {
+public class AllFragment extends Fragment {
     public Context context;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
@@ -42,7 +43,7 @@ public class AllFragment extends n_2 {
 
  
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_all__dailymotion, container, false);
         recyclerView=view.findViewById(R.id.rvall);
@@ -51,7 +52,7 @@ public class AllFragment extends n_2 {
         // SearchEditorListener acts only on IME_ACTION_DONE, so the keyboard must offer that
         // action.
         searchBar.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        v();
+        getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
 
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -76,7 +77,7 @@ public class AllFragment extends n_2 {
         searchBar.addTextChangedListener(searchTextWatcher);
         // The adapter and emptyView are assigned before loadItems. AllCallback and SearchCallback
         // read them when a response arrives.
-        adapter=new ContentItem(items,context,F(R.string.top_trend),e0());
+        adapter=new ContentItem(items,context,getString(R.string.top_trend),requireActivity());
         recyclerView.setAdapter(adapter);
         loadItems();
 
@@ -84,8 +85,8 @@ public class AllFragment extends n_2 {
     }
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context=context;
 
     }

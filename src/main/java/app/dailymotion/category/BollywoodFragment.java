@@ -1,12 +1,13 @@
 package app.dailymotion.category;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  * Tab for the "Bollywood" query. The adapter holds this same items list object, so
  * BollywoodCallback appends to it in place.
  */
-public class BollywoodFragment extends n_2 {
+public class BollywoodFragment extends Fragment {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public ContentItem adapter;
@@ -31,14 +32,14 @@ public class BollywoodFragment extends n_2 {
 
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bollywood__dailymotion, container, false);
         recyclerView=view.findViewById(R.id.rvbollywooddata);
         progressBar=view.findViewById(R.id.pbrvbollywood);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter=new ContentItem(items,context,F(R.string.top_bollywood),e0());
+        adapter=new ContentItem(items,context,getString(R.string.top_bollywood),requireActivity());
         recyclerView.setAdapter(adapter);
 
         // Queued after the adapter and progress bar exist, because BollywoodCallback reads both.
@@ -47,8 +48,8 @@ public class BollywoodFragment extends n_2 {
     }
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context=context;
     }
 }

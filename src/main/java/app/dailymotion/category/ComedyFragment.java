@@ -1,5 +1,6 @@
 package app.dailymotion.category;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 
-public class ComedyFragment extends n_2 {
+public class ComedyFragment extends Fragment {
 
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
@@ -41,13 +42,13 @@ public class ComedyFragment extends n_2 {
      */
     @Override
     @Nullable
-    public final View K(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_comedy__dailymotion, viewGroup, false);
         recyclerView = view.findViewById(R.id.rvcomedydata);
         progressBar = view.findViewById(R.id.pbrvcomedy);
-        recyclerView.setLayoutManager(new LinearLayoutManager(x()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        adapter = new ContentItem(videoList, x(), getString(R.string.top_comedy), e0());
+        adapter = new ContentItem(videoList, getContext(), getString(R.string.top_comedy), requireActivity());
         recyclerView.setAdapter(adapter);
         // The category is sent exactly as written. The callback holds this fragment until the call
         // ends.

@@ -1,11 +1,12 @@
 package app.dailymotion.category;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,19 +21,19 @@ import java.util.ArrayList;
  * Tab for the "movies" query. ListFragmentCallback puts the results in videoList, which the
  * adapter holds.
  */
-public class ListFragment extends n_2 {
+public class ListFragment extends Fragment {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public ContentItem adapter;
     public ArrayList<Listdaily> videoList = new ArrayList<>();
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_movies__dailymotion, container, false);
         recyclerView = view.findViewById(R.id.rvmovies);
         progressBar = view.findViewById(R.id.pbmovies);
-        recyclerView.setLayoutManager(new LinearLayoutManager(x()));
-        adapter = new ContentItem(videoList, x(), F(R.string.movies), e0());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new ContentItem(videoList, getContext(), getString(R.string.movies), requireActivity());
         recyclerView.setAdapter(adapter);
         RetrofitClient.getApiService().getPost(100, "movies").enqueue(new ListFragmentCallback(this));
         return view;

@@ -1,11 +1,12 @@
 package app.dailymotion.category;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Tab for the "Music" query. The adapter holds this same items list object, so MusicCallback
  * appends to it in place.
  */
-public class MusicFragment extends n_2 {
+public class MusicFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
@@ -29,15 +30,15 @@ public class MusicFragment extends n_2 {
     public ArrayList<Listdaily> items=new ArrayList<>();
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_songs__dailymotion, container, false);
         recyclerView=view.findViewById(R.id.rvmusicdata);
         progressBar=view.findViewById(R.id.pbrvmusic);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter=new ContentItem(items,x(),F(R.string.top_music),e0());
+        adapter=new ContentItem(items,getContext(),getString(R.string.top_music),requireActivity());
         recyclerView.setAdapter(adapter);
 
 

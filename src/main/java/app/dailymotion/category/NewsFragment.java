@@ -1,11 +1,12 @@
 package app.dailymotion.category;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Tab for the "news" query. The adapter holds this same items list object, so anything that adds
  * results must change the list in place rather than assign a new one.
  */
-public class NewsFragment extends n_2 {
+public class NewsFragment extends Fragment {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public ContentItem adapter;
@@ -29,7 +30,7 @@ public class NewsFragment extends n_2 {
 
  
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Passing false returns the inflated layout root and leaves attaching it to the
         // container's owner.
@@ -37,9 +38,9 @@ public class NewsFragment extends n_2 {
 
         recyclerView=view.findViewById(R.id.rvnews);
         progressBar=view.findViewById(R.id.pbnews);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter=new ContentItem(items,x(),F(R.string.top_news),e0());
+        adapter=new ContentItem(items,getContext(),getString(R.string.top_news),requireActivity());
         recyclerView.setAdapter(adapter);
 
          RetrofitClient.getApiService().getPost(100,"news").enqueue(new NewsCallback(this));

@@ -1,11 +1,12 @@
 package app.dailymotion.category;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Tab for the "Religious" query. The adapter holds this same items list object, so
  * ReligiousCallback appends to it in place.
  */
-public class ReligiousFragment extends n_2 {
+public class ReligiousFragment extends Fragment {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public ContentItem adapter;
@@ -29,13 +30,13 @@ public class ReligiousFragment extends n_2 {
 
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_religious__dailymotion, container, false);
         recyclerView=view.findViewById(R.id.rvreligiousdata);
         progressBar=view.findViewById(R.id.pbrvreligious);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter=new ContentItem(items,x(),F(R.string.top_religious),e0());
+        adapter=new ContentItem(items,getContext(),getString(R.string.top_religious),requireActivity());
         // The adapter and progress bar are assigned before the request is queued, because
         // ReligiousCallback reads both when it finishes.
         recyclerView.setAdapter(adapter);

@@ -30,7 +30,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
             // list with whatever comes back.
             RetrofitClient.getApiService().getPost(100, query).enqueue(new SearchCallback(fragment));
             fragment.progressBar.setVisibility(View.VISIBLE);
-            Activity activity = fragment.e0();
+            Activity activity = fragment.requireActivity();
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // With nothing focused, a new View is used so getWindowToken() is never called on
             // null.

@@ -1,11 +1,12 @@
 package app.dailymotion.category;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Tab for the "sport" query. The adapter holds this same items list object, so SportsCallback
  * appends to it in place.
  */
-public class SportsFragment extends n_2 {
+public class SportsFragment extends Fragment {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public ContentItem adapter;
@@ -29,14 +30,14 @@ public class SportsFragment extends n_2 {
 
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_sports__dailymotion, container, false);
         recyclerView=view.findViewById(R.id.rvsport);
         progressBar=view.findViewById(R.id.pbsport);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter=new ContentItem(items,x(),F(R.string.top_sport),e0());
+        adapter=new ContentItem(items,getContext(),getString(R.string.top_sport),requireActivity());
         recyclerView.setAdapter(adapter);
         // Queued after adapter and progressBar are set, since SportsCallback uses both.
         RetrofitClient.getApiService().getPost(100,"sport").enqueue(new SportsCallback(this));

@@ -1,5 +1,6 @@
 package app.dailymotion.category;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,7 @@ import retrofit2.Call;
  * One category screen; it differs from its siblings only in layout, view ids, title string and the
  * category passed to getPost.
  */
-public class TechFragment extends n_2 {
+public class TechFragment extends Fragment {
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     /**
@@ -44,13 +45,13 @@ public class TechFragment extends n_2 {
      */
     @Override
     @Nullable
-    public final View K(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_tech__dailymotion, viewGroup, false);
         recyclerView = view.findViewById(R.id.rvtech);
         progressBar = view.findViewById(R.id.pbtech);
-        recyclerView.setLayoutManager(new LinearLayoutManager(x()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        adapter = new ContentItem(videoList, x(), getString(R.string.top_tech), e0());
+        adapter = new ContentItem(videoList, getContext(), getString(R.string.top_tech), requireActivity());
         recyclerView.setAdapter(adapter);
         // The category is sent exactly as written here. FeedCallback holds this fragment until the
         // call ends.

@@ -38,7 +38,7 @@ public final class DownloadAdClickListener implements View.OnClickListener {
         if (AdState.adCounter % 3 == 0) {
             if (AdManager.interstitialAd != null) {
                 AdState.adShowing = true;
-                AdManager.interstitialAd.show(fragment.fragment.v());
+                AdManager.interstitialAd.show(fragment.fragment.getActivity());
                 AdManager.interstitialAd.setFullScreenContentCallback(new SelectedDownloadAdCallback(fragment, response, dialog));
                 return;
             } else {

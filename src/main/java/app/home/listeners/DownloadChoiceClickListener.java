@@ -44,7 +44,7 @@ public final class DownloadChoiceClickListener implements View.OnClickListener {
         if (AdState.adCounter % 3 == 0) {
             if (AdManager.interstitialAd != null) {
                 AdState.adShowing = true;
-                AdManager.interstitialAd.show(callback.homeFragment.v());
+                AdManager.interstitialAd.show(callback.homeFragment.getActivity());
                 // The download is handed to AdSelectedDownloadCallback and the method returns.
                 // openDownloads is not called on this path.
                 AdManager.interstitialAd.setFullScreenContentCallback(new AdSelectedDownloadCallback(callback, response, titleView,sheet));

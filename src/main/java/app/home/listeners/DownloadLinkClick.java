@@ -72,7 +72,7 @@ public final class DownloadLinkClick implements View.OnClickListener {
                 if(AdManager.interstitialAd != null) {
                     // Set before show(), so it is already true when the ad appears.
                     AdState.adShowing = true;
-                    AdManager.interstitialAd.show(owner.fragment.v());
+                    AdManager.interstitialAd.show(owner.fragment.getActivity());
                     AdManager.interstitialAd.setFullScreenContentCallback(new FallbackDownloadAdCallback(owner, response , bottomSheet));
                     return;
 
@@ -166,7 +166,7 @@ public final class DownloadLinkClick implements View.OnClickListener {
                 // Same rule as mode 0, but the ad callback here is AdTitleDownloadCallback.
                 if(AdManager.interstitialAd != null) {
                     AdState.adShowing = true;
-                    AdManager.interstitialAd.show( owner.fragment.v());
+                    AdManager.interstitialAd.show( owner.fragment.getActivity());
                     AdManager.interstitialAd.setFullScreenContentCallback(new AdTitleDownloadCallback(owner, response , bottomSheet));
                     return;
 

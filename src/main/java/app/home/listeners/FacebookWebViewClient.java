@@ -55,9 +55,9 @@ public final class FacebookWebViewClient extends WebViewClient {
             this.fragment.secondaryDialog = new Dialog(this.fragment.context);
             // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
             this.fragment.secondaryDialog.requestWindowFeature(1);
-            View webViewLayout = this.fragment.y().inflate(R.layout.dialog_webview, null, false);
-            AlertDialog howToDialog = new AlertDialog.Builder(this.fragment.x()).create();
-            View howToLayout = this.fragment.y().inflate(R.layout.dialog_how, null, false);
+            View webViewLayout = this.fragment.getLayoutInflater().inflate(R.layout.dialog_webview, null, false);
+            AlertDialog howToDialog = new AlertDialog.Builder(this.fragment.getContext()).create();
+            View howToLayout = this.fragment.getLayoutInflater().inflate(R.layout.dialog_how, null, false);
             howToDialog.setView(howToLayout);
             ((Button) howToLayout.findViewById(R.id.btn_understod)).setOnClickListener(new DialogDismissClickListener(howToDialog, 2));
             // ColorDrawable(0) is fully transparent, so only the inflated layout's own background

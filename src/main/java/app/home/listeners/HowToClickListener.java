@@ -31,7 +31,7 @@ public final class HowToClickListener implements View.OnClickListener {
                 // Same setup as the web view dialog: no title, transparent background, and
                 // full-screen size set after setContentView.
                 dialog.requestWindowFeature(1);
-                View inflate = fragment.y().inflate(R.layout.dialog_howto, null, false);
+                View inflate = fragment.getLayoutInflater().inflate(R.layout.dialog_howto, null, false);
                 TextView tvFirst = (TextView) inflate.findViewById(R.id.tvFirst);
                 ((ImageView) inflate.findViewById(R.id.howto_dialog_backbtn)).setOnClickListener(new DeleteAllClickListener(dialog, 1));
                 dialog.setContentView(inflate);

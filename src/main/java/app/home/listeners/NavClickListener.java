@@ -35,7 +35,7 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             default:
                 int i = Dailymotionfrag.DEFAULT_TAB;
-                ((Dailymotionfrag) this.target).v().onBackPressed();
+                ((Dailymotionfrag) this.target).getActivity().onBackPressed();
                 return;
         }
     }

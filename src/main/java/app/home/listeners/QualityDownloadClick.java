@@ -51,7 +51,7 @@ public final class QualityDownloadClick implements View.OnClickListener {
             // RetryDownloadAdCallback, because this returns right after show().
             if(AdManager.interstitialAd != null) {
                 AdState.adShowing = true;
-                AdManager.interstitialAd.show( holder.homeFragment.v());
+                AdManager.interstitialAd.show( holder.homeFragment.getActivity());
                 AdManager.interstitialAd.setFullScreenContentCallback(new RetryDownloadAdCallback(holder, response , bottomSheet));
                 return;
 

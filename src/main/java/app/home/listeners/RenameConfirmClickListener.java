@@ -53,7 +53,7 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
         // A blank or whitespace-only name shows an error and leaves the dialog open.
         if (enteredName.trim().isEmpty()) {
             CompletedDownloadsFragment completedDownloadsFragment = menuItemClickListener.holder.fragment;
-            messageToast = ToastHelper.makeError(completedDownloadsFragment.context, completedDownloadsFragment.C().getString(R.string.please_enter_name));
+            messageToast = ToastHelper.makeError(completedDownloadsFragment.context, completedDownloadsFragment.getResources().getString(R.string.please_enter_name));
         } else {
             if (enteredName.length() > 80) {
                 enteredName = enteredName.substring(0, Math.min(enteredName.length(), 80));
@@ -91,14 +91,14 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
                     // The entry at the index from holder.c() is replaced in place, so the other
                     // rows keep their indexes.
                     completedViewHolder.fragment.fileNames.set(completedViewHolder.getAdapterPosition(), newName + "." + menuItemClickListener.holder.fileExtension);
-                    completedDownloadsFragment2.downloadsStore.save(completedDownloadsFragment2.v());
+                    completedDownloadsFragment2.downloadsStore.save(completedDownloadsFragment2.getActivity());
                     MediaScannerConnection.scanFile(completedDownloadsFragment2.context, new String[]{file3.toString()}, null, new ExternalStorageScanListener());
                     completedDownloadsFragment2.completedList.getAdapter().notifyItemRangeChanged(menuItemClickListener.holder.getAdapterPosition(), 1);
                     Context context = completedDownloadsFragment2.context;
                     toast = ToastHelper.makeSuccess(context, context.getResources().getString(R.string.video_rename));
                 } else {
                     CompletedDownloadsFragment completedDownloadsFragment3 = menuItemClickListener.holder.fragment;
-                    toast = ToastHelper.makeError(completedDownloadsFragment3.context, completedDownloadsFragment3.C().getString(R.string.failed_invalid_filename));
+                    toast = ToastHelper.makeError(completedDownloadsFragment3.context, completedDownloadsFragment3.getResources().getString(R.string.failed_invalid_filename));
                 }
                 // The dialog closes whether the rename succeeded or failed. Only a blank or
                 // duplicate name keeps it open.
@@ -108,7 +108,7 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
             }
             // For a duplicate name, warn and leave the dialog open for another try.
             CompletedDownloadsFragment completedDownloadsFragment4 = menuItemClickListener.holder.fragment;
-            messageToast = ToastHelper.makeWarning(completedDownloadsFragment4.context, completedDownloadsFragment4.C().getString(R.string.name_already_exist));
+            messageToast = ToastHelper.makeWarning(completedDownloadsFragment4.context, completedDownloadsFragment4.getResources().getString(R.string.name_already_exist));
         }
         messageToast.show();
     }

@@ -36,14 +36,14 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
             // In that case the site's web address is opened with ACTION_VIEW instead.
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.facebook.katana");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://www.facebook.com";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -51,14 +51,14 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
         } else if (appName.contains("Instagram")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://www.instagram.com";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -66,31 +66,31 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
         } else if (appName.contains("Threads")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.instagram.barcelona");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 // Threads has no website fallback. It tries an explicit activity in the same
                 // package instead.
                 try {
                     Intent intent = new Intent()
                             .setClassName("com.instagram.barcelona", "com.instagram.barcelona.mainactivity.BarcelonaActivity");
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     // The only branch that tells the user when nothing could be opened.
-                    ToastHelper.makeError(fragment.context, fragment.C().getString(R.string.no_app_found)).show();
+                    ToastHelper.makeError(fragment.context, fragment.getResources().getString(R.string.no_app_found)).show();
                 }
             }
         } else if (appName.contains("Dailymotion")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.dailymotion.dailymotion");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://www.dailymotion.com";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -98,14 +98,14 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
         } else if (appName.contains("Likee")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("video.like");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://likee.video";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -116,21 +116,21 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
                 String url = "https://www.veoh.com";
                 Uri parse = Uri.parse(url);
                 intent.setData(parse);
-                fragment.l0(intent);
+                fragment.startActivity(intent);
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         } else if (appName.contains("IMDB")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.imdb.mobile");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://www.imdb.com";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -138,14 +138,14 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
         } else if (appName.contains("Twitter")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.twitter.android");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://twitter.com";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -153,14 +153,14 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
         } else if (appName.contains("Pinterest")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.pinterest");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://www.pinterest.com";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -168,14 +168,14 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
         } else if (appName.contains("Tiktok")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.zhiliaoapp.musically");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://www.tiktok.com";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -183,14 +183,14 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
         } else if (appName.contains("Tumblr")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.tumblr");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://www.tumblr.com";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -198,14 +198,14 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
         } else if (appName.contains("Buzz")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.chuangkehuyu.buzzvideo");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://www.buzzvideos.com";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -213,14 +213,14 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
         } else if (appName.contains("Linkdln")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.linkedin.android");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://www.linkedin.com";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -230,13 +230,13 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
             Log.d("snap", "dialog_search");
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.snapchat.android");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
                 Log.d("snap", "dialog_search: not null");
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://www.snapchat.com"));
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                     Log.d("snap", "dialog_search: try");
                 } catch (RuntimeException e) {
                     e.printStackTrace();
@@ -246,14 +246,14 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
         } else if (appName.contains("Ifunny")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("mobi.ifunny");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://ifunny.co";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -261,14 +261,14 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
         } else if (appName.contains("Reddit")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.reddit.frontpage");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://www.reddit.com";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -276,14 +276,14 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
         } else if (appName.contains("Imgur")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.imgur.mobile");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://imgur.com";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -291,14 +291,14 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
         } else if (appName.contains("Flickr")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.yahoo.mobile.client.android.flickr");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://www.flickr.com";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -306,14 +306,14 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
         } else if (appName.contains("ESPN")) {
             Intent launchIntent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.espn.score_center");
             if (launchIntent != null) {
-                fragment.l0(launchIntent);
+                fragment.startActivity(launchIntent);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String url = "https://www.espn.com";
                     Uri parse = Uri.parse(url);
                     intent.setData(parse);
-                    fragment.l0(intent);
+                    fragment.startActivity(intent);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -325,7 +325,7 @@ public final class SocialAppLauncherClickListener implements View.OnClickListene
                 String url = "https://www.bitchute.com";
                 Uri parse = Uri.parse(url);
                 intent.setData(parse);
-                fragment.l0(intent);
+                fragment.startActivity(intent);
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }

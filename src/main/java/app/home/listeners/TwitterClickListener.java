@@ -34,7 +34,7 @@ public final class TwitterClickListener implements View.OnClickListener {
                 if (counter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(f.v());
+                        AdManager.interstitialAd.show(f.getActivity());
                         AdManager.interstitialAd.setFullScreenContentCallback(new AdCallback(f));
                         return;
                     }

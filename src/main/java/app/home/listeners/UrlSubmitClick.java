@@ -97,8 +97,8 @@ public final class UrlSubmitClick implements View.OnClickListener {
                         } else if (UrlMatcher.matches(fragment1.urlInput, "dai.ly")) {
                             // Only works when the host activity is a MainActivity. Otherwise the
                             // click does nothing for this URL.
-                            if (fragment1.v() instanceof MainActivity) {
-                                ((MainActivity) fragment1.v()).performSearch(fragment1.urlInput.getText().toString());
+                            if (fragment1.getActivity() instanceof MainActivity) {
+                                ((MainActivity) fragment1.getActivity()).performSearch(fragment1.urlInput.getText().toString());
                             }
                         } else if (!UrlMatcher.matches(fragment1.urlInput, "x.com") && !UrlMatcher.matches(fragment1.urlInput, "twitter") && !UrlMatcher.matches(fragment1.urlInput, "linkedin.com") && !UrlMatcher.matches(fragment1.urlInput, "snapchat.com") && !UrlMatcher.matches(fragment1.urlInput, "reddit") && !UrlMatcher.matches(fragment1.urlInput, "imdb.com") && !UrlMatcher.matches(fragment1.urlInput, "bitchute.com") && !UrlMatcher.matches(fragment1.urlInput, "espn") && !UrlMatcher.matches(fragment1.urlInput, "imgur.com") && !UrlMatcher.matches(fragment1.urlInput, "ifunny")) {
                             // Reached when none of the listed hosts match.

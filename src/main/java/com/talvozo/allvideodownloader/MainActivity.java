@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.NavController;
@@ -216,7 +216,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       int currentDestination = navController.getCurrentDestination().getId();
 
       // Check whether the browser manager fragment is currently visible
-      n_2 browserFragment = (n_2) t().findFragmentByTag("browsermanager");
+      Fragment browserFragment = t().findFragmentByTag("browsermanager");
       // The overlay counts as open only if it is added, not hidden, and its view has a window
       // token and is VISIBLE (Fragment.isVisible). A fragment that exists but is hidden or
       // detached does not take the back press.

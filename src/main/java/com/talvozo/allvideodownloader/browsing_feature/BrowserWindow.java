@@ -112,16 +112,16 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
         defaultSslFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
         // Arrays.asList gives a fixed-size list, so add or remove throws
         // UnsupportedOperationException.
-        blockedSites = Arrays.asList(this.C().getStringArray(R.array.blocked_sites));
+        blockedSites = Arrays.asList(this.getResources().getStringArray(R.array.blocked_sites));
 
-        j0();
+        setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The configuration's orientation is normally portrait or landscape, never undefined, so
         // in practice the layout is re-inflated on every call.
-        if (rootView == null || this.C().getConfiguration().orientation != Configuration.ORIENTATION_UNDEFINED) {
+        if (rootView == null || this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_UNDEFINED) {
             int visibility = View.VISIBLE;
             // Carry over the old root's visibility so a hidden browser stays hidden after
             // re-inflation.
@@ -158,14 +158,14 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
             videosFoundHint = rootView.findViewById(R.id.videosFoundHint);
             browserBackground = rootView.findViewById(R.id.llbgbrowser);
 
-            videosFoundHint.setBackgroundTintList(C().getColorStateList(R.color.primaryblackcolor));
+            videosFoundHint.setBackgroundTintList(getResources().getColorStateList(R.color.primaryblackcolor));
             videosFoundHint.setOnClickListener(this);
 
             videosFoundHud.setOnClickListener(this);
             browserBackground.setOnClickListener(this);
 
 
-            GestureDetector swipeDetector = new GestureDetector(this.v(), new GestureHandler(BrowserWindow.this));
+            GestureDetector swipeDetector = new GestureDetector(this.getActivity(), new GestureHandler(BrowserWindow.this));
 
             videoFoundFrame = rootView.findViewById(R.id.videoFoundTV);
             videoFoundFrame.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
                 listManager.container = window;
             } else {
                 listManager = new BrowserVideosManager(
-                        this, this.v(),
+                        this, this.getActivity(),
                         foundVideosWindow.findViewById(R.id.videoList),
                         foundVideosWindow.findViewById(R.id.foundVideosWindow),
                         hostContext);
@@ -256,7 +256,7 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
 
 
         // With no host activity there is no UI thread to post to, so nothing is updated.
-        if (v() == null) {
+        if (getActivity() == null) {
             Log.d("debug", "No activity found");
         } else {
             Log.d("debug", "Activity found");
@@ -264,9 +264,9 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
             // once. Found videos on a non-Facebook page pick one runnable, and every other case
             // picks the other.
             if (listManager.videos.size() > 0 && !facebookSite) {
-                v().runOnUiThread(new UiUpdateRunnable(3, this));
+                getActivity().runOnUiThread(new UiUpdateRunnable(3, this));
             } else {
-                v().runOnUiThread(new VideoPanelRunnable(1, this));
+                getActivity().runOnUiThread(new VideoPanelRunnable(1, this));
             }
         }
     }
@@ -300,7 +300,7 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
             // transparent window background lets the layout's own shape show.
             AlertDialog.Builder ab2 = new AlertDialog.Builder(hostContext);
             final AlertDialog alertDialog = ab2.create();
-            LayoutInflater myLayout = y();
+            LayoutInflater myLayout = getLayoutInflater();
 
             View dialogView = myLayout.inflate(R.layout.howtodownload, null, false);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -338,7 +338,7 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
     @Override
     public void onStop() {
         Log.d("stop", "onStop: BrowserWindw");
-        MainActivity activity = (MainActivity) v();
+        MainActivity activity = (MainActivity) getActivity();
         super.onStop();
     }
 

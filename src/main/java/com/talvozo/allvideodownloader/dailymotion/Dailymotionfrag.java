@@ -1,13 +1,14 @@
 package com.talvozo.allvideodownloader.dailymotion;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,7 +45,7 @@ import com.talvozo.allvideodownloader.R;
  * Shows a tab strip over a ViewPager of category pages, plus shortcut buttons and a native ad
  * slot.
  */
-public class Dailymotionfrag extends n_2 {
+public class Dailymotionfrag extends Fragment {
 
     public static final int DEFAULT_TAB = 0;
     public FrameLayout nativeAdLayout;
@@ -58,18 +59,18 @@ public class Dailymotionfrag extends n_2 {
 
 
     /**
-     * W builds its pages with this.context, so this method has to set it before W runs. The
+     * onViewCreated builds its pages with this.context, so this method has to set it first. The
      * AdManager is created from the same context.
      */
     @Override
-    public void I(Context context) {
-        super.I(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context=context;
         helper = new AdManager(context);
     }
 
     @Override
-    public View K(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_dailymotionfrag, viewGroup, false);
         viewPager = (ViewPager) inflate.findViewById(R.id.viewpagerdailymotions);
         fbLayout = inflate.findViewById(R.id.llFb);
@@ -89,7 +90,7 @@ public class Dailymotionfrag extends n_2 {
         // FragmentTabHolder gets a reference to this fragment for its tab-click handling.
         tabLayout.setOnTabClickListener(new FragmentTabHolder(this));
 
-        j0();
+        setHasOptionsMenu(true);
         return inflate;
     }
 
@@ -98,9 +99,9 @@ public class Dailymotionfrag extends n_2 {
      * 15. Inserting or reordering a line here shifts every later tab index.
      */
     @Override
-    public void W(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        FragmentManager manager = w();
+        FragmentManager manager = getChildFragmentManager();
         Context context = this.context;
 
         FragmentPagerItems.Creator pages = new FragmentPagerItems.Creator(context);
@@ -129,8 +130,8 @@ public class Dailymotionfrag extends n_2 {
     }
 
     @Override
-    public void S() {
-        X = true;
+    public void onResume() {
+        super.onResume();
         int adStatus = AdState.adCounter;
     }
 }

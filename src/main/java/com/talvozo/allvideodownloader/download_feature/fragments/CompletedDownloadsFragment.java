@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.text.format.Formatter;
 import android.util.Log;
+import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -82,15 +83,15 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
     public LinearLayout completedContainer;
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        j0();
+        setHasOptionsMenu(true);
         // A builder with nothing enabled replaces any VM policy set earlier, so no VM checks run
         // after this.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         adManager = new AdManager(context);
-        downloadsStore = DownloadsStore.getInstance(v());
+        downloadsStore = DownloadsStore.getInstance(getActivity());
         fileNames = downloadsStore.entries;
 
         // The view is inflated and wired only once. Later calls return the same view, while
@@ -102,7 +103,7 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
             emptyView = rootView.findViewById(R.id.imgemptycompleted);
             Button gotofolder = rootView.findViewById(R.id.goToFolder);
             completedList.setAdapter(new CompletedDownloadsAdapter());
-            completedList.setLayoutManager(new LinearLayoutManager(v(), RecyclerView.VERTICAL, false));
+            completedList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             completedList.setHasFixedSize(true);
             completedContainer = rootView.findViewById(R.id.llcompleted);
             nativeAdContainer = rootView.findViewById(R.id.native_completed);
@@ -129,8 +130,8 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
     }
 
     @Override
-    public final void S() {
-        super.S();
+    public final void onResume() {
+        super.onResume();
         // Missing names are collected first and removed afterwards, because removing from an
         // ArrayList inside its for-each throws ConcurrentModificationException.
         ArrayList<String> itemsToRemove = new ArrayList<>();
@@ -158,7 +159,7 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
             Downloads downloads = (Downloads) listener;
             downloads.onCompletedListChanged();
         } else {
-            MainActivity mainActivity = (MainActivity) v();
+            MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     mainActivity.overridePendingTransition(0, 0);
@@ -168,7 +169,7 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
                 } else {
                     Intent intent = mainActivity.getIntent();
                     mainActivity.finish();
-                    l0(intent);
+                    startActivity(intent);
                 }
             }
         }
@@ -176,8 +177,8 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
 
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -187,7 +188,7 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
         @Override
         public CompletedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            LayoutInflater inflater = LayoutInflater.from(v());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             View view = inflater.inflate(R.layout.downloads_completed_item, parent, false);
             return new CompletedViewHolder(view);
         }
@@ -204,7 +205,7 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
             holder.nameView.setText(holder.fileBaseName);
             File file = new File(new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality"), fileName);
             if (file.exists()) {
-                String size = Formatter.formatFileSize(v(), file.length());
+                String size = Formatter.formatFileSize(getActivity(), file.length());
                 holder.sizeView.setText(size);
             } else {
                 // The file is gone: drop it from the stored list once the list has finished laying
@@ -214,7 +215,7 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
                     public final void run() {
                         fileNames.remove(fileName);
                         completedList.getAdapter().notifyDataSetChanged();
-                        downloadsStore.save(v());
+                        downloadsStore.save(getActivity());
                         if (listener != null) {
                             ((Downloads) listener).onCompletedListChanged();
                         }

@@ -32,14 +32,14 @@ public  final class DeleteDownloadListener implements View.OnClickListener {
             holder.fragment.downloadItems.remove(selectedPosition);
 
             // Saved after the removal so the stored list no longer contains the item.
-            holder.fragment.downloadManager.save(holder.fragment.v());
+            holder.fragment.downloadManager.save(holder.fragment.getActivity());
             holder.fragment.getProgressAdapter().notifyItemRangeRemoved(selectedPosition, 1);
         }
         else {
 
             holder.fragment.downloadItems.remove(selectedPosition);
 
-            holder.fragment.downloadManager.save(holder.fragment.v());
+            holder.fragment.downloadManager.save(holder.fragment.getActivity());
             holder.fragment.getProgressAdapter().notifyItemRangeRemoved(selectedPosition, 1);
             holder.fragment.startFirstDownload();
         }

@@ -51,7 +51,7 @@ public final class DownloadInfoCallback implements Callback<com.talvozo.allvideo
         // Covers a failed call and a missing body or links. Every later check dereferences
         // getLinks() without testing it again.
         if (!response.isSuccessful() || response.body() == null || response.body().getLinks() == null) {
-            Toast.makeText(this.fragment.x(), R.string.failed_api, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getContext(), R.string.failed_api, Toast.LENGTH_SHORT).show();
             this.fragment.loadingDialog.dismiss();
             Log.d("chk_resp", "response body is null");
             return;
@@ -59,7 +59,7 @@ public final class DownloadInfoCallback implements Callback<com.talvozo.allvideo
         Log.d("chk_resp", "response body" + response.body().toString());
         // Needs a URL for SD or HD. Audio alone does not open the sheet.
         if (response.body().getLinks().getSdUrl() == null && response.body().getLinks().getHdUrl() == null) {
-            Toast.makeText(this.fragment.x(), R.string.failed_api, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getContext(), R.string.failed_api, Toast.LENGTH_SHORT).show();
             this.fragment.loadingDialog.dismiss();
             Log.d("chk_resp", "response is null");
             return;
@@ -71,7 +71,7 @@ public final class DownloadInfoCallback implements Callback<com.talvozo.allvideo
         // This content is replaced further down by the inflated view, and that inflated view is
         // the one the listeners are bound to.
         dialog.setContentView(R.layout.bottom_download);
-        View inflate = homeFragment.y().inflate(R.layout.bottom_download, (ViewGroup) null, false);
+        View inflate = homeFragment.getLayoutInflater().inflate(R.layout.bottom_download, (ViewGroup) null, false);
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.sd_select);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.top_with_image);
         RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.top_orange);
@@ -86,7 +86,7 @@ public final class DownloadInfoCallback implements Callback<com.talvozo.allvideo
         } else {
             // The app name is only a display fallback. A download started from this sheet still
             // receives the null title.
-            textView.setText(homeFragment.F(R.string.app_name));
+            textView.setText(homeFragment.getString(R.string.app_name));
         }
         if (response.body().duration() != null) {
             textView2.setText(response.body().duration());
@@ -160,7 +160,7 @@ public final class DownloadInfoCallback implements Callback<com.talvozo.allvideo
      */
     @Override
     public final void onFailure(Call<com.talvozo.allvideodownloader.Api.Resp> call, Throwable th) {
-        Toast.makeText(this.fragment.x(), R.string.failed_api, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getContext(), R.string.failed_api, Toast.LENGTH_SHORT).show();
         this.fragment.loadingDialog.dismiss();
         ErrorLogger.log(th, new StringBuilder().append("response is failed"), "chk_resp");
     }

@@ -2,6 +2,7 @@ package com.talvozo.allvideodownloader.download_feature.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,8 +67,8 @@ public class Downloads extends MainBaseFragment implements DownloadsInProgressFr
     };
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The pages are made by the pager adapter (or restored by the fragment manager); each one
         // is given this screen as its host when it attaches.
         getChildFragmentManager().addFragmentOnAttachListener(this);
@@ -86,9 +87,9 @@ public class Downloads extends MainBaseFragment implements DownloadsInProgressFr
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
-        activity = v();
-        downloadManager = DownloadBuilder.getInstance(v());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
+        downloadManager = DownloadBuilder.getInstance(getActivity());
         View rootView = inflater.inflate(R.layout.downloads, container, false);
         titleText = rootView.findViewById(R.id.downloadsTitle);
         rootView.findViewById(R.id.downloadsBack).setOnClickListener(new NavigationClickListener(3, this));
@@ -104,7 +105,7 @@ public class Downloads extends MainBaseFragment implements DownloadsInProgressFr
         tabLayout.addOnTabSelectedListener(new DownloadsTabListener(this));
         tabLayout.addOnTabSelectedListener(new DownloadsTabSelectedListener(this));
 
-        viewPager.setAdapter(new TabsPagerAdapter(w(), tabLayout.getTabCount()));
+        viewPager.setAdapter(new TabsPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount()));
         viewPager.addOnPageChangeListener(new DownloadsPageChangeListener(this));
         viewPager.addOnPageChangeListener(new PageChangeListener());
         resetTabs();

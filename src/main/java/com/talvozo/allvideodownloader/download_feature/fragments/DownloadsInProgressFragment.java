@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.util.TypedValue;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
                 if ((download.size!=null)){
                     long fileLength = downloadedFile.length();
-                    String currentFileSize =  Formatter.formatFileSize(holder.fragment.v(), fileLength);
+                    String currentFileSize =  Formatter.formatFileSize(holder.fragment.getActivity(), fileLength);
                     long totalFileSize =   Long.parseLong(download.size);
                     // Example: 512000 of 1024000 bytes gives 50.0, shown as "50.00" with the bar
                     // at 50; 5.5 is shown as "05.50".
@@ -96,7 +97,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
 
                     String progressf =
-                            currentFileSize + " / " + Formatter.formatFileSize(holder.fragment.v(), Long.parseLong(download.size))+" "+ progressDs +"%";
+                            currentFileSize + " / " + Formatter.formatFileSize(holder.fragment.getActivity(), Long.parseLong(download.size))+" "+ progressDs +"%";
 
                     holder.progressText.setText(progressf);
 
@@ -106,7 +107,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
                     // With no known size there is no percentage, only the bytes written so far.
                     long fileLength = downloadedFile.length();
-                   String currentFileSize =  Formatter.formatShortFileSize(holder.fragment.v(), fileLength); ;
+                   String currentFileSize =  Formatter.formatShortFileSize(holder.fragment.getActivity(), fileLength); ;
                     holder.progressText.setText(currentFileSize);
                    // The bar spins only while downloads are not paused; when paused it becomes
                    // determinate.
@@ -129,7 +130,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
                 // No file yet: show zero against the known total, or "0kB" if there is no total.
                 if ((download.size!=null)){
-                    String progressf = "0KB / " + Formatter.formatShortFileSize(holder.fragment.v(), Long.parseLong(download.size) ) +" "+ "0"  +"%";
+                    String progressf = "0KB / " + Formatter.formatShortFileSize(holder.fragment.getActivity(), Long.parseLong(download.size) ) +" "+ "0"  +"%";
                     holder.progressText.setText(progressf);
                 } else {
 
@@ -152,14 +153,14 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
         @Override
         public int getItemCount() {
-            // Reads the fragment's current downloadItems, so reassigning that field in K changes
+            // Reads the fragment's current downloadItems, so reassigning that field in onCreateView changes
             // what the adapter shows.
             return downloadItems.size();
         }
 
         @Override
         public ProgressViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
-            LayoutInflater inflater = LayoutInflater.from(v());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             // attachToRoot is false because RecyclerView attaches item views itself.
             View view = inflater.inflate(R.layout.downloads_in_progress_item, parent, false);
             return new ProgressViewHolder(view);
@@ -203,7 +204,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
             // Waits until layout has given t a nonzero width. Example: at density 2.0, 35dp is
             // 70px, so a 400px width caps the name at 330px.
             if (!widthAdjusted && itemView.getWidth() != 0) {
-                int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, v().getResources().getDisplayMetrics());
+                int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getActivity().getResources().getDisplayMetrics());
                 int width = itemView.getMeasuredWidth() - margin;
                 nameText.setMaxWidth(width);
                 widthAdjusted = true;
@@ -261,19 +262,19 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        j0();
+        setHasOptionsMenu(true);
         downloadItems = new ArrayList<>();
-        downloadManager = DownloadBuilder.getInstance(v());
+        downloadManager = DownloadBuilder.getInstance(getActivity());
         downloadItems = downloadManager.downloadList;
         // The view is inflated only once and then reused. Adapter, click listeners and visibility
         // are set only on that first pass, but downloadItems is reassigned on every call.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.downloads_in_progress, container, false);
             progressList = rootView.findViewById(R.id.downloadsList);
-            progressList.setLayoutManager(new LinearLayoutManager(v()));
-            progressList.setLayoutManager(new LinearLayoutManager(v()));
+            progressList.setLayoutManager(new LinearLayoutManager(getActivity()));
+            progressList.setLayoutManager(new LinearLayoutManager(getActivity()));
             progressList.setAdapter(new ProgressAdapter());
             progressList.setHasFixedSize(true);
 
@@ -283,7 +284,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
             startPauseButton = rootView.findViewById(R.id.downloadsStartPauseButton);
             startPauseButton = rootView.findViewById(R.id.downloadsStartPauseButton);
             dailyList = rootView.findViewById(R.id.downloadsDaily);
-            dailyList.setLayoutManager(new LinearLayoutManager(v()));
+            dailyList.setLayoutManager(new LinearLayoutManager(getActivity()));
             progressHelper = new ProgressHelper(context);
             DelayedTask delayedTask = new DelayedTask(4, this);
             new Thread(delayedTask).start();
@@ -310,20 +311,20 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
             startPauseButton.setOnClickListener(new PauseDownloadClickListener(this, 2));
         }
-        // These static fields point DownloadManager at this fragment until M clears them. They are
-        // set on every call, since another instance's M may have cleared them meanwhile.
+        // These static fields point DownloadManager at this fragment until onDestroy clears them. They are
+        // set on every call, since another instance's onDestroy may have cleared them meanwhile.
         DownloadManager.progressListener = this;
         DownloadManager.statusListener = this;
         return rootView;
     }
 
     @Override
-    public final void M() {
+    public final void onDestroy() {
         // Clearing the static fields stops DownloadManager from calling back into this fragment
         // through them.
         DownloadManager.progressListener = null;
         DownloadManager.statusListener = null;
-        X = true;
+        super.onDestroy();
     }
 
     @Override
@@ -339,7 +340,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
                     ((MainActivity) ((Downloads)host).activity).runOnUiThread(new TextUpdateRunnable(2, (Downloads)host));
 
                 } else {
-                    MainActivity mainActivity = (MainActivity) v();
+                    MainActivity mainActivity = (MainActivity) getActivity();
                     if (mainActivity == null) {
                     } else {
                         mainActivity.restartActivity();
@@ -353,11 +354,11 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         // The button and isPaused follow whether the DownloadManager service is running. isPaused
         // decides whether rows of unknown size spin.
-        if (CommonUtils.isServiceRunning(v().getApplicationContext(), DownloadManager.class)) {
+        if (CommonUtils.isServiceRunning(getActivity().getApplicationContext(), DownloadManager.class)) {
 
             startPauseButton.setBackground(context.getDrawable(R.drawable.btndelete));
             startPauseButton.setText(R.string.pause_all);
@@ -365,7 +366,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
             getProgressAdapter().isPaused = false;
 
 
-            ((Downloads)downloadsHost).v().runOnUiThread(((Downloads)downloadsHost).refreshRunnable);
+            ((Downloads)downloadsHost).getActivity().runOnUiThread(((Downloads)downloadsHost).refreshRunnable);
         }
         else {
 
@@ -380,7 +381,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
     public final void startFirstDownload() {
         // This is the shared intent stored on the application object. putExtra replaces earlier
         // values under the same keys, so only the current head's details are sent.
-        Intent downloadIntent = ((FacebookVideoDownloader) v().getApplication()).downloadIntent;
+        Intent downloadIntent = ((FacebookVideoDownloader) getActivity().getApplication()).downloadIntent;
 
         if (downloadItems.size() > 0) {
             // Only the head of the list is started.
@@ -392,13 +393,13 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
             downloadIntent.putExtra("chunked", firstDownload.chunked);
             downloadIntent.putExtra("website", firstDownload.website);
 
-            ((FacebookVideoDownloader) v().getApplication()).startService(downloadIntent);
+            ((FacebookVideoDownloader) getActivity().getApplication()).startService(downloadIntent);
 
 
 
             // The button is updated through runOnUiThread, so the change is applied on the UI
             // thread whichever thread calls this.
-            v().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
 
                 @Override
                 public final void run() {
@@ -411,7 +412,7 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
                 }
             });
 
-            ((Downloads)downloadsHost).v().runOnUiThread(((Downloads)downloadsHost).refreshRunnable);
+            ((Downloads)downloadsHost).getActivity().runOnUiThread(((Downloads)downloadsHost).refreshRunnable);
 
         } else {
 

@@ -61,7 +61,7 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
                         BottomSheetDialog sheetDialog = new BottomSheetDialog(homeFragment.context);
                         sheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         sheetDialog.setContentView(R.layout.bottom_download);
-                        View inflate = homeFragment.y().inflate(R.layout.bottom_download, (ViewGroup) null, false);
+                        View inflate = homeFragment.getLayoutInflater().inflate(R.layout.bottom_download, (ViewGroup) null, false);
                         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.sd_select);
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.top_with_image);
                         RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.top_orange);
@@ -71,7 +71,7 @@ public final class FallbackResponseCallback implements Callback<com.talvozo.allv
                         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.img_hd);
                         TextView textView = (TextView) inflate.findViewById(R.id.tv_name);
                         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_duration);
-                        textView.setText(response.body().getTitle() != null ? response.body().getTitle() : homeFragment.F(R.string.app_name));
+                        textView.setText(response.body().getTitle() != null ? response.body().getTitle() : homeFragment.getString(R.string.app_name));
                         if (response.body().duration() != null) {
                             textView2.setText(response.body().duration());
                         }

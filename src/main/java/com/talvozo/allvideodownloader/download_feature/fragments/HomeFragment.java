@@ -34,7 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,7 +132,7 @@ import toast.ToastHelper;
 import androidx.appcompat.content.res.AppCompatResources;
 import analytics.PlatformLogger;
 
-public class HomeFragment extends n_2 {
+public class HomeFragment extends Fragment {
     public Dialog downloadDialog;
     public ImageView backButton;
     public FrameLayout frameLayout;
@@ -185,7 +185,7 @@ public class HomeFragment extends n_2 {
     public RecyclerView sitesRecycler;
 
     @Override
-    public View K(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         this.dailyLayout = inflate.findViewById(R.id.ll_daily);
         this.urlInput = inflate.findViewById(R.id.etsearchurl);
@@ -330,7 +330,7 @@ public class HomeFragment extends n_2 {
         }
 
 
-        v();
+        getActivity();
 
         this.pasteButton.setOnClickListener(new ThreadsSearchClickListener(this, 1));
         this.pasteLinkButton.setOnClickListener(new ClipboardPasteClick(this, 1));
@@ -751,10 +751,10 @@ public class HomeFragment extends n_2 {
 
 
             getString(R.string.top_trend);
-            trendingAdapter = new VideoResultHolder(trendingItems, x(), e0());
-            cat1Adapter = new VideoResultHolder(cat1Items, x(), e0());
-            cat2Adapter = new VideoResultHolder(cat2Items, x(), e0());
-            cat3Adapter = new VideoResultHolder(cat3Items, x(), e0());
+            trendingAdapter = new VideoResultHolder(trendingItems, getContext(), requireActivity());
+            cat1Adapter = new VideoResultHolder(cat1Items, getContext(), requireActivity());
+            cat2Adapter = new VideoResultHolder(cat2Items, getContext(), requireActivity());
+            cat3Adapter = new VideoResultHolder(cat3Items, getContext(), requireActivity());
 
 
             // cat4Adapter and cat5Adapter, and their layout managers and requests, are created
@@ -762,14 +762,14 @@ public class HomeFragment extends n_2 {
             if (selectedList.size() > 3) {
                 cat4Recycler.setLayoutManager(cat4LayoutManager);
                 selectedList.get(3);
-                cat4Adapter = new VideoResultHolder(cat4Items, x(), e0());
+                cat4Adapter = new VideoResultHolder(cat4Items, getContext(), requireActivity());
                 cat4Recycler.setAdapter(cat4Adapter);
                 RetrofitClient.getApiService().getPost(3, selectedList.get(3)).enqueue(new DailymotionListCallbackC(this));
 
                 if (selectedList.size() > 4) {
                     cat5Recycler.setLayoutManager(cat5LayoutManager);
                     selectedList.get(4);
-                    cat5Adapter = new VideoResultHolder(cat5Items, x(), e0());
+                    cat5Adapter = new VideoResultHolder(cat5Items, getContext(), requireActivity());
                     cat5Recycler.setAdapter(cat5Adapter);
                     RetrofitClient.getApiService().getPost(3, selectedList.get(4)).enqueue(new DailymotionListCallbackD(this));
                 }
@@ -795,8 +795,8 @@ public class HomeFragment extends n_2 {
 
 
     @Override
-    public void S() {
-        this.X = true;
+    public void onResume() {
+        super.onResume();
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm != null ? cm.getActiveNetworkInfo() : null;
@@ -1079,7 +1079,7 @@ public class HomeFragment extends n_2 {
             if (AdManager.interstitialAd != null) {
 
                 AdState.adShowing = true;
-                AdManager.interstitialAd.show(v());
+                AdManager.interstitialAd.show(getActivity());
                 AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void b() {
@@ -1133,7 +1133,7 @@ public class HomeFragment extends n_2 {
             if (AdManager.interstitialAd != null) {
 
                 AdState.adShowing = true;
-                AdManager.interstitialAd.show(v());
+                AdManager.interstitialAd.show(getActivity());
                 AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void b() {
@@ -1144,7 +1144,7 @@ public class HomeFragment extends n_2 {
                         // Navigation is posted to the main looper 500 ms after this callback runs,
                         // instead of navigating inside it.
                         new Handler(Looper.getMainLooper()).postDelayed(() ->
-                                Navigation.findNavController(v(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null), 500
+                                Navigation.findNavController(getActivity(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null), 500
                         );
                     }
 
@@ -1152,7 +1152,7 @@ public class HomeFragment extends n_2 {
                     public void c() {
                         Log.d("TAG", "The ad failed to show.");
                         AdState.adShowing = false;
-                        Navigation.findNavController(v(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null);
+                        Navigation.findNavController(getActivity(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null);
                     }
 
                     @Override
@@ -1173,7 +1173,7 @@ public class HomeFragment extends n_2 {
         }
         // Reached when the count is not a multiple of 3, or when it is but no interstitial is
         // loaded.
-        Navigation.findNavController(v(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null);
+        Navigation.findNavController(getActivity(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null);
     }
 
     /**
@@ -1209,7 +1209,7 @@ public class HomeFragment extends n_2 {
         } catch (Exception e) {
             Log.d("TAG", "processVideo: " + e);
         }
-        e0().runOnUiThread(new UiUpdateRunnable(1, this));
+        requireActivity().runOnUiThread(new UiUpdateRunnable(1, this));
     }
 
     public void loadAdView() {
@@ -1286,9 +1286,9 @@ public class HomeFragment extends n_2 {
      * the fixed facebook host string, and chunked is passed as false.
      */
     public void startDownloadService(String facebook, String str, String str2, String str3) {
-        DownloadBuilder from = DownloadBuilder.from(v());
+        DownloadBuilder from = DownloadBuilder.from(getActivity());
         from.withDetails(facebook, str, str2, str3, false, "facebook.com");
-        from.attach(v());
+        from.attach(getActivity());
         DownloadInfo build = from.build();
         Intent intent = FacebookVideoDownloader.instance.downloadIntent;
         DownloadManager.prepare();
@@ -1493,7 +1493,7 @@ public class HomeFragment extends n_2 {
      */
     public void openVideoPlayer(String url, Resp video) {
         try {
-            Intent streamFb = new Intent(v(), VideoPlayer.class);
+            Intent streamFb = new Intent(getActivity(), VideoPlayer.class);
             Log.d("vurl", "streamFB: " + url);
             streamFb.putExtra("url", url);
             if (video != null) {
@@ -1513,7 +1513,7 @@ public class HomeFragment extends n_2 {
 
     public void openDownloads() {
 
-        Navigation.findNavController(v(), R.id.activity_main_nav_host_fragment).navigate(R.id.downloads, null);
+        Navigation.findNavController(getActivity(), R.id.activity_main_nav_host_fragment).navigate(R.id.downloads, null);
         // Hides the activity's static native ad layout while the downloads screen is shown.
         MainActivity.nativeAdLayout.setVisibility(View.GONE);
         int currentAdCount = AdState.adCounter;

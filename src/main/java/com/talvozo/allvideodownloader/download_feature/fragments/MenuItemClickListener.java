@@ -74,7 +74,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
                 if (AdManager.interstitialAd != null) {
                     AdState.adShowing = true;
-                    AdManager.interstitialAd.show(holder.fragment.v());
+                    AdManager.interstitialAd.show(holder.fragment.getActivity());
                     AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void b() {
@@ -157,7 +157,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             File file = new File(new File(FacebookVideoDownloader.instance.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Quality"), holder.fileBaseName + "." + holder.fileExtension);
 
             // The authority string must match the file provider declared for this app.
-            Uri uri = FileProvider.getUriForFile(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider", file);
+            Uri uri = FileProvider.getUriForFile(holder.fragment.getActivity(), "com.talvozo.allvideodownloader.fileprovider", file);
             if (uri != null) {
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
@@ -167,9 +167,9 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 share.setType("*/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 try {
-                    holder.fragment.l0(Intent.createChooser(share, "Share via"));
+                    holder.fragment.startActivity(Intent.createChooser(share, "Share via"));
                 } catch (ActivityNotFoundException ex) {
-                    ToastHelper.makeText(holder.fragment.context,holder.fragment.C().getString(R.string.no_app_available)).show();
+                    ToastHelper.makeText(holder.fragment.context,holder.fragment.getResources().getString(R.string.no_app_available)).show();
                 }
             }
 

@@ -40,17 +40,17 @@ public final class OpenAfterAdCallback extends FullScreenContentCallback {
         // mp3 files go to AudioPlayer with the uri and base name. Everything else goes to
         // VideoPlayer with the uri only.
         if (Objects.equals(holder.fileExtension, "mp3")) {
-            intent = new Intent(holder.fragment.v(), AudioPlayer.class);
-            Uri uri = FileProvider.getUriForFile(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider", file1);
+            intent = new Intent(holder.fragment.getActivity(), AudioPlayer.class);
+            Uri uri = FileProvider.getUriForFile(holder.fragment.getActivity(), "com.talvozo.allvideodownloader.fileprovider", file1);
             // The uri is passed as text. A null URI would arrive as the string "null".
             intent.putExtra("uri", String.valueOf(uri));
             intent.putExtra("name", holder.fileBaseName);
         } else {
-            intent = new Intent(holder.fragment.v(), VideoPlayer.class);
-            Uri uri = FileProvider.getUriForFile(holder.fragment.v(), "com.talvozo.allvideodownloader.fileprovider", file1);
+            intent = new Intent(holder.fragment.getActivity(), VideoPlayer.class);
+            Uri uri = FileProvider.getUriForFile(holder.fragment.getActivity(), "com.talvozo.allvideodownloader.fileprovider", file1);
             intent.putExtra("uri", String.valueOf(uri));
         }
-        holder.fragment.l0(intent);
+        holder.fragment.startActivity(intent);
     }
 
     /**

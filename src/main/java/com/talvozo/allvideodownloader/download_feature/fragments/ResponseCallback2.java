@@ -64,7 +64,7 @@ public final class ResponseCallback2 implements Callback<Resp> {
                     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.fragment.context);
                     bottomSheetDialog.requestWindowFeature(1);
                     bottomSheetDialog.setContentView(R.layout.bottom_download);
-                    LayoutInflater inflater = this.fragment.y();
+                    LayoutInflater inflater = this.fragment.getLayoutInflater();
                     View inflate = inflater.inflate(R.layout.bottom_download, (ViewGroup) null, false);
                     final RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.sd_select);
                     final ConstraintLayout constraintLayout = inflate.findViewById(R.id.top_with_image);
@@ -78,7 +78,7 @@ public final class ResponseCallback2 implements Callback<Resp> {
                     if (response.body().getTitle() != null) {
                         textView.setText(response.body().getTitle());
                     } else {
-                        textView.setText(this.fragment.F(R.string.app_name));
+                        textView.setText(this.fragment.getString(R.string.app_name));
                     }
                     if (response.body().duration() != null) {
                         textView2.setText(response.body().duration());

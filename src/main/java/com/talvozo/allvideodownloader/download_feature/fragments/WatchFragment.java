@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import views.ViewFinder;
 
@@ -44,7 +44,7 @@ import ads.AdManager;
 import storage.DownloadBuilder;
 import models.DownloadInfo;
 
-public class WatchFragment extends n_2 {
+public class WatchFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     public FrameLayout frameLayout;
     public Context mContext;
@@ -55,7 +55,7 @@ public class WatchFragment extends n_2 {
     public String videoUrl;
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         View root_view = inflater.inflate(R.layout.fragment_watch, group, false);
 
         // Binds the required child views, failing with the id of the first missing one
@@ -93,17 +93,17 @@ public class WatchFragment extends n_2 {
     }
 
     public final void startDownload(String size, String extension, String link, String name) {
-        DownloadBuilder downloadDialog = DownloadBuilder.create(f0());
+        DownloadBuilder downloadDialog = DownloadBuilder.create(requireContext());
         Log.d("fbwatch", "startDownload: " + link);
         downloadDialog.set(size, "mp4", link, "fb_video", false, "facebook.com");
-        downloadDialog.bind(f0());
+        downloadDialog.bind(requireContext());
         DownloadInfo downloadInfo = downloadDialog.build();
         Intent inte = FacebookVideoDownloader.instance.downloadIntent;
 
-        ConnectivityManager cm = (ConnectivityManager) v().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        Boolean wifi = PreferenceManager.getDefaultSharedPreferences(x()).getBoolean("wifi", false);
+        Boolean wifi = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("wifi", false);
         DownloadManager.reset();
 
         inte.putExtra("link", downloadInfo.link);
@@ -126,8 +126,8 @@ public class WatchFragment extends n_2 {
     }
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         mContext = context;
     }
 
@@ -165,7 +165,7 @@ public class WatchFragment extends n_2 {
             Log.d("TAG", "processVideo: " + e);
         }
 
-        e0().runOnUiThread(new LoadFailRunnable(3, this));
+        requireActivity().runOnUiThread(new LoadFailRunnable(3, this));
     }
 
     public final String formatSize(long bytes) {
@@ -190,11 +190,11 @@ public class WatchFragment extends n_2 {
     public final void openVideoPlayer(String url) {
         try {
 
-            Intent intent = new Intent(v(), VideoPlayer.class);
+            Intent intent = new Intent(getActivity(), VideoPlayer.class);
 
             Log.d("vurl", "streamFB: "+url);
             intent.putExtra("url", url);
-            l0(intent);
+            startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
