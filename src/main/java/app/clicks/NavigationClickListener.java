@@ -88,7 +88,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     } else {
                         editText.getText().clear();
                     }
-                    androidx.fragment.app.FragmentManager activityFragmentManager = hostActivity.t();
+                    androidx.fragment.app.FragmentManager activityFragmentManager = hostActivity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction downloadsTransaction = activityFragmentManager.beginTransaction();
                     // After the tab closes, a new Downloads fragment is put into main_content
                     // under the tag "Downloads".

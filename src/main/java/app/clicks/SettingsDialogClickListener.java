@@ -24,7 +24,7 @@ import com.talvozo.allvideodownloader.R;
 public final class SettingsDialogClickListener implements View.OnClickListener {
     public final int type;
 
-    public final g.g_2 host;
+    public final base.HostActivity host;
 
     @Override
     public final void onClick(View v) {
@@ -116,7 +116,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public SettingsDialogClickListener(g.g_2 host, int type) {
+    public SettingsDialogClickListener(base.HostActivity host, int type) {
         this.type = type;
         this.host = host;
     }

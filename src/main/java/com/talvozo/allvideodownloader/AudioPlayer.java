@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
 
-import g.g_2;
+import base.HostActivity;
 
 import app.task.AdSetupRunnable;
 
@@ -27,7 +27,7 @@ import app.clicks.AudioPreparedListener;
 import app.clicks.NavigationClickListener;
 import app.clicks.OptionsClickListener;
 
-public class AudioPlayer extends g_2 {
+public class AudioPlayer extends HostActivity {
     public ImageView playPauseButton;
     public MediaPlayer mediaPlayer;
     public SeekBar seekBar;

@@ -26,7 +26,7 @@ import app.clicks.ToolbarClickListener;
 import app.ui.IapSliderAdapter;
 import billing.BillingHelper;
 import billing.PurchaseInfo;
-import g.g_2;
+import base.HostActivity;
 
 /**
  * The subscription screen, opened with the extra "from" = "splash" or "main". It shows a 4-page
@@ -34,7 +34,7 @@ import g.g_2;
  * subscribe button that buys the selected plan through the billing processor, restore, manage
  * subscriptions, privacy policy and close.
  */
-public class IAP_Activity extends g_2 implements BillingHelper.BillingListener {
+public class IAP_Activity extends HostActivity implements BillingHelper.BillingListener {
     public ViewPager viewPager;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** True while the monthly plan is selected; the yearly plan is selected at first. */

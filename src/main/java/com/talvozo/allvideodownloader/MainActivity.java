@@ -51,7 +51,7 @@ import com.talvozo.allvideodownloader.browsing_feature.BrowserWindow;
 
 import browser.TabController;
 
-import g.g_2;
+import base.HostActivity;
 
 import consent.ConsentUpdateListener;
 
@@ -111,7 +111,7 @@ import app.clicks.WatchClickListener;
  * interest picker, and it starts the ad, review, update and consent requests. It also receives the
  * search bar's keyboard action.
  */
-public class MainActivity extends g_2 implements TextView.OnEditorActionListener {
+public class MainActivity extends HostActivity implements TextView.OnEditorActionListener {
    /**
     * Static so the ad callbacks can reach it without a reference to the view's owner. Every
     * onCreate reassigns it, so it points at the layout of the most recently created instance and
@@ -216,7 +216,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       int currentDestination = navController.getCurrentDestination().getId();
 
       // Check whether the browser manager fragment is currently visible
-      Fragment browserFragment = t().findFragmentByTag("browsermanager");
+      Fragment browserFragment = getSupportFragmentManager().findFragmentByTag("browsermanager");
       // The overlay counts as open only if it is added, not hidden, and its view has a window
       // token and is VISIBLE (Fragment.isVisible). A fragment that exists but is hidden or
       // detached does not take the back press.
@@ -321,10 +321,10 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       }
 
 
-      fragmentManager = t();
+      fragmentManager = getSupportFragmentManager();
       // Reuses a tab fragment found under tag "BM". A new one is added only when none exists, so
       // recreation does not add a second.
-      tabController = (TabController) t().findFragmentByTag("BM");
+      tabController = (TabController) getSupportFragmentManager().findFragmentByTag("BM");
       if (tabController == null) {
          FragmentManager manager = fragmentManager;
          androidx.fragment.app.FragmentTransaction fragmentTransaction = manager.beginTransaction();
@@ -453,7 +453,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       Animation animationUpToDown = AnimationUtils.loadAnimation(this, R.anim.anim_bottom_to_top_800);
       bottomNavigationView.startAnimation(animationUpToDown);
 
-      NavController navController = ((NavHostFragment) t().findFragmentById(R.id
+      NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id
               .activity_main_nav_host_fragment)).getNavController();
       // A null controller means the NavHostFragment has none yet. The code fails fast rather than
       // wire listeners to nothing.

@@ -29,7 +29,7 @@ import com.talvozo.allvideodownloader.download_feature.DownloadManager;
 
 import ads.AdManager;
 
-import g.g_2;
+import base.HostActivity;
 
 import models.DownloadInfo;
 
@@ -45,7 +45,7 @@ import app.clicks.MultiActionClickListener;
  * Plays one link passed in the launching intent and offers it for download. The fields are filled
  * in onCreate and read later by AdCallback to pick the link, size and title.
  */
-public class VideoPlayer extends g_2 {
+public class VideoPlayer extends HostActivity {
     public static final int INITIAL_STATE = 0;
     public ExoPlayer player;
 
