@@ -32,6 +32,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
 
@@ -642,61 +643,61 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
    public final void showInterestDialog() {
       View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_interest, null, false);
       int i = R.id.bollywood;
-      TextView textView = (TextView) c1.e_2.c(inflate, R.id.bollywood);
+      TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.bollywood);
       if (textView != null) {
          i = R.id.btn_next;
-         TextView textView2 = (TextView) c1.e_2.c(inflate, R.id.btn_next);
+         TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_next);
          if (textView2 != null) {
             i = R.id.btn_skip;
-            TextView textView3 = (TextView) c1.e_2.c(inflate, R.id.btn_skip);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_skip);
             if (textView3 != null) {
                i = R.id.cartoons;
-               TextView textView4 = (TextView) c1.e_2.c(inflate, R.id.cartoons);
+               TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.cartoons);
                if (textView4 != null) {
                   i = R.id.food;
-                  TextView textView5 = (TextView) c1.e_2.c(inflate, R.id.food);
+                  TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.food);
                   if (textView5 != null) {
                      i = R.id.fun;
-                     TextView textView6 = (TextView) c1.e_2.c(inflate, R.id.fun);
+                     TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.fun);
                      if (textView6 != null) {
                         i = R.id.gaming;
-                        TextView textView7 = (TextView) c1.e_2.c(inflate, R.id.gaming);
+                        TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.gaming);
                         if (textView7 != null) {
                            i = R.id.kids;
-                           TextView textView8 = (TextView) c1.e_2.c(inflate, R.id.kids);
+                           TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.kids);
                            if (textView8 != null) {
                               i = R.id.life_style;
-                              TextView textView9 = (TextView) c1.e_2.c(inflate, R.id.life_style);
+                              TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.life_style);
                               if (textView9 != null) {
                                  i = R.id.llbottom;
-                                 LinearLayout linearLayout = (LinearLayout) c1.e_2.c(inflate, R.id.llbottom);
+                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llbottom);
                                  if (linearLayout != null) {
                                     i = R.id.movie_trailor;
-                                    TextView textView10 = (TextView) c1.e_2.c(inflate, R.id.movie_trailor);
+                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.movie_trailor);
                                     if (textView10 != null) {
                                        i = R.id.movies;
-                                       TextView textView11 = (TextView) c1.e_2.c(inflate, R.id.movies);
+                                       TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.movies);
                                        if (textView11 != null) {
                                           i = R.id.music;
-                                          TextView textView12 = (TextView) c1.e_2.c(inflate, R.id.music);
+                                          TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, R.id.music);
                                           if (textView12 != null) {
                                              i = R.id.news;
-                                             TextView textView13 = (TextView) c1.e_2.c(inflate, R.id.news);
+                                             TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate, R.id.news);
                                              if (textView13 != null) {
                                                 i = R.id.religious;
-                                                TextView textView14 = (TextView) c1.e_2.c(inflate, R.id.religious);
+                                                TextView textView14 = (TextView) ViewBindings.findChildViewById(inflate, R.id.religious);
                                                 if (textView14 != null) {
                                                    i = R.id.sports;
-                                                   TextView textView15 = (TextView) c1.e_2.c(inflate, R.id.sports);
+                                                   TextView textView15 = (TextView) ViewBindings.findChildViewById(inflate, R.id.sports);
                                                    if (textView15 != null) {
                                                       i = R.id.tech;
-                                                      TextView textView16 = (TextView) c1.e_2.c(inflate, R.id.tech);
+                                                      TextView textView16 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tech);
                                                       if (textView16 != null) {
                                                          i = R.id.trending;
-                                                         TextView textView17 = (TextView) c1.e_2.c(inflate, R.id.trending);
+                                                         TextView textView17 = (TextView) ViewBindings.findChildViewById(inflate, R.id.trending);
                                                          if (textView17 != null) {
                                                             i = R.id.tvTittle;
-                                                            TextView textView18 = (TextView) c1.e_2.c(inflate, R.id.tvTittle);
+                                                            TextView textView18 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTittle);
                                                             if (textView18 != null) {
                                                                InterestHolder interestHolder = new InterestHolder((ConstraintLayout) inflate, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17);
                                                                Dialog dialog = new Dialog(this);

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.component.AppLog;
 import app.component.NativeAdListenerStub;
@@ -74,17 +74,17 @@ public class Onboarding extends HostActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_on_boarding_1, null, false);
         // Views are bound by hand; the first one missing is reported
         int missingId = R.id.dots_indicator;
-        WormDotsIndicator dotsIndicator = (WormDotsIndicator) ViewFinder.findChildViewById(root, R.id.dots_indicator);
+        WormDotsIndicator dotsIndicator = (WormDotsIndicator) ViewBindings.findChildViewById(root, R.id.dots_indicator);
         if (dotsIndicator != null) {
             missingId = R.id.img_close;
-            ImageView closeImage = (ImageView) ViewFinder.findChildViewById(root, R.id.img_close);
+            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(root, R.id.img_close);
             if (closeImage != null) {
                 ConstraintLayout layout = (ConstraintLayout) root;
                 missingId = R.id.next;
-                ImageView nextButton = (ImageView) ViewFinder.findChildViewById(root, R.id.next);
+                ImageView nextButton = (ImageView) ViewBindings.findChildViewById(root, R.id.next);
                 if (nextButton != null) {
                     missingId = R.id.slides_pager;
-                    ViewPager2 slidesPager = (ViewPager2) ViewFinder.findChildViewById(root, R.id.slides_pager);
+                    ViewPager2 slidesPager = (ViewPager2) ViewBindings.findChildViewById(root, R.id.slides_pager);
                     if (slidesPager != null) {
                         binding = new OnboardingBinding(layout, dotsIndicator, closeImage, nextButton, slidesPager);
                     }
@@ -318,15 +318,15 @@ public class Onboarding extends HostActivity {
             // Same hand binding as the activity: missingId tracks the view being looked up, so the
             // thrown message names the first one absent.
             int missingId = R.id.ll_text;
-            if ((LinearLayout) ViewFinder.findChildViewById(slideView, R.id.ll_text) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(slideView, R.id.ll_text) != null) {
                 missingId = R.id.textdeccription;
-                TextView description = (TextView) ViewFinder.findChildViewById(slideView, R.id.textdeccription);
+                TextView description = (TextView) ViewBindings.findChildViewById(slideView, R.id.textdeccription);
                 if (description != null) {
                     missingId = R.id.texttitle;
-                    TextView title = (TextView) ViewFinder.findChildViewById(slideView, R.id.texttitle);
+                    TextView title = (TextView) ViewBindings.findChildViewById(slideView, R.id.texttitle);
                     if (title != null) {
                         missingId = R.id.titleImage;
-                        ImageView titleImage = (ImageView) ViewFinder.findChildViewById(slideView, R.id.titleImage);
+                        ImageView titleImage = (ImageView) ViewBindings.findChildViewById(slideView, R.id.titleImage);
                         if (titleImage != null) {
                             return new SlideViewHolder(new SliderLayoutBinding((ScrollView) slideView, description, title, titleImage));
                         }

@@ -120,7 +120,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 
 import ads.AdManager;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import network.ApiHolder;
 import network.ProxyClients;
 import binding.SearchBinding;
@@ -854,24 +854,24 @@ public class HomeFragment extends Fragment {
         // Fails fast on the first missing id with a message naming the resource, instead of
         // letting a later cast or call hit null. Every id in the array must exist in the layout.
         for (int requiredId : requiredIds) {
-            if (ViewFinder.find(downloadDialogInflate, requiredId) == null) {
+            if (ViewBindings.findChildViewById(downloadDialogInflate, requiredId) == null) {
                 String resourceName = downloadDialogInflate.getResources().getResourceName(requiredId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         }
 
-        FrameLayout subContainer = (FrameLayout) ViewFinder.find(downloadDialogInflate, R.id.adaptive_banner_sub_category);
-        ImageView dialogDownloadButton = (ImageView) ViewFinder.find(downloadDialogInflate, R.id.btn_download_video);
-        ImageView imgDialogClose = (ImageView) ViewFinder.find(downloadDialogInflate, R.id.btn_search_cancel_dialog);
-        TextView btn = (TextView) ViewFinder.find(downloadDialogInflate, R.id.btnsearch_dialog);
-        ImageView imgSite = (ImageView) ViewFinder.find(downloadDialogInflate, R.id.dialog_goto_platform);
-        EditText editText = (EditText) ViewFinder.find(downloadDialogInflate, R.id.etsearchurl_dialog);
-        ImageView pasteButton = (ImageView) ViewFinder.find(downloadDialogInflate, R.id.linkpaste);
-        LinearLayout howLayout = (LinearLayout) ViewFinder.find(downloadDialogInflate, R.id.ll_how);
-        FrameLayout nativeContainer = (FrameLayout) ViewFinder.find(downloadDialogInflate, R.id.native_sub);
-        DotsIndicator pageIndicator = (DotsIndicator) ViewFinder.find(downloadDialogInflate, R.id.pageIndicator);
-        ImageView imgDialogBack = (ImageView) ViewFinder.find(downloadDialogInflate, R.id.search_dialog_backbtn);
-        ViewPager viewPager = (ViewPager) ViewFinder.find(downloadDialogInflate, R.id.slideViewPager_dialog);
+        FrameLayout subContainer = (FrameLayout) ViewBindings.findChildViewById(downloadDialogInflate, R.id.adaptive_banner_sub_category);
+        ImageView dialogDownloadButton = (ImageView) ViewBindings.findChildViewById(downloadDialogInflate, R.id.btn_download_video);
+        ImageView imgDialogClose = (ImageView) ViewBindings.findChildViewById(downloadDialogInflate, R.id.btn_search_cancel_dialog);
+        TextView btn = (TextView) ViewBindings.findChildViewById(downloadDialogInflate, R.id.btnsearch_dialog);
+        ImageView imgSite = (ImageView) ViewBindings.findChildViewById(downloadDialogInflate, R.id.dialog_goto_platform);
+        EditText editText = (EditText) ViewBindings.findChildViewById(downloadDialogInflate, R.id.etsearchurl_dialog);
+        ImageView pasteButton = (ImageView) ViewBindings.findChildViewById(downloadDialogInflate, R.id.linkpaste);
+        LinearLayout howLayout = (LinearLayout) ViewBindings.findChildViewById(downloadDialogInflate, R.id.ll_how);
+        FrameLayout nativeContainer = (FrameLayout) ViewBindings.findChildViewById(downloadDialogInflate, R.id.native_sub);
+        DotsIndicator pageIndicator = (DotsIndicator) ViewBindings.findChildViewById(downloadDialogInflate, R.id.pageIndicator);
+        ImageView imgDialogBack = (ImageView) ViewBindings.findChildViewById(downloadDialogInflate, R.id.search_dialog_backbtn);
+        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(downloadDialogInflate, R.id.slideViewPager_dialog);
 
         SearchBinding searchBinding = new SearchBinding((ConstraintLayout) downloadDialogInflate,
                 subContainer, dialogDownloadButton, imgDialogClose, btn, imgSite, editText, pasteButton,

@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.component.FragmentWatchBinding;
 
@@ -60,10 +60,10 @@ public class WatchFragment extends Fragment {
 
         // Binds the required child views, failing with the id of the first missing one
         int id = R.id.progressBars;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(root_view, R.id.progressBars);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root_view, R.id.progressBars);
         if (progressBar != null) {
             id = R.id.webViewFbs;
-            WebView webView = (WebView) ViewFinder.findChildViewById(root_view, R.id.webViewFbs);
+            WebView webView = (WebView) ViewBindings.findChildViewById(root_view, R.id.webViewFbs);
             if (webView != null) {
                 watchBinding = new FragmentWatchBinding((ConstraintLayout) root_view, progressBar, webView, 6);
 

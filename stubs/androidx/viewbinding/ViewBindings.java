@@ -1,11 +1,11 @@
-// Stand-in for androidx.viewbinding ViewBindings (minified c1.e_2): c = findChildViewById.
-package c1;
+// Stand-in for androidx.viewbinding's ViewBindings (the library is not served): findChildViewById.
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class e_2 {
-    public static View c(View rootView, int id) {
+public final class ViewBindings {
+    public static View findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
