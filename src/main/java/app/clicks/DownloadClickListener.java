@@ -98,7 +98,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             // choice and the watch button are hidden.
             case 2: {
                 final VideoPlayer player = ((VideoPlayer) this.target);
-                final com.google.android.material.bottomsheet.a_2 dialog = new com.google.android.material.bottomsheet.a_2(player);
+                final com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(player);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.bottom_download);
                 // Views are looked up in this separately inflated copy. It replaces the dialog's

@@ -38,8 +38,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 1:
                 BrowserWindow browserWindow = (BrowserWindow) target;
-                MainActivity hostActivity = (MainActivity) browserWindow.v();
-                // When v() is null the whole close is skipped.
+                MainActivity hostActivity = (MainActivity) browserWindow.getActivity();
+                // When getActivity() is null the whole close is skipped.
                 if (hostActivity != null) {
                     // Below API 29 the front window's HUD is hidden and that window paused before
                     // it is removed.
@@ -70,10 +70,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // The window leaves both the list and the fragment manager, keeping the two in
                     // step.
                     tabController3.browserWindows.remove(browserWindow);
-                    androidx.fragment.app.y supportFragmentManager = new androidx.fragment.app.y(tabController3.getParentFragmentManager());
-                    androidx.fragment.app.a_2 removeTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                    removeTransaction.l(browserWindow);
-                    removeTransaction.d();
+                    androidx.fragment.app.FragmentManager supportFragmentManager = tabController3.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction removeTransaction = supportFragmentManager.beginTransaction();
+                    removeTransaction.remove(browserWindow);
+                    removeTransaction.commit();
                     // If tabs remain, the new last one is resumed and its url shown with the
                     // cursor at the end. Otherwise the bar is cleared.
                     if (tabController3.browserWindows.size() > 0) {
@@ -88,23 +88,23 @@ public final class NavigationClickListener implements View.OnClickListener {
                     } else {
                         editText.getText().clear();
                     }
-                    androidx.fragment.app.z_2 activityFragmentManager = hostActivity.t();
-                    androidx.fragment.app.a_2 downloadsTransaction = new androidx.fragment.app.a_2(activityFragmentManager);
+                    androidx.fragment.app.FragmentManager activityFragmentManager = hostActivity.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction downloadsTransaction = activityFragmentManager.beginTransaction();
                     // After the tab closes, a new Downloads fragment is put into main_content
                     // under the tag "Downloads".
-                    downloadsTransaction.h(R.id.main_content, new Downloads(), "Downloads", 2);
-                    downloadsTransaction.d();
+                    downloadsTransaction.replace(R.id.main_content, new Downloads(), "Downloads");
+                    downloadsTransaction.commit();
                 }
                 break;
             case 2:
                 Dailymotionfrag dailymotionfrag = (Dailymotionfrag) target;
                 // Set first: Home resumes, and reads it, within onBackPressed.
                 AdState.pendingPlatform = "fb";
-                dailymotionfrag.v().onBackPressed();
+                dailymotionfrag.getActivity().onBackPressed();
                 break;
             default:
                 Downloads downloads = (Downloads) target;
-                downloads.v().onBackPressed();
+                downloads.getActivity().onBackPressed();
                 break;
         }
     }

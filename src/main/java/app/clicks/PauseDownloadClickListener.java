@@ -45,7 +45,7 @@ default: {
             // touched.
             if (fragment.downloadItems.size() > 0) {
                 // Without a running download service there is nothing to pause, so start instead
-                if (!CommonUtils.isServiceRunning(fragment.v().getApplicationContext(), DownloadManager.class)) {
+                if (!CommonUtils.isServiceRunning(fragment.getActivity().getApplicationContext(), DownloadManager.class)) {
 
                     fragment.startFirstDownload();
                     return;
@@ -59,9 +59,9 @@ default: {
                     activity.runOnUiThread(new CallbackDispatcher(6, fragment));
                 }
 
-                resultToast = ToastHelper.createInfoToast(fragment.context, fragment.C().getString(R.string.download_paused));
+                resultToast = ToastHelper.createInfoToast(fragment.context, fragment.getResources().getString(R.string.download_paused));
             } else {
-                resultToast = ToastHelper.makeWarning(fragment.context, fragment.C().getString(R.string.no_download_in_progress));
+                resultToast = ToastHelper.makeWarning(fragment.context, fragment.getResources().getString(R.string.no_download_in_progress));
             }
             resultToast.show();
             return;

@@ -69,7 +69,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(downloadInfoCallback.fragment.v());
+                        AdManager.interstitialAd.show(downloadInfoCallback.fragment.getActivity());
                         // When the ad is shown, the player is not opened here. The response is
                         // passed to FacebookWatchAdCallback.
                         AdManager.interstitialAd.setFullScreenContentCallback(new FacebookWatchAdCallback(downloadInfoCallback, videoResponse));
@@ -98,7 +98,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(fallbackCallback.homeFragment.v());
+                        AdManager.interstitialAd.show(fallbackCallback.homeFragment.getActivity());
                         AdManager.interstitialAd.setFullScreenContentCallback(new PinterestWatchAdCallback(fallbackCallback, fallbackResponse));
                     } else {
                         AdState.adCounter++;

@@ -101,7 +101,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 break;
             default:
                 HomeFragment homeFragment = (HomeFragment) target;
-                com.google.android.material.bottomsheet.a_2 bottomSheet = (com.google.android.material.bottomsheet.a_2) extra;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = (com.google.android.material.bottomsheet.BottomSheetDialog) extra;
                 HomeFragment.interstitialCount = 1;
 
                 // With no interstitial loaded, the download starts and the counter goes on, also
@@ -109,7 +109,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(homeFragment.v());
+                        AdManager.interstitialAd.show(homeFragment.getActivity());
                         AdManager.interstitialAd.setFullScreenContentCallback(new AdCallbackWithSheet(homeFragment, bottomSheet));
                         // Starting the download and dismissing the dialogs are then left to
                         // AdCallbackWithSheet.

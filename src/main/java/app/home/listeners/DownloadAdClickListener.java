@@ -38,7 +38,7 @@ public final class DownloadAdClickListener implements View.OnClickListener {
         if (AdState.adCounter % 3 == 0) {
             if (AdManager.interstitialAd != null) {
                 AdState.adShowing = true;
-                AdManager.interstitialAd.show(callback.fragment.v());
+                AdManager.interstitialAd.show(callback.fragment.getActivity());
                 AdManager.interstitialAd.setFullScreenContentCallback(new FacebookDownloadAdCallback(callback, response, dialog));
                 return;
             } else {

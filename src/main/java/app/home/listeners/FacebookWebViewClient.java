@@ -58,9 +58,9 @@ public final class FacebookWebViewClient extends WebViewClient {
             this.fragment.secondaryDialog = new Dialog(this.fragment.context);
             // The feature has to be requested before setContentView.
             this.fragment.secondaryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            View webViewLayout = this.fragment.y().inflate(R.layout.dialog_webview, null, false);
-            AlertDialog howToDialog = new AlertDialog.Builder(this.fragment.x()).create();
-            View howToLayout = this.fragment.y().inflate(R.layout.dialog_how, null, false);
+            View webViewLayout = this.fragment.getLayoutInflater().inflate(R.layout.dialog_webview, null, false);
+            AlertDialog howToDialog = new AlertDialog.Builder(this.fragment.getContext()).create();
+            View howToLayout = this.fragment.getLayoutInflater().inflate(R.layout.dialog_how, null, false);
             howToDialog.setView(howToLayout);
             howToLayout.findViewById(R.id.btn_understod).setOnClickListener(new DialogDismissClickListener(howToDialog, 2));
             // A transparent window background lets only the inflated layout's own background show.

@@ -32,7 +32,7 @@ public final class HowToClickListener implements View.OnClickListener {
                 // Same setup as the web view dialog: no title, transparent background, and
                 // full-screen size set after setContentView.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                View inflate = fragment.y().inflate(R.layout.dialog_howto, null, false);
+                View inflate = fragment.getLayoutInflater().inflate(R.layout.dialog_howto, null, false);
                 inflate.findViewById(R.id.howto_dialog_backbtn).setOnClickListener(new DeleteAllClickListener(dialog, 1));
                 dialog.setContentView(inflate);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -32,7 +32,7 @@ public final class NavClickListener implements View.OnClickListener {
                 ((HomeFragment) this.target).showSiteDownloadDialog("ESPN");
                 return;
             default:
-                ((Dailymotionfrag) this.target).v().onBackPressed();
+                ((Dailymotionfrag) this.target).getActivity().onBackPressed();
                 return;
         }
     }

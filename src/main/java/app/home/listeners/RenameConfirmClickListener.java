@@ -48,7 +48,7 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
         // A blank or whitespace-only name shows an error and leaves the dialog open.
         if (enteredName.trim().isEmpty()) {
             CompletedDownloadsFragment completedFragment = menuItemClickListener.holder.fragment;
-            messageToast = ToastHelper.makeError(completedFragment.context, completedFragment.C().getString(R.string.please_enter_name));
+            messageToast = ToastHelper.makeError(completedFragment.context, completedFragment.getResources().getString(R.string.please_enter_name));
         } else {
             if (enteredName.length() > 80) {
                 enteredName = enteredName.substring(0, Math.min(enteredName.length(), 80));
@@ -86,13 +86,13 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
                     // The entry at the holder's adapter position is replaced in place, so the other
                     // rows keep their indexes.
                     completedViewHolder.fragment.fileNames.set(completedViewHolder.getAdapterPosition(), newName + "." + menuItemClickListener.holder.fileExtension);
-                    completedFragment.downloadsStore.save(completedFragment.v());
+                    completedFragment.downloadsStore.save(completedFragment.getActivity());
                     MediaScannerConnection.scanFile(completedFragment.context, new String[]{oldFile.toString()}, null, new ExternalStorageScanListener());
                     completedFragment.completedList.getAdapter().notifyItemRangeChanged(menuItemClickListener.holder.getAdapterPosition(), 1);
                     Context context = completedFragment.context;
                     toast = ToastHelper.makeSuccess(context, context.getResources().getString(R.string.video_rename));
                 } else {
-                    toast = ToastHelper.makeError(completedFragment.context, completedFragment.C().getString(R.string.failed_invalid_filename));
+                    toast = ToastHelper.makeError(completedFragment.context, completedFragment.getResources().getString(R.string.failed_invalid_filename));
                 }
                 // The dialog closes whether the rename succeeded or failed. Only a blank or
                 // duplicate name keeps it open.
@@ -101,7 +101,7 @@ public final class RenameConfirmClickListener implements View.OnClickListener {
                 return;
             }
             // For a duplicate name, warn and leave the dialog open for another try.
-            messageToast = ToastHelper.makeWarning(completedFragment.context, completedFragment.C().getString(R.string.name_already_exist));
+            messageToast = ToastHelper.makeWarning(completedFragment.context, completedFragment.getResources().getString(R.string.name_already_exist));
         }
         messageToast.show();
     }

@@ -34,7 +34,7 @@ public final class TwitterClickListener implements View.OnClickListener {
                 if (counter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(homeFragment.v());
+                        AdManager.interstitialAd.show(homeFragment.getActivity());
                         AdManager.interstitialAd.setFullScreenContentCallback(new AdCallback(homeFragment));
                         return;
                     }

@@ -93,8 +93,8 @@ public final class UrlSubmitClick implements View.OnClickListener {
                         } else if (UrlMatcher.matches(homeFragment.urlInput, "dai.ly")) {
                             // Only works when the host activity is a MainActivity. Otherwise the
                             // click does nothing for this URL.
-                            if (homeFragment.v() instanceof MainActivity) {
-                                ((MainActivity) homeFragment.v()).performSearch(homeFragment.urlInput.getText().toString());
+                            if (homeFragment.getActivity() instanceof MainActivity) {
+                                ((MainActivity) homeFragment.getActivity()).performSearch(homeFragment.urlInput.getText().toString());
                             }
                         } else if (!UrlMatcher.matches(homeFragment.urlInput, "x.com") && !UrlMatcher.matches(homeFragment.urlInput, "twitter") && !UrlMatcher.matches(homeFragment.urlInput, "linkedin.com") && !UrlMatcher.matches(homeFragment.urlInput, "snapchat.com") && !UrlMatcher.matches(homeFragment.urlInput, "reddit") && !UrlMatcher.matches(homeFragment.urlInput, "imdb.com") && !UrlMatcher.matches(homeFragment.urlInput, "bitchute.com") && !UrlMatcher.matches(homeFragment.urlInput, "espn") && !UrlMatcher.matches(homeFragment.urlInput, "imgur.com") && !UrlMatcher.matches(homeFragment.urlInput, "ifunny")) {
                             // Reached when none of the listed hosts match.

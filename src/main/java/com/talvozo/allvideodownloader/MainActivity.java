@@ -32,10 +32,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.y;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
 
@@ -55,7 +55,7 @@ import com.talvozo.allvideodownloader.browsing_feature.BrowserWindow;
 
 import browser.TabController;
 
-import g.g_2;
+import base.HostActivity;
 
 import consent.ConsentUpdateListener;
 
@@ -115,7 +115,7 @@ import app.clicks.WatchClickListener;
  * interest picker, and it starts the ad, review, update and consent requests. It also receives the
  * search bar's keyboard action.
  */
-public class MainActivity extends g_2 implements TextView.OnEditorActionListener {
+public class MainActivity extends HostActivity implements TextView.OnEditorActionListener {
    /**
     * Static so the ad callbacks can reach it without a reference to the view's owner. Every
     * onCreate reassigns it, so it points at the layout of the most recently created instance and
@@ -219,7 +219,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       int currentDestination = navController.getCurrentDestination().getId();
 
       // Check whether the browser manager fragment is currently visible
-      n_2 browserFragment = t().B("browsermanager");
+      Fragment browserFragment = getSupportFragmentManager().findFragmentByTag("browsermanager");
       // The overlay counts as open only if it is added, not hidden, and its view has a window
       // token and is VISIBLE (Fragment.isVisible). A fragment that exists but is hidden or
       // detached does not take the back press.
@@ -324,15 +324,15 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       }
 
 
-      fragmentManager = t();
+      fragmentManager = getSupportFragmentManager();
       // Reuses a tab fragment found under tag "BM". A new one is added only when none exists, so
       // recreation does not add a second.
-      tabController = (TabController) t().B("BM");
+      tabController = (TabController) getSupportFragmentManager().findFragmentByTag("BM");
       if (tabController == null) {
-         androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+         androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
          tabController = new TabController();
-         fragmentTransaction.h(0, tabController, "BM", 1);
-         fragmentTransaction.d();
+         fragmentTransaction.add(0, tabController, "BM");
+         fragmentTransaction.commit();
       }
 
 
@@ -455,7 +455,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       Animation animationUpToDown = AnimationUtils.loadAnimation(this, R.anim.anim_bottom_to_top_800);
       bottomNavigationView.startAnimation(animationUpToDown);
 
-      NavController navController = ((NavHostFragment) t().A(R.id
+      NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id
               .activity_main_nav_host_fragment)).getNavController();
       // A null controller means the NavHostFragment has none yet. The code fails fast rather than
       // wire listeners to nothing.
@@ -643,61 +643,61 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
    public final void showInterestDialog() {
       View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_interest, null, false);
       int missingId = R.id.bollywood;
-      TextView bollywoodChip = (TextView) c1.e_2.c(inflate, R.id.bollywood);
+      TextView bollywoodChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.bollywood);
       if (bollywoodChip != null) {
          missingId = R.id.btn_next;
-         TextView nextButton = (TextView) c1.e_2.c(inflate, R.id.btn_next);
+         TextView nextButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_next);
          if (nextButton != null) {
             missingId = R.id.btn_skip;
-            TextView skipButton = (TextView) c1.e_2.c(inflate, R.id.btn_skip);
+            TextView skipButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_skip);
             if (skipButton != null) {
                missingId = R.id.cartoons;
-               TextView cartoonsChip = (TextView) c1.e_2.c(inflate, R.id.cartoons);
+               TextView cartoonsChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.cartoons);
                if (cartoonsChip != null) {
                   missingId = R.id.food;
-                  TextView foodChip = (TextView) c1.e_2.c(inflate, R.id.food);
+                  TextView foodChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.food);
                   if (foodChip != null) {
                      missingId = R.id.fun;
-                     TextView funChip = (TextView) c1.e_2.c(inflate, R.id.fun);
+                     TextView funChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.fun);
                      if (funChip != null) {
                         missingId = R.id.gaming;
-                        TextView gamingChip = (TextView) c1.e_2.c(inflate, R.id.gaming);
+                        TextView gamingChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.gaming);
                         if (gamingChip != null) {
                            missingId = R.id.kids;
-                           TextView kidsChip = (TextView) c1.e_2.c(inflate, R.id.kids);
+                           TextView kidsChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.kids);
                            if (kidsChip != null) {
                               missingId = R.id.life_style;
-                              TextView lifeStyleChip = (TextView) c1.e_2.c(inflate, R.id.life_style);
+                              TextView lifeStyleChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.life_style);
                               if (lifeStyleChip != null) {
                                  missingId = R.id.llbottom;
-                                 LinearLayout bottomLayout = (LinearLayout) c1.e_2.c(inflate, R.id.llbottom);
+                                 LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llbottom);
                                  if (bottomLayout != null) {
                                     missingId = R.id.movie_trailor;
-                                    TextView movieTrailerChip = (TextView) c1.e_2.c(inflate, R.id.movie_trailor);
+                                    TextView movieTrailerChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.movie_trailor);
                                     if (movieTrailerChip != null) {
                                        missingId = R.id.movies;
-                                       TextView moviesChip = (TextView) c1.e_2.c(inflate, R.id.movies);
+                                       TextView moviesChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.movies);
                                        if (moviesChip != null) {
                                           missingId = R.id.music;
-                                          TextView musicChip = (TextView) c1.e_2.c(inflate, R.id.music);
+                                          TextView musicChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.music);
                                           if (musicChip != null) {
                                              missingId = R.id.news;
-                                             TextView newsChip = (TextView) c1.e_2.c(inflate, R.id.news);
+                                             TextView newsChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.news);
                                              if (newsChip != null) {
                                                 missingId = R.id.religious;
-                                                TextView religiousChip = (TextView) c1.e_2.c(inflate, R.id.religious);
+                                                TextView religiousChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.religious);
                                                 if (religiousChip != null) {
                                                    missingId = R.id.sports;
-                                                   TextView sportsChip = (TextView) c1.e_2.c(inflate, R.id.sports);
+                                                   TextView sportsChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.sports);
                                                    if (sportsChip != null) {
                                                       missingId = R.id.tech;
-                                                      TextView techChip = (TextView) c1.e_2.c(inflate, R.id.tech);
+                                                      TextView techChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.tech);
                                                       if (techChip != null) {
                                                          missingId = R.id.trending;
-                                                         TextView trendingChip = (TextView) c1.e_2.c(inflate, R.id.trending);
+                                                         TextView trendingChip = (TextView) ViewBindings.findChildViewById(inflate, R.id.trending);
                                                          if (trendingChip != null) {
                                                             missingId = R.id.tvTittle;
-                                                            TextView titleView = (TextView) c1.e_2.c(inflate, R.id.tvTittle);
+                                                            TextView titleView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTittle);
                                                             if (titleView != null) {
                                                                InterestHolder interestHolder = new InterestHolder((ConstraintLayout) inflate, bollywoodChip, nextButton, skipButton, cartoonsChip, foodChip, funChip, gamingChip, kidsChip, lifeStyleChip, movieTrailerChip, moviesChip, musicChip, newsChip, religiousChip, sportsChip, techChip, trendingChip);
                                                                Dialog dialog = new Dialog(this);
@@ -860,12 +860,12 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
          Iterator<BrowserWindow> it = controller.browserWindows.iterator();
          while (it.hasNext()) {
             BrowserWindow browserWindow = it.next();
-            y childManager = new y(controller.getParentFragmentManager());
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childManager);
+            FragmentManager childManager = controller.getParentFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = childManager.beginTransaction();
             // Each window is removed in its own transaction on the manager that holds the windows
-            // and committed with d().
-            transaction.l(browserWindow);
-            transaction.d();
+            // and committed.
+            transaction.remove(browserWindow);
+            transaction.commit();
             // Removal goes through the iterator, not the list, so the iteration stays valid.
             it.remove();
          }
@@ -1108,5 +1108,5 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
    public NavController navController;
    public q9.f_2 reviewManager;
    public EditText searchBar;
-   public z_2 fragmentManager;
+   public FragmentManager fragmentManager;
 }

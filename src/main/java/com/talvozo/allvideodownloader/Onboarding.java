@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.component.AppLog;
 import app.component.NativeAdListenerStub;
@@ -41,7 +41,7 @@ import listeners.NativeAdLoadedListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 
 import app.clicks.ClickHandler;
@@ -73,17 +73,17 @@ public class Onboarding extends HostActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_on_boarding_1, null, false);
         // Views are bound by hand; the first one missing is reported
         int missingId = R.id.dots_indicator;
-        WormDotsIndicator dotsIndicator = (WormDotsIndicator) ViewFinder.findChildViewById(root, R.id.dots_indicator);
+        WormDotsIndicator dotsIndicator = (WormDotsIndicator) ViewBindings.findChildViewById(root, R.id.dots_indicator);
         if (dotsIndicator != null) {
             missingId = R.id.img_close;
-            ImageView closeImage = (ImageView) ViewFinder.findChildViewById(root, R.id.img_close);
+            ImageView closeImage = (ImageView) ViewBindings.findChildViewById(root, R.id.img_close);
             if (closeImage != null) {
                 ConstraintLayout layout = (ConstraintLayout) root;
                 missingId = R.id.next;
-                ImageView nextButton = (ImageView) ViewFinder.findChildViewById(root, R.id.next);
+                ImageView nextButton = (ImageView) ViewBindings.findChildViewById(root, R.id.next);
                 if (nextButton != null) {
                     missingId = R.id.slides_pager;
-                    ViewPager2 slidesPager = (ViewPager2) ViewFinder.findChildViewById(root, R.id.slides_pager);
+                    ViewPager2 slidesPager = (ViewPager2) ViewBindings.findChildViewById(root, R.id.slides_pager);
                     if (slidesPager != null) {
                         binding = new OnboardingBinding(layout, dotsIndicator, closeImage, nextButton, slidesPager);
                     }
@@ -106,7 +106,7 @@ public class Onboarding extends HostActivity {
         slideItems.add(new SlideItem(getString(R.string.heading_four), R.drawable.onboarding_image4,getString(R.string.desc_four)));
         // In RTL layouts the next arrow is turned 180 degrees so it points toward the following
         // page.
-        if (ViewHelper.Direction.getLayoutDirection(binding.nextButton) == View.LAYOUT_DIRECTION_RTL) {
+        if (ViewCompat.getLayoutDirection(binding.nextButton) == View.LAYOUT_DIRECTION_RTL) {
             binding.nextButton.setRotation(180);
         } else {
             binding.nextButton.setRotation(0);
@@ -149,7 +149,7 @@ public class Onboarding extends HostActivity {
                 }
                 // Re-applied on each page change so the arrow keeps pointing in the reading
                 // direction.
-                if (ViewHelper.Direction.getLayoutDirection(binding.nextButton) == View.LAYOUT_DIRECTION_RTL) {
+                if (ViewCompat.getLayoutDirection(binding.nextButton) == View.LAYOUT_DIRECTION_RTL) {
                     binding.nextButton.setRotation(180);
                 } else {
                     binding.nextButton.setRotation(0);
@@ -317,15 +317,15 @@ public class Onboarding extends HostActivity {
             // Same hand binding as the activity: missingId tracks the view being looked up, so the
             // thrown message names the first one absent.
             int missingId = R.id.ll_text;
-            if (ViewFinder.findChildViewById(slideView, R.id.ll_text) != null) {
+            if (ViewBindings.findChildViewById(slideView, R.id.ll_text) != null) {
                 missingId = R.id.textdeccription;
-                TextView description = (TextView) ViewFinder.findChildViewById(slideView, R.id.textdeccription);
+                TextView description = (TextView) ViewBindings.findChildViewById(slideView, R.id.textdeccription);
                 if (description != null) {
                     missingId = R.id.texttitle;
-                    TextView title = (TextView) ViewFinder.findChildViewById(slideView, R.id.texttitle);
+                    TextView title = (TextView) ViewBindings.findChildViewById(slideView, R.id.texttitle);
                     if (title != null) {
                         missingId = R.id.titleImage;
-                        ImageView titleImage = (ImageView) ViewFinder.findChildViewById(slideView, R.id.titleImage);
+                        ImageView titleImage = (ImageView) ViewBindings.findChildViewById(slideView, R.id.titleImage);
                         if (titleImage != null) {
                             return new SlideViewHolder(new SliderLayoutBinding((ScrollView) slideView, description, title, titleImage));
                         }

@@ -47,7 +47,7 @@ public class DailymotionPlayer extends HostActivity {
     public DailymotionSocket webSocketClient;
     public String selectedFormat;
     public String videoTitle;
-    public com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     public static final int DEFAULT_VALUE = 0;
 
 
@@ -104,7 +104,7 @@ public class DailymotionPlayer extends HostActivity {
             Log.d("WebSocketActivity", "result: " + "wss://socket-host.example/ws/check-status/" + taskId + "/");
             URI uri = new URI("wss://socket-host.example/ws/check-status/" + taskId + "/");
             dailymotionPlayer.webSocketClient = new DailymotionSocket(dailymotionPlayer, uri);
-            dailymotionPlayer.webSocketClient.k();
+            dailymotionPlayer.webSocketClient.connect();
         } catch (URISyntaxException e) {
             e.printStackTrace();
             Log.e("WebSocketActivity", "URI Syntax Error: " + e.getMessage());

@@ -1,14 +1,15 @@
 package com.talvozo.allvideodownloader.dailymotion;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.y;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import ads.AdManager;
@@ -35,13 +36,15 @@ import app.home.listeners.NavClickListener;
 import app.social.SocialClickListener;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.talvozo.allvideodownloader.R;
 
 /**
  * Shows a tab strip over a ViewPager of category pages, plus shortcut buttons and a native ad
  * slot.
  */
-public class Dailymotionfrag extends n_2 {
+public class Dailymotionfrag extends Fragment {
 
     public static final int DEFAULT_TAB = 0;
     public FrameLayout nativeAdLayout;
@@ -55,18 +58,18 @@ public class Dailymotionfrag extends n_2 {
 
 
     /**
-     * W builds its pages with this.context, so this method has to set it before W runs. The
+     * onViewCreated builds its pages with this.context, so this method has to set it first. The
      * AdManager is created from the same context.
      */
     @Override
-    public void I(Context context) {
-        super.I(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context=context;
         adManager = new AdManager(context);
     }
 
     @Override
-    public View K(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_dailymotionfrag, viewGroup, false);
         viewPager = (ViewPager) inflate.findViewById(R.id.viewpagerdailymotions);
         fbLayout = inflate.findViewById(R.id.llFb);
@@ -86,7 +89,7 @@ public class Dailymotionfrag extends n_2 {
         // CategoryTabClickListener gets a reference to this fragment for its tab-click handling.
         tabLayout.setOnTabClickListener(new CategoryTabClickListener(this));
 
-        j0();
+        setHasOptionsMenu(true);
         return inflate;
     }
 
@@ -95,28 +98,28 @@ public class Dailymotionfrag extends n_2 {
      * 15. Inserting or reordering a line here shifts every later tab index.
      */
     @Override
-    public void W(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        y manager = w();
+        FragmentManager manager = getChildFragmentManager();
 
-        wb.c_2.a_2 pages = new wb.c_2.a_2(context);
-        pages.a(R.string.all, AllFragment.class);
-        pages.a(R.string.music, MusicFragment.class);
-        pages.a(R.string.sports, SportsFragment.class);
-        pages.a(R.string.news, NewsFragment.class);
-        pages.a(R.string.cartoon, CartoonFragment.class);
-        pages.a(R.string.kids, KidsFragment.class);
-        pages.a(R.string.comedy, ComedyFragment.class);
-        pages.a(R.string.religious, ReligiousFragment.class);
-        pages.a(R.string.movie_trailer, MovieTrailerFragment.class);
-        pages.a(R.string.movies, MoviesFragment.class);
-        pages.a(R.string.bollywood, BollywoodFragment.class);
-        pages.a(R.string.gaming, GamingFragment.class);
-        pages.a(R.string.fun, FunFragment.class);
-        pages.a(R.string.food, FoodFragment.class);
-        pages.a(R.string.life_style, LifestyleFragment.class);
-        pages.a(R.string.tech, TechFragment.class);
-        wb.b_2 adapter = new wb.b_2(manager, pages.a);
+        FragmentPagerItems.Creator pages = new FragmentPagerItems.Creator(context);
+        pages.add(R.string.all, AllFragment.class);
+        pages.add(R.string.music, MusicFragment.class);
+        pages.add(R.string.sports, SportsFragment.class);
+        pages.add(R.string.news, NewsFragment.class);
+        pages.add(R.string.cartoon, CartoonFragment.class);
+        pages.add(R.string.kids, KidsFragment.class);
+        pages.add(R.string.comedy, ComedyFragment.class);
+        pages.add(R.string.religious, ReligiousFragment.class);
+        pages.add(R.string.movie_trailer, MovieTrailerFragment.class);
+        pages.add(R.string.movies, MoviesFragment.class);
+        pages.add(R.string.bollywood, BollywoodFragment.class);
+        pages.add(R.string.gaming, GamingFragment.class);
+        pages.add(R.string.fun, FunFragment.class);
+        pages.add(R.string.food, FoodFragment.class);
+        pages.add(R.string.life_style, LifestyleFragment.class);
+        pages.add(R.string.tech, TechFragment.class);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(manager, pages.create());
         // The adapter is set before setViewPager because the tab strip builds its tabs from the
         // pager's adapter.
         viewPager.setAdapter(adapter);
@@ -125,7 +128,7 @@ public class Dailymotionfrag extends n_2 {
     }
 
     @Override
-    public void S() {
-        X = true;
+    public void onResume() {
+        super.onResume();
     }
 }

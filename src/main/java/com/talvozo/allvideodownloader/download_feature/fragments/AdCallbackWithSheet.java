@@ -8,14 +8,14 @@ import ads.AdManager;
 import adstate.AdState;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class AdCallbackWithSheet extends FullScreenContentCallback {
     public final HomeFragment fragment;
 
-    public final a_2 sheetDialog;
+    public final BottomSheetDialog sheetDialog;
 
-    public AdCallbackWithSheet(HomeFragment homeFragment, a_2 dialog) {
+    public AdCallbackWithSheet(HomeFragment homeFragment, BottomSheetDialog dialog) {
         this.fragment = homeFragment;
         this.sheetDialog = dialog;
     }
@@ -27,7 +27,7 @@ public final class AdCallbackWithSheet extends FullScreenContentCallback {
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
         fragment.startDownloadService(fragment.fileSizeBytes, "mp4", fragment.processedUrl, "fb_video");
-        a_2 bottomSheet = this.sheetDialog;
+        BottomSheetDialog bottomSheet = this.sheetDialog;
         if (bottomSheet != null && bottomSheet.isShowing()) {
             this.sheetDialog.dismiss();
         }

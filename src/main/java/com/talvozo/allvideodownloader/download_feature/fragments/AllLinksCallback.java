@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.R;
 
@@ -61,10 +61,10 @@ public final class AllLinksCallback implements Callback<Resp> {
             try {
                 if (response.body().getLinks().getHdUrl() != null || response.body().getLinks().getSdUrl() != null) {
                     Log.d("chk_resp", "response is successfull" + response.body().getLinks().getHdUrl());
-                    a_2 bottomSheetDialog = new a_2(this.fragment.context);
+                    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.fragment.context);
                     bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     bottomSheetDialog.setContentView(R.layout.bottom_download);
-                    LayoutInflater inflater = this.fragment.y();
+                    LayoutInflater inflater = this.fragment.getLayoutInflater();
                     View contentView = inflater.inflate(R.layout.bottom_download, null, false);
                     RelativeLayout sdSelectLayout = contentView.findViewById(R.id.sd_select);
                     ConstraintLayout topWithImageLayout = contentView.findViewById(R.id.top_with_image);
@@ -78,7 +78,7 @@ public final class AllLinksCallback implements Callback<Resp> {
                     if (response.body().getTitle() != null) {
                         dialogTitle.setText(response.body().getTitle());
                     } else {
-                        dialogTitle.setText(this.fragment.F(R.string.app_name));
+                        dialogTitle.setText(this.fragment.getString(R.string.app_name));
                     }
                     if (response.body().duration() != null) {
                         dialogDuration.setText(response.body().duration());
@@ -142,14 +142,14 @@ public final class AllLinksCallback implements Callback<Resp> {
                 }
             } catch (Exception e) {
                 Log.d("chk_resp", "onResponse: " + e);
-                d_2.c(this.fragment.context, R.string.failed_api, this.fragment.context);
+                Toast.makeText(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api), Toast.LENGTH_SHORT).show();
                 Dialog dialog = this.fragment.loadingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
             }
         } else {
-            d_2.c(this.fragment.context, R.string.failed_api, this.fragment.context);
+            Toast.makeText(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api), Toast.LENGTH_SHORT).show();
             Dialog progressDialog = this.fragment.loadingDialog;
             if (progressDialog != null) {
                 progressDialog.dismiss();

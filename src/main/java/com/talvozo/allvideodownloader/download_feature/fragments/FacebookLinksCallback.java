@@ -49,7 +49,7 @@ public final class FacebookLinksCallback implements Callback<Resp> {
         // Covers a failed call and a missing body or links. Every later check dereferences
         // getLinks() without testing it again.
         if (!response.isSuccessful() || response.body() == null || response.body().getLinks() == null) {
-            Toast.makeText(this.fragment.x(), R.string.failed_api, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getContext(), R.string.failed_api, Toast.LENGTH_SHORT).show();
             this.fragment.loadingDialog.dismiss();
             Log.d("chk_resp", "response body is null");
             return;
@@ -57,7 +57,7 @@ public final class FacebookLinksCallback implements Callback<Resp> {
         Log.d("chk_resp", "response body" + response.body().toString());
         // Needs a URL for SD or HD. Audio alone does not open the sheet.
         if (response.body().getLinks().getSdUrl() == null && response.body().getLinks().getHdUrl() == null) {
-            Toast.makeText(this.fragment.x(), R.string.failed_api, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getContext(), R.string.failed_api, Toast.LENGTH_SHORT).show();
             this.fragment.loadingDialog.dismiss();
             Log.d("chk_resp", "response is null");
             return;
@@ -69,7 +69,7 @@ public final class FacebookLinksCallback implements Callback<Resp> {
         // This content is replaced further down by the inflated view, and that inflated view is
         // the one the listeners are bound to.
         dialog.setContentView(R.layout.bottom_download);
-        View contentView = homeFragment.y().inflate(R.layout.bottom_download, null, false);
+        View contentView = homeFragment.getLayoutInflater().inflate(R.layout.bottom_download, null, false);
         RelativeLayout sdSelectLayout = contentView.findViewById(R.id.sd_select);
         ConstraintLayout topWithImageLayout = contentView.findViewById(R.id.top_with_image);
         RelativeLayout topOrangeLayout = contentView.findViewById(R.id.top_orange);
@@ -84,7 +84,7 @@ public final class FacebookLinksCallback implements Callback<Resp> {
         } else {
             // The app name is only a display fallback. A download started from this sheet still
             // receives the null title.
-            dialogTitle.setText(homeFragment.F(R.string.app_name));
+            dialogTitle.setText(homeFragment.getString(R.string.app_name));
         }
         if (response.body().duration() != null) {
             dialogDuration.setText(response.body().duration());
@@ -158,7 +158,7 @@ public final class FacebookLinksCallback implements Callback<Resp> {
      */
     @Override
     public final void onFailure(Call<Resp> call, Throwable th) {
-        Toast.makeText(this.fragment.x(), R.string.failed_api, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getContext(), R.string.failed_api, Toast.LENGTH_SHORT).show();
         this.fragment.loadingDialog.dismiss();
         ErrorLogger.log(th, new StringBuilder().append("response is failed"), "chk_resp");
     }

@@ -34,7 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +54,7 @@ import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.VideoPlayer;
 import com.talvozo.allvideodownloader.download_feature.DownloadManager;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -118,10 +118,9 @@ import org.json.JSONObject;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import indicator.IndicatorBinder;
 
 import ads.AdManager;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import network.ApiHolder;
 import network.ProxyClients;
 import binding.SearchBinding;
@@ -130,10 +129,10 @@ import models.DownloadInfo;
 import feed.VideoResultHolder;
 import updates.UiUpdateRunnable;
 import toast.ToastHelper;
-import compat.ImageResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import analytics.PlatformLogger;
 
-public class HomeFragment extends n_2 {
+public class HomeFragment extends Fragment {
     public Dialog downloadDialog;
     public ImageView backButton;
     public FrameLayout dialogBannerContainer;
@@ -186,7 +185,7 @@ public class HomeFragment extends n_2 {
     public RecyclerView sitesRecycler;
 
     @Override
-    public View K(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         this.dailyLayout = inflate.findViewById(R.id.ll_daily);
         this.urlInput = inflate.findViewById(R.id.etsearchurl);
@@ -330,7 +329,7 @@ public class HomeFragment extends n_2 {
         }
 
 
-        v();
+        getActivity();
 
         this.pasteButton.setOnClickListener(new ThreadsSearchClickListener(this, 1));
         this.pasteLinkButton.setOnClickListener(new ClipboardPasteClick(this, 1));
@@ -751,10 +750,10 @@ public class HomeFragment extends n_2 {
 
 
             getString(R.string.top_trend);
-            trendingAdapter = new VideoResultHolder(trendingItems, x(), e0());
-            cat1Adapter = new VideoResultHolder(cat1Items, x(), e0());
-            cat2Adapter = new VideoResultHolder(cat2Items, x(), e0());
-            cat3Adapter = new VideoResultHolder(cat3Items, x(), e0());
+            trendingAdapter = new VideoResultHolder(trendingItems, getContext(), requireActivity());
+            cat1Adapter = new VideoResultHolder(cat1Items, getContext(), requireActivity());
+            cat2Adapter = new VideoResultHolder(cat2Items, getContext(), requireActivity());
+            cat3Adapter = new VideoResultHolder(cat3Items, getContext(), requireActivity());
 
 
             // cat4Adapter and cat5Adapter, and their layout managers and requests, are created
@@ -762,14 +761,14 @@ public class HomeFragment extends n_2 {
             if (selectedList.size() > 3) {
                 cat4Recycler.setLayoutManager(cat4LayoutManager);
                 selectedList.get(3);
-                cat4Adapter = new VideoResultHolder(cat4Items, x(), e0());
+                cat4Adapter = new VideoResultHolder(cat4Items, getContext(), requireActivity());
                 cat4Recycler.setAdapter(cat4Adapter);
                 RetrofitClient.getApiService().getPost(3, selectedList.get(3)).enqueue(new DailymotionCat4Callback(this));
 
                 if (selectedList.size() > 4) {
                     cat5Recycler.setLayoutManager(cat5LayoutManager);
                     selectedList.get(4);
-                    cat5Adapter = new VideoResultHolder(cat5Items, x(), e0());
+                    cat5Adapter = new VideoResultHolder(cat5Items, getContext(), requireActivity());
                     cat5Recycler.setAdapter(cat5Adapter);
                     RetrofitClient.getApiService().getPost(3, selectedList.get(4)).enqueue(new DailymotionCat5Callback(this));
                 }
@@ -795,8 +794,8 @@ public class HomeFragment extends n_2 {
 
 
     @Override
-    public void S() {
-        this.X = true;
+    public void onResume() {
+        super.onResume();
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm != null ? cm.getActiveNetworkInfo() : null;
@@ -854,24 +853,24 @@ public class HomeFragment extends n_2 {
         // Fails fast on the first missing id with a message naming the resource, instead of
         // letting a later cast or call hit null. Every id in the array must exist in the layout.
         for (int requiredId : requiredIds) {
-            if (ViewFinder.find(dialogView, requiredId) == null) {
+            if (ViewBindings.findChildViewById(dialogView, requiredId) == null) {
                 String resourceName = dialogView.getResources().getResourceName(requiredId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         }
 
-        FrameLayout subContainer = (FrameLayout) ViewFinder.find(dialogView, R.id.adaptive_banner_sub_category);
-        ImageView dialogDownloadButton = (ImageView) ViewFinder.find(dialogView, R.id.btn_download_video);
-        ImageView imgDialogClose = (ImageView) ViewFinder.find(dialogView, R.id.btn_search_cancel_dialog);
-        TextView searchButton = (TextView) ViewFinder.find(dialogView, R.id.btnsearch_dialog);
-        ImageView imgSite = (ImageView) ViewFinder.find(dialogView, R.id.dialog_goto_platform);
-        EditText dialogUrlInput = (EditText) ViewFinder.find(dialogView, R.id.etsearchurl_dialog);
-        ImageView pasteButton = (ImageView) ViewFinder.find(dialogView, R.id.linkpaste);
-        LinearLayout howLayout = (LinearLayout) ViewFinder.find(dialogView, R.id.ll_how);
-        FrameLayout nativeContainer = (FrameLayout) ViewFinder.find(dialogView, R.id.native_sub);
-        DotsIndicator pageIndicator = (DotsIndicator) ViewFinder.find(dialogView, R.id.pageIndicator);
-        ImageView imgDialogBack = (ImageView) ViewFinder.find(dialogView, R.id.search_dialog_backbtn);
-        ViewPager viewPager = (ViewPager) ViewFinder.find(dialogView, R.id.slideViewPager_dialog);
+        FrameLayout subContainer = (FrameLayout) ViewBindings.findChildViewById(dialogView, R.id.adaptive_banner_sub_category);
+        ImageView dialogDownloadButton = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.btn_download_video);
+        ImageView imgDialogClose = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.btn_search_cancel_dialog);
+        TextView searchButton = (TextView) ViewBindings.findChildViewById(dialogView, R.id.btnsearch_dialog);
+        ImageView imgSite = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.dialog_goto_platform);
+        EditText dialogUrlInput = (EditText) ViewBindings.findChildViewById(dialogView, R.id.etsearchurl_dialog);
+        ImageView pasteButton = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.linkpaste);
+        LinearLayout howLayout = (LinearLayout) ViewBindings.findChildViewById(dialogView, R.id.ll_how);
+        FrameLayout nativeContainer = (FrameLayout) ViewBindings.findChildViewById(dialogView, R.id.native_sub);
+        DotsIndicator pageIndicator = (DotsIndicator) ViewBindings.findChildViewById(dialogView, R.id.pageIndicator);
+        ImageView imgDialogBack = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.search_dialog_backbtn);
+        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(dialogView, R.id.slideViewPager_dialog);
 
         SearchBinding searchBinding = new SearchBinding((ConstraintLayout) dialogView,
                 subContainer, dialogDownloadButton, imgDialogClose, searchButton, imgSite, dialogUrlInput, pasteButton,
@@ -925,7 +924,7 @@ public class HomeFragment extends n_2 {
         final Fbapi apiService = ApiHolder.fbvidowRetrofit.create(Fbapi.class);
 
         // Placeholder image options
-        ImageOptions placeholder = new ImageOptions().placeholder(R.drawable.bg_gray);
+        RequestOptions placeholder = new RequestOptions().placeholder(R.drawable.bg_gray);
 
 
         // The field now points at this dialog's banner container and is overwritten each time the
@@ -945,104 +944,104 @@ public class HomeFragment extends n_2 {
         HomeSliderAdapter sliderAdapter = new HomeSliderAdapter(context);
         viewPager.setAdapter(sliderAdapter);
         viewPager.addOnPageChangeListener(pageChangeListener);
-        new IndicatorBinder().bind(pageIndicator, viewPager);
+        pageIndicator.setViewPager(viewPager);
 
         // Platform names must match these cases exactly. An unknown name leaves the icon and title
         // as they were.
         switch (siteName) {
 
             case "Facebook":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_fb));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_fb));
                 titleView.setText(getString(R.string.facebook));
                 PlatformLogger.log("facebook");
                 break;
             case "Dailymotion":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_dailymotion));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_dailymotion));
                 titleView.setText(getString(R.string.dailymotion));
                 PlatformLogger.log("dailymotion");
                 break;
             case "Instagram":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_instagram));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_instagram));
                 titleView.setText(getString(R.string.instagram));
                 PlatformLogger.log("instagram");
                 break;
             case "Threads":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_threads));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_threads));
                 titleView.setText(getString(R.string.threads));
                 PlatformLogger.log("threads");
                 break;
             case "Twitter":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_x));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_x));
                 titleView.setText(getString(R.string.x_twitter));
                 PlatformLogger.log("twitter");
                 break;
             case "Likee":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.ic_likee));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_likee));
                 titleView.setText(getString(R.string.likee));
                 PlatformLogger.log("likee");
                 break;
             case "Veoh":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_veoh));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_veoh));
                 titleView.setText(getString(R.string.veoh));
                 PlatformLogger.log("veoh");
                 break;
             case "IMDB":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_imdb));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_imdb));
                 titleView.setText(getString(R.string.imdb));
                 PlatformLogger.log("imdb");
                 break;
             case "Linkdln":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_linkedin));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_linkedin));
                 titleView.setText(getString(R.string.linkedin));
                 PlatformLogger.log("linkedin");
                 break;
             case "Tiktok":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_tiktok));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_tiktok));
                 titleView.setText(getString(R.string.tiktok));
                 PlatformLogger.log("tiktok");
                 break;
             case "Buzz":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_buzzvideo));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_buzzvideo));
                 titleView.setText(getString(R.string.buzzvideo));
                 PlatformLogger.log("buzzvideos");
                 break;
             case "Pinterest":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_pinterest));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_pinterest));
                 titleView.setText(getString(R.string.pinterest));
                 PlatformLogger.log("pinterest");
                 break;
             case "Reddit":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.ic_reddit));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_reddit));
                 titleView.setText(getString(R.string.reddit));
                 PlatformLogger.log("reddit");
                 break;
             case "Imgur":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_imgur));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_imgur));
                 titleView.setText(getString(R.string.imgur));
                 PlatformLogger.log("imgur");
                 break;
             case "ESPN":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_espn));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_espn));
                 titleView.setText(getString(R.string.espn));
                 PlatformLogger.log("espn");
                 break;
             case "Bitchute":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_bitchute));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_bitchute));
                 titleView.setText(getString(R.string.bitchute));
                 PlatformLogger.log("bitchute");
                 break;
             case "Ifunny":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_ifunny));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_ifunny));
                 titleView.setText(getString(R.string.ifunny));
                 PlatformLogger.log("ifunny");
                 break;
             case "Flickr":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_flikr));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_flikr));
                 titleView.setText(getString(R.string.flickr));
                 PlatformLogger.log("flickr");
                 break;
             case "Snap":
-                imgSite.setImageDrawable(ImageResources.Loader.load(context, R.drawable.btn_snap));
+                imgSite.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.btn_snap));
                 titleView.setText(getString(R.string.snap));
                 PlatformLogger.log("snap");
                 break;
@@ -1077,7 +1076,7 @@ public class HomeFragment extends n_2 {
             if (AdManager.interstitialAd != null) {
 
                 AdState.adShowing = true;
-                AdManager.interstitialAd.show(v());
+                AdManager.interstitialAd.show(getActivity());
                 AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void b() {
@@ -1131,7 +1130,7 @@ public class HomeFragment extends n_2 {
             if (AdManager.interstitialAd != null) {
 
                 AdState.adShowing = true;
-                AdManager.interstitialAd.show(v());
+                AdManager.interstitialAd.show(getActivity());
                 AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void b() {
@@ -1142,7 +1141,7 @@ public class HomeFragment extends n_2 {
                         // Navigation is posted to the main looper 500 ms after this callback runs,
                         // instead of navigating inside it.
                         new Handler(Looper.getMainLooper()).postDelayed(() ->
-                                Navigation.findNavController(v(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null), 500
+                                Navigation.findNavController(getActivity(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null), 500
                         );
                     }
 
@@ -1150,7 +1149,7 @@ public class HomeFragment extends n_2 {
                     public void c() {
                         Log.d("TAG", "The ad failed to show.");
                         AdState.adShowing = false;
-                        Navigation.findNavController(v(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null);
+                        Navigation.findNavController(getActivity(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null);
                     }
 
                     @Override
@@ -1171,7 +1170,7 @@ public class HomeFragment extends n_2 {
         }
         // Reached when the count is not a multiple of 3, or when it is but no interstitial is
         // loaded.
-        Navigation.findNavController(v(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null);
+        Navigation.findNavController(getActivity(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null);
     }
 
     /**
@@ -1207,7 +1206,7 @@ public class HomeFragment extends n_2 {
         } catch (Exception e) {
             Log.d("TAG", "processVideo: " + e);
         }
-        e0().runOnUiThread(new UiUpdateRunnable(1, this));
+        requireActivity().runOnUiThread(new UiUpdateRunnable(1, this));
     }
 
     public void loadAdView() {
@@ -1284,9 +1283,9 @@ public class HomeFragment extends n_2 {
      * the fixed facebook host string, and chunked is passed as false.
      */
     public void startDownloadService(String sizeBytes, String extension, String mediaUrl, String fileName) {
-        DownloadBuilder from = DownloadBuilder.from(v());
+        DownloadBuilder from = DownloadBuilder.from(getActivity());
         from.withDetails(sizeBytes, extension, mediaUrl, fileName, false, "facebook.com");
-        from.attach(v());
+        from.attach(getActivity());
         DownloadInfo build = from.build();
         Intent intent = FacebookVideoDownloader.instance.downloadIntent;
         DownloadManager.prepare();
@@ -1491,7 +1490,7 @@ public class HomeFragment extends n_2 {
      */
     public void openVideoPlayer(String url, Resp video) {
         try {
-            Intent playerIntent = new Intent(v(), VideoPlayer.class);
+            Intent playerIntent = new Intent(getActivity(), VideoPlayer.class);
             Log.d("vurl", "streamFB: " + url);
             playerIntent.putExtra("url", url);
             if (video != null) {
@@ -1511,7 +1510,7 @@ public class HomeFragment extends n_2 {
 
     public void openDownloads() {
 
-        Navigation.findNavController(v(), R.id.activity_main_nav_host_fragment).navigate(R.id.downloads, null);
+        Navigation.findNavController(getActivity(), R.id.activity_main_nav_host_fragment).navigate(R.id.downloads, null);
         // Hides the activity's static native ad layout while the downloads screen is shown.
         MainActivity.nativeAdLayout.setVisibility(View.GONE);
     }

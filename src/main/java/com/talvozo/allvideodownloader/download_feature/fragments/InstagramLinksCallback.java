@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
@@ -59,7 +59,7 @@ public final class InstagramLinksCallback implements Callback<Resp> {
                         BottomSheetDialog sheetDialog = new BottomSheetDialog(homeFragment.context);
                         sheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         sheetDialog.setContentView(R.layout.bottom_download);
-                        View contentView = homeFragment.y().inflate(R.layout.bottom_download, null, false);
+                        View contentView = homeFragment.getLayoutInflater().inflate(R.layout.bottom_download, null, false);
                         RelativeLayout sdSelectLayout = contentView.findViewById(R.id.sd_select);
                         ConstraintLayout topWithImageLayout = contentView.findViewById(R.id.top_with_image);
                         RelativeLayout topOrangeLayout = contentView.findViewById(R.id.top_orange);
@@ -69,7 +69,7 @@ public final class InstagramLinksCallback implements Callback<Resp> {
                         ImageView imageHDIcon = contentView.findViewById(R.id.img_hd);
                         TextView dialogTitle = contentView.findViewById(R.id.tv_name);
                         TextView dialogDuration = contentView.findViewById(R.id.tv_duration);
-                        dialogTitle.setText(response.body().getTitle() != null ? response.body().getTitle() : homeFragment.F(R.string.app_name));
+                        dialogTitle.setText(response.body().getTitle() != null ? response.body().getTitle() : homeFragment.getString(R.string.app_name));
                         if (response.body().duration() != null) {
                             dialogDuration.setText(response.body().duration());
                         }
@@ -154,7 +154,7 @@ public final class InstagramLinksCallback implements Callback<Resp> {
         } else {
             // Unsuccessful status or empty body. Nothing is inflated, and the URL input keeps its
             // text.
-            d_2.c(this.fragment.context, R.string.failed_api, this.fragment.context);
+            Toast.makeText(this.fragment.context, this.fragment.context.getResources().getString(R.string.failed_api), Toast.LENGTH_SHORT).show();
             if (this.fragment.loadingDialog != null) {
                 this.fragment.loadingDialog.dismiss();
             }

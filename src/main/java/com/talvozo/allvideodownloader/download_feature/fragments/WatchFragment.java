@@ -19,9 +19,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.component.FragmentWatchBinding;
 
@@ -44,7 +44,7 @@ import ads.AdManager;
 import storage.DownloadBuilder;
 import models.DownloadInfo;
 
-public class WatchFragment extends n_2 {
+public class WatchFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     public FrameLayout frameLayout;
     public Context mContext;
@@ -55,15 +55,15 @@ public class WatchFragment extends n_2 {
     public String videoUrl;
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_watch, group, false);
 
         // Binds the required child views, failing with the id of the first missing one
         int id = R.id.progressBars;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(fragmentView, R.id.progressBars);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(fragmentView, R.id.progressBars);
         if (progressBar != null) {
             id = R.id.webViewFbs;
-            WebView webView = (WebView) ViewFinder.findChildViewById(fragmentView, R.id.webViewFbs);
+            WebView webView = (WebView) ViewBindings.findChildViewById(fragmentView, R.id.webViewFbs);
             if (webView != null) {
                 watchBinding = new FragmentWatchBinding((ConstraintLayout) fragmentView, progressBar, webView, 6);
 
@@ -92,17 +92,17 @@ public class WatchFragment extends n_2 {
     }
 
     public final void startDownload(String size, String extension, String link, String name) {
-        DownloadBuilder builder = DownloadBuilder.create(f0());
+        DownloadBuilder builder = DownloadBuilder.create(requireContext());
         Log.d("fbwatch", "startDownload: " + link);
         builder.set(size, "mp4", link, "fb_video", false, "facebook.com");
-        builder.bind(f0());
+        builder.bind(requireContext());
         DownloadInfo downloadInfo = builder.build();
         Intent serviceIntent = FacebookVideoDownloader.instance.downloadIntent;
 
-        ConnectivityManager cm = (ConnectivityManager) v().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        Boolean wifi = PreferenceManager.getDefaultSharedPreferences(x()).getBoolean("wifi", false);
+        Boolean wifi = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("wifi", false);
         DownloadManager.reset();
 
         serviceIntent.putExtra("link", downloadInfo.link);
@@ -125,8 +125,8 @@ public class WatchFragment extends n_2 {
     }
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         mContext = context;
     }
 
@@ -164,7 +164,7 @@ public class WatchFragment extends n_2 {
             Log.d("TAG", "processVideo: " + e);
         }
 
-        e0().runOnUiThread(new LoadFailRunnable(3, this));
+        requireActivity().runOnUiThread(new LoadFailRunnable(3, this));
     }
 
     public final String formatSize(long bytes) {
@@ -189,11 +189,11 @@ public class WatchFragment extends n_2 {
     public final void openVideoPlayer(String url) {
         try {
 
-            Intent intent = new Intent(v(), VideoPlayer.class);
+            Intent intent = new Intent(getActivity(), VideoPlayer.class);
 
             Log.d("vurl", "streamFB: "+url);
             intent.putExtra("url", url);
-            l0(intent);
+            startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
