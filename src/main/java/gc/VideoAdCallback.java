@@ -20,7 +20,7 @@ public final class VideoAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdManager.interstitialAd = null;
         if (contentItem.activity instanceof MainActivity) {

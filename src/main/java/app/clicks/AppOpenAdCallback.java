@@ -2,6 +2,7 @@ package app.clicks;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.talvozo.allvideodownloader.AppOpenManager;
 
@@ -15,7 +16,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AppOpenManager manager = this.manager;
         // The ad reference is cleared before loadAd so a new ad can be loaded.
         manager.appOpenAd = null;
@@ -26,14 +27,14 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Only dismisses the loading dialog. appOpenAd and AdState are left unchanged.
         manager.loadingDialog.dismiss();
     }
 
     @Override
-    public final void d() {
-        // Only b resets this flag back to false.
+    public final void onAdShowedFullScreenContent() {
+        // Only onAdDismissedFullScreenContent resets this flag back to false.
         AdState.adShowing = true;
         Log.d("app_open_ad_chk", "first app open ad show");
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.appcompat.app.AlertDialog;
 
 import ads.AdManager;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import adstate.AdState;
 
@@ -35,7 +36,7 @@ public final class LocaleAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
         onAdDismissedFullScreenContent();
     }

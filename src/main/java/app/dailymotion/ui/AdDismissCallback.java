@@ -6,6 +6,7 @@ import ads.AdManager;
 
 import adstate.AdState;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class AdDismissCallback extends FullScreenContentCallback {
@@ -22,7 +23,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
      * the ad.
      */
     @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdManager.interstitialAd = null;
         AdState.adCounter = 1;
@@ -31,14 +32,14 @@ public final class AdDismissCallback extends FullScreenContentCallback {
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
         Log.d("adchk", " completed_frag failed to show\"");
-        b();
+        onAdDismissedFullScreenContent();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("adchk", "completed_frag ad show\"");
         Log.d("TAG", "The ad was shown.");
     }

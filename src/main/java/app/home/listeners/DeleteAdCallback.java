@@ -2,6 +2,7 @@ package app.home.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.talvozo.allvideodownloader.download_feature.fragments.CompletedDownloadsFragment;
 
@@ -9,8 +10,8 @@ import adstate.AdState;
 import ads.AdManager;
 
 /**
- * Ad callback for the delete flow. The confirm dialog opens from b() only, and never from c() or
- * d().
+ * Ad callback for the delete flow. The confirm dialog opens from onAdDismissedFullScreenContent()
+ * only, and never from onAdFailedToShowFullScreenContent() or onAdShowedFullScreenContent().
  */
 public final class DeleteAdCallback extends FullScreenContentCallback {
     public final CompletedDownloadsFragment fragment;
@@ -20,7 +21,7 @@ public final class DeleteAdCallback extends FullScreenContentCallback {
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
@@ -32,13 +33,13 @@ public final class DeleteAdCallback extends FullScreenContentCallback {
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

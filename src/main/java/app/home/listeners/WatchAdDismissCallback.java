@@ -2,6 +2,7 @@ package app.home.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
@@ -40,7 +41,7 @@ public final class WatchAdDismissCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
         onAdDismissedFullScreenContent();
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import ads.AdManager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -22,7 +23,7 @@ public final class AdCallback extends FullScreenContentCallback {
         this.dialog = dialog;
     }
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         // Resets the shared ad state, then downloads the chosen quality. If quality matches
         // neither branch, no download starts, but the dialog still closes.
         AdState.adShowing=false;
@@ -42,13 +43,13 @@ public final class AdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 
 import ads.AdManager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import adstate.AdState;
 
 /**
- * b() clears adShowing, sets adCounter to 1, drops the interstitial and hides nativeAdLayout. It
+ * onAdDismissedFullScreenContent() clears adShowing, sets adCounter to 1, drops the interstitial and hides nativeAdLayout. It
  * then calls navController.popBackStack() before opening downloads, and starts the review flow.
  */
 public final class DownloadsAdCallback extends FullScreenContentCallback {
@@ -21,7 +22,7 @@ public final class DownloadsAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
@@ -35,14 +36,14 @@ public final class DownloadsAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
 
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

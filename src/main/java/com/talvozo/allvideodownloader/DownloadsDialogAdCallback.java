@@ -5,12 +5,13 @@ import android.util.Log;
 
 import ads.AdManager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import adstate.AdState;
 
 /**
- * b() clears adShowing, sets adCounter to 1 and drops the interstitial. It opens downloads only
+ * onAdDismissedFullScreenContent() clears adShowing, sets adCounter to 1 and drops the interstitial. It opens downloads only
  * when that is not already the current destination. The given dialog is always dismissed.
  */
 public final class DownloadsDialogAdCallback extends FullScreenContentCallback {
@@ -23,7 +24,7 @@ public final class DownloadsDialogAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
@@ -35,14 +36,14 @@ public final class DownloadsDialogAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
 
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

@@ -4,12 +4,13 @@ import android.util.Log;
 
 import ads.AdManager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import adstate.AdState;
 
 /**
- * b() clears adShowing, sets adCounter to 1 and drops the static interstitial. It then calls
+ * onAdDismissedFullScreenContent() clears adShowing, sets adCounter to 1 and drops the static interstitial. It then calls
  * navController.popBackStack(), opens homeFragment and starts the review flow.
  */
 public final class HomeAdCallback extends FullScreenContentCallback {
@@ -20,7 +21,7 @@ public final class HomeAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
@@ -31,14 +32,14 @@ public final class HomeAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
 
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import ads.AdManager;
@@ -125,7 +126,7 @@ public class IAP_Activity extends g_2 implements BillingHelper.BillingListener {
         }
 
         @Override
-        public final void b() {
+        public final void onAdDismissedFullScreenContent() {
             AdState.adShowing = false;
             AdState.splashAdDone = true;
             AdManager.interstitialAd = null;
@@ -136,12 +137,12 @@ public class IAP_Activity extends g_2 implements BillingHelper.BillingListener {
         }
 
         @Override
-        public final void c() {
-            b();
+        public final void onAdFailedToShowFullScreenContent(AdError adError) {
+            onAdDismissedFullScreenContent();
         }
 
         @Override
-        public final void d() {
+        public final void onAdShowedFullScreenContent() {
             Log.d("TAG", "The ad was shown.");
         }
     }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import ads.AdManager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.localize.LocaleSelector;
@@ -11,7 +12,7 @@ import app.localize.LocaleSelector;
 import adstate.AdState;
 
 /**
- * b() clears adShowing, sets adCounter to 1 and drops the static interstitial. It then opens the
+ * onAdDismissedFullScreenContent() clears adShowing, sets adCounter to 1 and drops the static interstitial. It then opens the
  * language dialog, with the activity passed as both arguments.
  */
 public final class ReloadAdCallback extends FullScreenContentCallback {
@@ -23,7 +24,7 @@ public final class ReloadAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
@@ -32,14 +33,14 @@ public final class ReloadAdCallback extends FullScreenContentCallback {
 
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
 
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

@@ -29,6 +29,7 @@ import component.AdFlags;
 import component.AdLogger;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.internal.consent_sdk.zza;
@@ -565,7 +566,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                     AdManager.interstitialAd.show(SplashActivity.this);
                     AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public final void a() {
+                        public final void onAdClicked() {
                             // Code for clicked event
                             Bundle params = new Bundle();
                             params.putString("splash_interstitial", "Ad Clicked");
@@ -574,7 +575,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                         }
 
                         @Override
-                        public final void b() {
+                        public final void onAdDismissedFullScreenContent() {
                             // Code for dismissed event
                             AdState.adShowing = false;
                             // Clearing the shared instance on dismiss and on show keeps later
@@ -593,14 +594,14 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                         }
 
                         @Override
-                        public final void c() {
+                        public final void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Code for failed to show event
                             Log.d("TAG", "The ad failed to show.");
-                            b();
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
-                        public final void d() {
+                        public final void onAdShowedFullScreenContent() {
                             // Code for showed event
                             AdManager.interstitialAd = null;
                             Log.d("TAG", "The ad was shown.");

@@ -5,12 +5,13 @@ import android.view.View;
 
 import ads.AdManager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import adstate.AdState;
 
 /**
- * b() clears adShowing, sets adCounter to 1, drops the interstitial and hides nativeAdLayout,
+ * onAdDismissedFullScreenContent() clears adShowing, sets adCounter to 1, drops the interstitial and hides nativeAdLayout,
  * which MainActivity.onCreate must have set. It then opens watchFragment and starts the review
  * flow.
  */
@@ -22,7 +23,7 @@ public final class WatchAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
@@ -34,14 +35,14 @@ public final class WatchAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
 
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

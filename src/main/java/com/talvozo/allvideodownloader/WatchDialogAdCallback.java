@@ -5,12 +5,13 @@ import android.util.Log;
 
 import ads.AdManager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import adstate.AdState;
 
 /**
- * b() clears adShowing, sets adCounter to 1 and drops the static interstitial. It navigates to
+ * onAdDismissedFullScreenContent() clears adShowing, sets adCounter to 1 and drops the static interstitial. It navigates to
  * watchFragment only when another destination is current. The given dialog is always dismissed
  * afterwards.
  */
@@ -24,7 +25,7 @@ public final class WatchDialogAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
@@ -37,14 +38,14 @@ public final class WatchDialogAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
 
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

@@ -79,7 +79,7 @@ public class SplashTest {
 
             @Override
             public void show(Activity activity) {
-                new Handler(Looper.getMainLooper()).post(() -> callback.c());
+                new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(null));
             }
 
             @Override

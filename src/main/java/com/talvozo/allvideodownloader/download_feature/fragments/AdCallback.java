@@ -6,6 +6,7 @@ import ads.AdManager;
 
 import adstate.AdState;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class AdCallback extends FullScreenContentCallback {
@@ -17,7 +18,7 @@ public final class AdCallback extends FullScreenContentCallback {
 
     // Resets the ad state and opens the video player.
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
@@ -26,13 +27,13 @@ public final class AdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

@@ -7,6 +7,7 @@ import ads.AdManager;
 
 import adstate.AdState;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.bottomsheet.a_2;
 
@@ -22,7 +23,7 @@ public final class AdCallbackWithSheet extends FullScreenContentCallback {
 
     // Resets the ad state and continues with the download.
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
@@ -40,13 +41,13 @@ public final class AdCallbackWithSheet extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import ads.AdManager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.talvozo.allvideodownloader.Api.Resp;
 
@@ -24,7 +25,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         // Ad dismissed: reset the shared ad state.
         adstate.AdState.adShowing = false;
         adstate.AdState.adCounter = 1;
@@ -41,13 +42,13 @@ public final class AdDismissCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

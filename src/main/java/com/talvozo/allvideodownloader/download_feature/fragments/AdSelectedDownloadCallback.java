@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import ads.AdManager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
@@ -30,7 +31,7 @@ public final class AdSelectedDownloadCallback extends FullScreenContentCallback 
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         // Ad dismissed: reset the shared ad state.
         adstate.AdState.adShowing = false;
         adstate.AdState.adCounter = 1;
@@ -77,14 +78,14 @@ public final class AdSelectedDownloadCallback extends FullScreenContentCallback 
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.d("TAG", "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         Log.d("TAG", "The ad was shown.");
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import ads.AdManager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
@@ -29,7 +30,7 @@ public final class AdTitleDownloadCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         // Ad dismissed: reset the shared ad state.
         adstate.AdState.adShowing = false;
         adstate.AdState.adCounter = 1;
@@ -74,14 +75,14 @@ public final class AdTitleDownloadCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.d("TAG", "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         Log.d("TAG", "The ad was shown.");
     }

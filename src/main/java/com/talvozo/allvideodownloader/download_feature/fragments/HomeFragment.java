@@ -43,6 +43,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import com.talvozo.allvideodownloader.Api.Fbapi;
@@ -1083,26 +1084,26 @@ public class HomeFragment extends n_2 {
                 AdManager.interstitialAd.show(v());
                 AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // This path resets the counter to 1 and drops the ad reference, so the
                         // same interstitial is never shown twice and the 1, 2, 3 cycle restarts.
                         AdState.adShowing = false;
                         AdState.adCounter = 1;
                         AdManager.interstitialAd = null;
-                        // In the ad branch the dialog is shown only from this callback (or from c
-                        // when the ad fails to show), not from the calling method.
+                        // In the ad branch the dialog is shown only from this callback (or from
+                        // onAdFailedToShowFullScreenContent when the ad fails to show), not from the calling method.
                         downloadDialog.show();
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
                         AdState.adShowing = false;
                         downloadDialog.show();
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -1137,7 +1138,7 @@ public class HomeFragment extends n_2 {
                 AdManager.interstitialAd.show(v());
                 AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         AdState.adShowing = false;
                         AdState.adCounter = 1;
                         AdManager.interstitialAd = null;
@@ -1150,19 +1151,19 @@ public class HomeFragment extends n_2 {
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
                         AdState.adShowing = false;
                         Navigation.findNavController(v(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null);
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
                 // Returning here keeps the direct navigation below from also running, so the
-                // screen opens once, after the ad (or from c when it fails to show).
+                // screen opens once, after the ad (or from onAdFailedToShowFullScreenContent when it fails to show).
                 return;
             }
             AdState.adCounter++;

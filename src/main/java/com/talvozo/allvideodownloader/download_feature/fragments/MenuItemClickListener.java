@@ -24,6 +24,7 @@ import app.home.listeners.RenameConfirmClickListener;
 
 import ads.AdManager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.talvozo.allvideodownloader.FacebookVideoDownloader;
 import com.talvozo.allvideodownloader.R;
@@ -66,7 +67,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             holder.fragment.confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
             // Ad pacing works on adCounter. When the count is a multiple of 3 and an ad is
-            // loaded, the ad shows first and the dialog opens only from callback b. Otherwise the
+            // loaded, the ad shows first and the dialog opens only from onAdDismissedFullScreenContent. Otherwise the
             // count goes up, and an ad load starts on even counts. Starting from 1: count 2 loads
             // and becomes 3, then the next click tries the ad. If no ad is loaded at a multiple of
             // 3, the count moves on too.
@@ -77,7 +78,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                     AdManager.interstitialAd.show(holder.fragment.v());
                     AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             AdState.adShowing = false;
                             AdState.adCounter = 1;
                             // The shown ad is dropped so it cannot be shown twice. A new one must
@@ -91,13 +92,13 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             Log.d("TAG", "The ad failed to show.");
-                            b();
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
                             Log.d("TAG", "The ad was shown.");
                         }
                     });

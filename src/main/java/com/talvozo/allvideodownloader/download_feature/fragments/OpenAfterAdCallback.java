@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider;
 
 import ads.AdManager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.talvozo.allvideodownloader.AudioPlayer;
 import com.talvozo.allvideodownloader.FacebookVideoDownloader;
@@ -20,7 +21,7 @@ import java.util.Objects;
 import adstate.AdState;
 
 /**
- * Opens the row's file after an interstitial. Callback b resets ad state the same way the delete
+ * Opens the row's file after an interstitial. onAdDismissedFullScreenContent resets ad state the same way the delete
  * flow does, then starts the matching player.
  */
 public final class OpenAfterAdCallback extends FullScreenContentCallback {
@@ -31,7 +32,7 @@ public final class OpenAfterAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
@@ -54,16 +55,16 @@ public final class OpenAfterAdCallback extends FullScreenContentCallback {
     }
 
     /**
-     * c and d only log. If b never runs, the file is not opened from this callback.
+     * Failing to show and showing only log. If onAdDismissedFullScreenContent never runs, the file is not opened from this callback.
      */
     @Override
-    public void c() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 import ads.AdManager;
 import adstate.AdState;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
@@ -32,7 +33,7 @@ public final class SelectedDownloadAdCallback extends FullScreenContentCallback 
      * ad marked as showing.
      */
     @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
@@ -65,14 +66,14 @@ public final class SelectedDownloadAdCallback extends FullScreenContentCallback 
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         String str = "TAG";
         Log.d(str, "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         String str = "TAG";
         Log.d(str, "The ad was shown.");
     }

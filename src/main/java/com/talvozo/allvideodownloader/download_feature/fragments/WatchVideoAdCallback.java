@@ -5,6 +5,7 @@ import android.util.Log;
 import ads.AdManager;
 import adstate.AdState;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.talvozo.allvideodownloader.Api.Resp;
 
@@ -24,7 +25,7 @@ public final class WatchVideoAdCallback extends FullScreenContentCallback {
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
@@ -38,14 +39,14 @@ public final class WatchVideoAdCallback extends FullScreenContentCallback {
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         String str = "TAG";
         Log.d(str, "The ad failed to show.");
-        b();
+        onAdDismissedFullScreenContent();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         String str = "TAG";
         Log.d(str, "The ad was shown.");
     }
