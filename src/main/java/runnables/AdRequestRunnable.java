@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.talvozo.allvideodownloader.AppOpenManager;
 
 import adstate.AdState;
-import u6.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Kind 3: the delayed first app-open ad request. Later requests go out at once.
@@ -25,7 +25,7 @@ public final class AdRequestRunnable implements Runnable {
     @Override
     public final void run() {
         manager.isFirstLoad = false;
-        a_2.b(manager.application, AdState.adUnitId, request, manager.loadCallback);
+        AppOpenAd.load(manager.application, AdState.adUnitId, request, manager.loadCallback);
         Log.d("app_open_ad_chk", "first app open ad load: handler first time true");
     }
 }

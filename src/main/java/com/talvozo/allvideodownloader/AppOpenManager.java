@@ -23,7 +23,7 @@ import runnables.AdRequestRunnable;
 
 import java.util.Date;
 
-import u6.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import adstate.AdState;
 import app.clicks.AppOpenAdCallback;
@@ -34,8 +34,8 @@ import app.clicks.AppOpenAdCallback;
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public final FacebookVideoDownloader application;
-    public a_2 appOpenAd = null;
-    public a_2.a_3 loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public Activity currentActivity;
 
     public Dialog loadingDialog;
@@ -55,17 +55,17 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
 
         loadCallback =
-                new a_2.a_3() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public final void b(Object ad) {
-                        AppOpenManager.this.appOpenAd = (a_2) ad;
+                    public final void onAdLoaded(AppOpenAd ad) {
+                        AppOpenManager.this.appOpenAd = ad;
                         // This timestamp starts the four-hour freshness window checked by
                         // isAdAvailable.
                         loadTime = (new Date()).getTime();
                     }
 
                     @Override
-                    public final void a(LoadAdError loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     }
                 };
         AdRequest request = new AdRequest.Builder().build();
@@ -77,7 +77,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         } else {
             // A new request is made only while no ad object is held.
             if (appOpenAd == null) {
-                a_2.b(
+                AppOpenAd.load(
                         this.application,
                         AdState.adUnitId,
                         request,
@@ -112,7 +112,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 Log.d("AppOpenManager", "Will show ad.");
                 if (isAdAvailable()) {
                     AppOpenAdCallback appOpenAdCallback=new AppOpenAdCallback(this);
-                    appOpenAd.c(appOpenAdCallback);
+                    appOpenAd.setFullScreenContentCallback(appOpenAdCallback);
 
                     // Splash and onboarding screens never get the loading dialog or the ad.
                     if (!(currentActivity instanceof  SplashActivity) && !(currentActivity instanceof  Onboarding)) {
@@ -125,7 +125,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         loadingDialog.setCancelable(false);
                         if (currentActivity != null) {
                             loadingDialog.show();
-                            appOpenAd.d(currentActivity);
+                            appOpenAd.show(currentActivity);
                         }
 
                     }
