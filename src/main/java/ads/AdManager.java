@@ -2,8 +2,6 @@ package ads;
 
 import android.content.Context;
 
-import adloading.InterstitialLoader;
-
 import adstate.AdState;
 
 import com.google.android.gms.ads.AdRequest;
@@ -27,7 +25,7 @@ public final class AdManager {
     /** Requests a new interstitial unless ads have been removed by a purchase. */
     public void loadAd() {
         if (!AdState.isPurchased) {
-            InterstitialLoader.load(context, AdState.interstitialUnitId, new AdRequest(new AdRequest.Builder()), new AdLoadCallback());
+            InterstitialAd.load(context, AdState.interstitialUnitId, new AdRequest(new AdRequest.Builder()), new AdLoadCallback());
         }
     }
 }

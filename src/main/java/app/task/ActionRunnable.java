@@ -1,12 +1,11 @@
 package app.task;
 
-import adloading.InterstitialLoader;
-
 import adstate.AdState;
 
 import checks.Checks;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvozo.allvideodownloader.SplashActivity;
 
 import interstitial.AdLoadCallback;
@@ -58,7 +57,7 @@ public final class ActionRunnable implements Runnable {
                 // No interstitial is requested when ads have been removed.
                 if (!AdState.isPurchased) {
                     AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-                    InterstitialLoader.load(adManager.context, AdState.interstitialUnitId, adRequest, new AdLoadCallback());
+                    InterstitialAd.load(adManager.context, AdState.interstitialUnitId, adRequest, new AdLoadCallback());
                 }
         }
     }
