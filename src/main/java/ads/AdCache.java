@@ -1,7 +1,7 @@
 package ads;
 
 import callbacks.NativeAdCallback;
-import nativeads.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * The process-wide onboarding native ad: the loaded ad, whether a load is running, and the one

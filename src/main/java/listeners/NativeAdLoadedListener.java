@@ -2,7 +2,7 @@ package listeners;
 
 import ads.AdCache;
 import callbacks.NativeAdCallback;
-import nativeads.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * A native ad arrived: it goes into the cache and is reported to the waiting callbacks.

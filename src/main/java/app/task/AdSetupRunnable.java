@@ -91,7 +91,7 @@ public final class AdSetupRunnable implements Runnable {
                 }
                 // The width is converted from pixels to dp. Example: 1080 px at density 3.0 gives
                 // 360.
-                AdSize adSize = AdSize.c((int) (width / density), 100);
+                AdSize adSize = AdSize.getInlineAdaptiveBannerAdSize((int) (width / density), 100);
                 audioPlayer.adView.setAdSize(adSize);
                 AdRequest adRequest = new AdRequest(new AdRequest.Builder());
                 audioPlayer.adView.loadAd(adRequest);
@@ -119,7 +119,7 @@ public final class AdSetupRunnable implements Runnable {
                 }
                 // A 16 dp margin on each side is taken off before converting to dp. Example: 1080
                 // px at density 3.0 gives 48 px per side, so (1080 - 96) / 3 = 328.
-                AdSize adSize = AdSize.c((int) ((width - (int) (16.0f * density) * 2) / density), 250);
+                AdSize adSize = AdSize.getInlineAdaptiveBannerAdSize((int) ((width - (int) (16.0f * density) * 2) / density), 250);
                 localeSelector.adView.setAdSize(adSize);
                 AdRequest adRequest = new AdRequest(new AdRequest.Builder());
                 localeSelector.adView.loadAd(adRequest);

@@ -52,7 +52,7 @@ import app.clicks.OnboardingNextListener;
 import ads.AdCache;
 import ads.AdLoadListener;
 
-import nativeads.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import databinding.OnboardingBinding;
 
@@ -164,13 +164,13 @@ public class Onboarding extends HostActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (slideAdapter.nativeAd != null) {
-            slideAdapter.nativeAd.a();
+            slideAdapter.nativeAd.destroy();
             slideAdapter.nativeAd = null;
         }
         // Both the adapter's reference and the shared cache are cleared. A later onboarding screen
         // then finds no cached ad and starts a fresh load.
         if (AdCache.nativeAd != null) {
-            AdCache.nativeAd.a();
+            AdCache.nativeAd.destroy();
             AdCache.nativeAd = null;
         }
         // The shared flags are reset so a new screen is not blocked by a load this one started.
@@ -291,7 +291,7 @@ public class Onboarding extends HostActivity {
                     } catch (RemoteException e) {
                         AppLog.error("Failed to add google native ad listener", e);
                     }
-                    builder.b(new AdLoadListener(callback));
+                    builder.withAdListener(new AdLoadListener(callback));
                     AdLoader loader = builder.build();
                     AdRequest.Builder requestBuilder = new AdRequest.Builder();
                     loader.loadAd(new AdRequest(requestBuilder));
@@ -350,25 +350,25 @@ public class Onboarding extends HostActivity {
                     adView.setMediaView((MediaView) adView.findViewById(R.id.media_view));
                     // Optional assets that are absent are made INVISIBLE, not GONE, so the ad
                     // layout keeps its shape.
-                    if (nativeAd.e() == null) {
+                    if (nativeAd.getIcon() == null) {
                         adView.getIconView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().b);
+                        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
-                    ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
                     // TextView needs the selected state for marquee scrolling of the headline.
                     adView.getHeadlineView().setSelected(true);
-                    if (nativeAd.b() == null) {
+                    if (nativeAd.getBody() == null) {
                         adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                         adView.getBodyView().setVisibility(View.VISIBLE);
                     }
-                    if (nativeAd.c() == null) {
+                    if (nativeAd.getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
+                        ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
                     }
                   // Called after every asset view is registered and filled, so the ad view is

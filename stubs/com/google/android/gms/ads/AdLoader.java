@@ -15,8 +15,7 @@ public class AdLoader {
         public Builder(Context context, String adUnitId) {
         }
 
-        /** withAdListener */
-        public Builder b(AdListener listener) {
+        public Builder withAdListener(AdListener listener) {
             return this;
         }
 

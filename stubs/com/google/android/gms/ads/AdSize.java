@@ -13,12 +13,12 @@ public class AdSize {
     }
 
     /** Anchored adaptive banner for the given width (dp). */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 
     /** Inline adaptive banner of the given width and maximum height (dp). */
-    public static AdSize c(int width, int maxHeight) {
+    public static AdSize getInlineAdaptiveBannerAdSize(int width, int maxHeight) {
         return new AdSize(width, maxHeight);
     }
 }

@@ -1235,7 +1235,7 @@ public class HomeFragment extends n_2 {
         int adWidth = (int) ((containerWidth == 0 ? outMetrics.widthPixels : containerWidth) / density);
 
         // Request an adaptive banner size
-        AdSize adSize = AdSize.a(context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         adView.setAdSize(adSize);
 
         // Build the request and load the ad
