@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import x6.DoneListener;
 
 public class MobileAdsManager {
     private static final MobileAdsManager INSTANCE = new MobileAdsManager();
@@ -18,7 +18,7 @@ public class MobileAdsManager {
     public final Object settingsLock = new Object();
     public boolean initializing;
     public boolean initialized;
-    public final List<DoneListener> listeners = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> listeners = new ArrayList<>();
     public Manager manager;
     public RequestConfiguration requestConfiguration = new RequestConfiguration();
 
@@ -26,7 +26,7 @@ public class MobileAdsManager {
         return INSTANCE;
     }
 
-    public Object getInitializationStatus() {
+    public InitializationStatus getInitializationStatus() {
         return null;
     }
 
@@ -41,8 +41,8 @@ public class MobileAdsManager {
             initializing = false;
             initialized = true;
         }
-        for (DoneListener listener : new ArrayList<>(listeners)) {
-            listener.onDone();
+        for (OnInitializationCompleteListener listener : new ArrayList<>(listeners)) {
+            listener.onInitializationComplete(getInitializationStatus());
         }
         listeners.clear();
     }

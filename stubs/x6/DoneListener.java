@@ -1,6 +1,0 @@
-// Stand-in for the ads SDK's OnInitializationCompleteListener.
-package x6;
-
-public interface DoneListener {
-    void onDone();
-}
