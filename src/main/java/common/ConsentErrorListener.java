@@ -19,6 +19,6 @@ public final class ConsentErrorListener implements ConsentInformation.OnConsentI
 
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
-        Log.w("chk_consent", "consent info update failed: " + (formError == null ? null : formError.a));
+        Log.w("chk_consent", "consent info update failed: " + (formError == null ? null : formError.getMessage()));
     }
 }

@@ -2,8 +2,8 @@ package common;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Process-wide holder of the consent SDK's ConsentInformation, created by MainActivity on first
@@ -14,6 +14,6 @@ public final class ConsentManager {
     public final ConsentInformation consentInformation;
 
     public ConsentManager(Context context) {
-        this.consentInformation = zza.a(context).b();
+        this.consentInformation = UserMessagingPlatform.getConsentInformation(context);
     }
 }

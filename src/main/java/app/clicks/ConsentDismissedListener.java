@@ -17,7 +17,7 @@ public final class ConsentDismissedListener implements ConsentForm.OnConsentForm
     public final void onConsentFormDismissed(FormError formError) {
         MainActivity mainActivity = activity;
         if (formError != null) {
-            Toast.makeText(mainActivity, formError.a, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mainActivity, formError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

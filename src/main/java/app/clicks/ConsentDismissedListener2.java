@@ -12,9 +12,9 @@ public final class ConsentDismissedListener2 implements ConsentForm.OnConsentFor
     @Override
     public final void onConsentFormDismissed(FormError formError) {
         SplashActivity activity = this.activity;
-        // The app moves on when consentInfo.a() is true or the form reported an error;
+        // The app moves on when consentInfo.canRequestAds() is true or the form reported an error;
         // otherwise the splash stays. The log below runs either way.
-        if (activity.consentInfo.a() || formError != null) {
+        if (activity.consentInfo.canRequestAds() || formError != null) {
             activity.initAdsAndConfig();
         }
         Log.d("chkgdpr", "initConsentForm: request load and show");

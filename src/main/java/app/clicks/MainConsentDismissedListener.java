@@ -21,7 +21,7 @@ public final class MainConsentDismissedListener implements ConsentForm.OnConsent
         MainActivity mainActivity = activity;
         // Only a non-null FormError produces a toast.
         if (formError != null) {
-            Toast.makeText(mainActivity, formError.a, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mainActivity, formError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

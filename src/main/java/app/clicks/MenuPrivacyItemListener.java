@@ -3,7 +3,7 @@ package app.clicks;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.UserMessagingPlatform;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
@@ -22,7 +22,7 @@ public final class MenuPrivacyItemListener implements PopupMenu.OnMenuItemClickL
         MainActivity mainActivity = activity;
         if (menuItem.getItemId() == R.id.privacy_settings) {
             // Opens the privacy options form of the consent SDK
-            zza.a(mainActivity).c().e(mainActivity, new MainConsentDismissedListener(mainActivity));
+            UserMessagingPlatform.showPrivacyOptionsForm(mainActivity, new MainConsentDismissedListener(mainActivity));
             return true;
         }
         // Returning false leaves any other item unhandled here.

@@ -6,15 +6,15 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.ump.UserMessagingPlatform;
 import com.talvozo.allvideodownloader.IAP_Activity;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
 /**
  * Type 0 opens subscription management. Type 1 passes the activity and a ConsentDismissedListener
- * into the consent_sdk call chain. Any other type dismisses the BottomSheetDialog target.
+ * into UserMessagingPlatform.showPrivacyOptionsForm. Any other type dismisses the BottomSheetDialog target.
  */
 public final class SubscriptionClickListener implements View.OnClickListener {
     public final int type;
@@ -37,7 +37,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 1:
                 MainActivity mainActivityInstance = (MainActivity) target;
                 ConsentDismissedListener consentListener = new ConsentDismissedListener(mainActivityInstance);
-                zza.a(mainActivityInstance).c().e(mainActivityInstance, consentListener);
+                UserMessagingPlatform.showPrivacyOptionsForm(mainActivityInstance, consentListener);
                 break;
             default:
                 BottomSheetDialog dialogInstance = (BottomSheetDialog) target;

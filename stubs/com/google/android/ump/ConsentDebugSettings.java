@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK (UMP) ConsentDebugSettings: a() and build() both build.
+// Stand-in for the consent SDK (UMP) ConsentDebugSettings.
 package com.google.android.ump;
 
 import android.content.Context;
@@ -8,12 +8,8 @@ public final class ConsentDebugSettings {
         public Builder(Context context) {
         }
 
-        public final ConsentDebugSettings a() {
-            return new ConsentDebugSettings();
-        }
-
         public final ConsentDebugSettings build() {
-            return a();
+            return new ConsentDebugSettings();
         }
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the consent SDK (UMP) ConsentInformation: no consent form is ever needed, ads may be
 // requested, privacy options are not required, and an info update succeeds (posted to the main looper).
-// Minified members: a = canRequestAds, b = getPrivacyOptionsRequirementStatus, d = requestConsentInfoUpdate.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -18,21 +17,16 @@ public class ConsentInformation {
         void onConsentInfoUpdateFailure(FormError formError);
     }
 
-    public final boolean a() {
+    public final boolean canRequestAds() {
         return true;
     }
 
-    public final PrivacyOptionsRequirementStatus b() {
+    public final PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
         return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
-    }
-
-    public final void d(Activity activity, ConsentRequestParameters parameters,
-                        OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
-        new Handler(Looper.getMainLooper()).post(success::onConsentInfoUpdateSuccess);
     }
 
     public final void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
                                                OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
-        d(activity, parameters, success, failure);
+        new Handler(Looper.getMainLooper()).post(success::onConsentInfoUpdateSuccess);
     }
 }

@@ -1,15 +1,20 @@
-// Stand-in for the consent SDK (UMP) ConsentRequestParameters: Builder field a = debug settings.
+// Stand-in for the consent SDK (UMP) ConsentRequestParameters.
 package com.google.android.ump;
 
 public final class ConsentRequestParameters {
     public final ConsentDebugSettings debugSettings;
 
     public ConsentRequestParameters(Builder builder) {
-        this.debugSettings = builder.a;
+        this.debugSettings = builder.debugSettings;
     }
 
     public static final class Builder {
-        public ConsentDebugSettings a;
+        private ConsentDebugSettings debugSettings;
+
+        public final Builder setConsentDebugSettings(ConsentDebugSettings debugSettings) {
+            this.debugSettings = debugSettings;
+            return this;
+        }
 
         public final ConsentRequestParameters build() {
             return new ConsentRequestParameters(this);

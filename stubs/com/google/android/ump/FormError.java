@@ -1,10 +1,14 @@
-// Stand-in for the consent SDK (UMP) FormError: a = message.
+// Stand-in for the consent SDK (UMP) FormError.
 package com.google.android.ump;
 
 public final class FormError {
-    public final String a;
+    private final String message;
 
     public FormError(String message) {
-        this.a = message;
+        this.message = message;
+    }
+
+    public final String getMessage() {
+        return message;
     }
 }

@@ -412,11 +412,11 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       UpdateResultListener consentListener = new UpdateResultListener(this);
       // Asks UMP for a consent info update using the debug settings from the builder. Success and
       // failure both reach the same UpdateResultListener through their wrapper listeners.
-      ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this).a();
+      ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this).build();
       ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
-      parametersBuilder.a = debugSettings;
+      parametersBuilder.setConsentDebugSettings(debugSettings);
       ConsentRequestParameters parameters = new ConsentRequestParameters(parametersBuilder);
-      consentHelper.consentInformation.d(this, parameters, new ConsentUpdateListener(this, consentListener),
+      consentHelper.consentInformation.requestConsentInfoUpdate(this, parameters, new ConsentUpdateListener(this, consentListener),
               new ConsentErrorListener(consentListener));
       ConstraintLayout appBarLayout = findViewById(R.id.appbarlayout);
       animation = AnimationUtils.loadAnimation(this, R.anim.anim_right_to_left);
@@ -1088,7 +1088,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
               menuItem = menu.findItem(R.id.action_more);
 
       menuItem.setVisible(
-              this.consentHelper.consentInformation.b() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
+              this.consentHelper.consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
 
       return true;
    }

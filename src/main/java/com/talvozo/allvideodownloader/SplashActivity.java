@@ -32,10 +32,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
@@ -97,7 +97,7 @@ import completion.ConfigCompleteListener;
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends HostActivity implements BillingHelper.BillingListener {
 
-    public zzj consentInfo;
+    public ConsentInformation consentInfo;
     public FirebaseAnalytics analytics;
     public Handler handler;
     public static final int INITIAL_STATE = 0;
@@ -139,7 +139,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
             ConsentRequestParameters params = new ConsentRequestParameters.Builder()
                     .build();
 
-            consentInfo = zza.a(SplashActivity.this).b();
+            consentInfo = UserMessagingPlatform.getConsentInformation(SplashActivity.this);
             consentInfo.requestConsentInfoUpdate(SplashActivity.this, params, new DisclaimerClickListener(SplashActivity.this), new ConsentFailureListener(SplashActivity.this));
 
             ImageView imageView = findViewById(R.id.splash_bg);
