@@ -16,34 +16,33 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.SplashActivity;
-
-import gb.c0_2;
 
 /**
  * Turns each incoming push into one notification that opens SplashActivity when tapped.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void onMessageReceived(c0_2 remoteMessage) {
-        String from = remoteMessage.t.getString("from");
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        String from = remoteMessage.getFrom();
         Log.d(TAG, "From: " + from);
         // The data part's string form becomes the body. Any failure is only logged, so the
         // notification part below is still handled.
-        if (remoteMessage.p().size() > 0) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.p());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
             try {
-                showNotification(remoteMessage.p().toString());
+                showNotification(remoteMessage.getData().toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // This call is outside any try, so an exception here propagates. A message with both parts
         // is posted twice, and the second replaces the first because both use id 0.
-        if (remoteMessage.q() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.q().a);
-            showNotification(remoteMessage.q().a);
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            showNotification(remoteMessage.getNotification().getBody());
         }
     }
 
