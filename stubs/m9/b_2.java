@@ -6,8 +6,8 @@ import android.app.Activity;
 import android.content.IntentSender;
 
 public final class b_2 {
-    public final s8.a0 a() {
-        return s8.l_2.e(new UpdateInfo(1));
+    public final com.google.android.gms.tasks.Task a() {
+        return com.google.android.gms.tasks.Tasks.forResult(new UpdateInfo(1));
     }
 
     public final void startUpdate(UpdateInfo info, Activity activity) throws IntentSender.SendIntentException {

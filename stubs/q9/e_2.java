@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.ResultReceiver;
 
 public final class e_2 extends ResultReceiver {
-    public e_2(Handler handler, s8.j_2 source) {
+    public e_2(Handler handler, com.google.android.gms.tasks.TaskCompletionSource source) {
         super(handler);
     }
 }

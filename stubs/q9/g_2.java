@@ -2,7 +2,7 @@
 package q9;
 
 public final class g_2 implements Runnable {
-    public g_2(i_2 service, s8.j_2 source, s8.j_2 source2) {
+    public g_2(i_2 service, com.google.android.gms.tasks.TaskCompletionSource source, com.google.android.gms.tasks.TaskCompletionSource source2) {
     }
 
     @Override

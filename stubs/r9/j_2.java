@@ -2,7 +2,7 @@
 package r9;
 
 public final class j_2 implements Runnable {
-    public j_2(p_2 connection, s8.j_2 source, Runnable request) {
+    public j_2(p_2 connection, com.google.android.gms.tasks.TaskCompletionSource source, Runnable request) {
     }
 
     @Override

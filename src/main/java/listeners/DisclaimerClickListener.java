@@ -1,9 +1,8 @@
 package listeners;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.talvozo.allvideodownloader.MainActivity;
-
-import s8.OnCompleteListener;
-import s8.a0;
 
 /**
  * Completion listener of the review-info request made in MainActivity.onCreate. A successful
@@ -17,7 +16,7 @@ public final class DisclaimerClickListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(a0 task) {
+    public final void onComplete(Task task) {
         if (task.isSuccessful()) {
             activity.reviewInfo = (q9.b_2) task.getResult();
         }

@@ -2,10 +2,9 @@ package review;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.talvozo.allvideodownloader.MainActivity;
-
-import s8.OnCompleteListener;
-import s8.a0;
 
 /**
  * Completion listener of the review flow started by MainActivity.startReviewFlow: only logs.
@@ -18,7 +17,7 @@ public final class ReviewResultListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(a0 task) {
+    public final void onComplete(Task task) {
         Log.d("chk_review", "review flow finished: " + task.isSuccessful());
     }
 }

@@ -2,16 +2,16 @@ package update;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.talvozo.allvideodownloader.MainActivity;
 
 import m9.UpdateInfo;
-import s8.SuccessListener;
 
 /**
  * Update-info listener of MainActivity.onResume: an update already in progress (availability 3)
  * is resumed.
  */
-public final class ReviewResumeListener implements SuccessListener {
+public final class ReviewResumeListener implements OnSuccessListener {
     public final MainActivity activity;
 
     public ReviewResumeListener(MainActivity activity) {

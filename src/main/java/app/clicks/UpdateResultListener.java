@@ -2,13 +2,13 @@ package app.clicks;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.talvozo.allvideodownloader.MainActivity;
 import m9.UpdateInfo;
 import m9.UpdateOptions;
 import nc.UpdateChecker;
-import s8.SuccessListener;
 
-public final class UpdateResultListener implements UpdateChecker.UpdateListener, SuccessListener {
+public final class UpdateResultListener implements UpdateChecker.UpdateListener, OnSuccessListener {
     public final MainActivity activity;
 
     @Override

@@ -2,6 +2,9 @@ package app.crashlytics.bridge;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
 import deferred.DeferredProvider;
 import deferred.DeferredResult;
 
@@ -10,12 +13,8 @@ import executors.ExecutorHolder;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-import s8.i_2;
-
-import tasks.TaskContinuation;
-
 // Serves both as the handler for the native component and as a continuation that releases a latch.
-public final class NativeComponentListener implements DeferredProvider.DeferredListener, TaskContinuation {
+public final class NativeComponentListener implements DeferredProvider.DeferredListener, Continuation {
     /**
      * Holds a CountDownLatch when used as a continuation, or a CrashlyticsNativeBridge when used
      * as a deferred listener; the other type throws ClassCastException.
@@ -26,8 +25,8 @@ public final class NativeComponentListener implements DeferredProvider.DeferredL
         this.target = obj;
     }
 
-    @Override // tasks.TaskContinuation
-    public final Object then(i_2 task) {
+    @Override // com.google.android.gms.tasks.Continuation
+    public final Object then(Task task) {
         CountDownLatch countDownLatch = (CountDownLatch) this.target;
         ExecutorService executorService = ExecutorHolder.executor;
         // Releases one waiter; the task result is ignored and null is returned.

@@ -43,6 +43,9 @@ import app.ui.ClickHandler;
 import ads.AdManager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.ump.ConsentDebugSettings;
@@ -80,9 +83,6 @@ import review.ReviewResultListener;
 import q9.e_2;
 import q9.i_2;
 
-import s8.a0;
-import s8.j_2;
-import s8.l_2;
 
 import app.clicks.DownloadClickListener;
 import app.clicks.FoodInterestClickListener;
@@ -165,12 +165,12 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       if (info != null) {
          q9.f_2 manager = reviewManager;
 
-         a0 task;
+         Task task;
 
          // When info.b() is true no activity is started, and the listener goes on the task
-         // returned by l_2.e(null).
+         // returned by Tasks.forResult(null).
          if (info.b()) {
-            task = l_2.e(null);
+            task = Tasks.forResult(null);
          } else {
             Intent reviewIntent = new Intent(this, PlayCoreDialogWrapperActivity.class);
             // The wrapper activity gets the confirmation intent, the current system UI visibility
@@ -178,13 +178,13 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
             // is what the listener waits on.
             reviewIntent.putExtra("confirmation_intent", info.a());
             reviewIntent.putExtra("window_flags", getWindow().getDecorView().getWindowSystemUiVisibility());
-            j_2 completionSource = new j_2<>();
+            TaskCompletionSource completionSource = new TaskCompletionSource<>();
             reviewIntent.putExtra("result_receiver", new e_2(manager.b, completionSource));
             startActivity(reviewIntent);
-            task = completionSource.a;
+            task = completionSource.getTask();
          }
 
-         task.c(new ReviewResultListener(this));
+         task.addOnCompleteListener(new ReviewResultListener(this));
       } else {
          Log.d("chk_review", "startReviewInfo: " + reviewInfo);
          int adCounter = AdState.adCounter;
@@ -348,7 +348,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       appUpdateManager = (m9.b_2) updateComponent.a.a_6();
 
       // The update check result is delivered to UpdateResultListener.
-      appUpdateManager.a().r(new UpdateResultListener(this));
+      appUpdateManager.a().addOnSuccessListener(new UpdateResultListener(this));
 
       connectionHelper = new NoClickListener(this);
 
@@ -363,25 +363,25 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       i_2 reviewService = reviewManager.a;
       r9.g_2 reviewLogger = i_2.c;
       reviewLogger.a("requestInAppReview (%s)", reviewService.b);
-      a0 reviewInfoTask;
+      Task reviewInfoTask;
       // Without a service connection, the code only logs an error (priority 6 is Log.ERROR) and
-      // takes the task from l_2.d(new q9.a_2()). No request is sent.
+      // takes the task from Tasks.forException(new q9.a_2()). No request is sent.
       if (reviewService.a == null) {
          Object[] logArgs = new Object[0];
          if (Log.isLoggable("PlayCore", 6)) {
             Log.e("PlayCore", r9.g_2.b(reviewLogger.a,
                     "Play Store app is either not installed or not the official version", logArgs));
          }
-         reviewInfoTask = l_2.d(new q9.a_2());
+         reviewInfoTask = Tasks.forException(new q9.a_2());
       } else {
-         j_2 completionSource = new j_2<>();
+         TaskCompletionSource completionSource = new TaskCompletionSource<>();
          r9.p_2 serviceConnection = reviewService.a;
          q9.g_2 requestCall = new q9.g_2(reviewService, completionSource, completionSource);
          // The completion source is registered with the connection under its lock before the
          // request is posted, so it is tracked by the time the posted runnable runs.
          synchronized (serviceConnection.f) {
             serviceConnection.e.add(completionSource);
-            completionSource.a.c(new e7.f_2(serviceConnection, completionSource));
+            completionSource.getTask().addOnCompleteListener(new e7.f_2(serviceConnection, completionSource));
          }
          synchronized (serviceConnection.f) {
             // The counter grows on every request. A previous value above 0 only logs that the
@@ -398,9 +398,9 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
          // The request runs later, posted to the handler returned by serviceConnection.a(), not
          // inline on this thread.
          serviceConnection.a().post(requestRunnable);
-         reviewInfoTask = completionSource.a;
+         reviewInfoTask = completionSource.getTask();
       }
-      reviewInfoTask.c(new DisclaimerClickListener(this));
+      reviewInfoTask.addOnCompleteListener(new DisclaimerClickListener(this));
 
       Context consentContext = getApplicationContext();
       // The ConsentManager is created on first use with the application context and reused after
@@ -1100,10 +1100,10 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       super.onResume();
       if (appUpdateManager != null) {
 
-         a0 task = appUpdateManager.a();
+         Task task = appUpdateManager.a();
          final ReviewResumeListener listener = new ReviewResumeListener(this);
 
-         task.r(listener);
+         task.addOnSuccessListener(listener);
       }
    }
 

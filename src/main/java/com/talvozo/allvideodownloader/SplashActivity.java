@@ -32,6 +32,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -91,7 +92,6 @@ import remoteconfig.FetchTask;
 import remoteconfig.RemoteConfigClient;
 import remoteconfig.RemoteConfigComponent;
 import fetch.FetchContinuation;
-import tasks.TaskHelper;
 import completion.ConfigCompleteListener;
 
 @SuppressLint("CustomSplashScreen")
@@ -239,7 +239,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
         // remote config executor and is not awaited here.
         builder.minimumFetchIntervalSeconds = 60L;
         FetchSettings settings = new FetchSettings(builder);
-        TaskHelper.call(new FetchTask(remoteConfig, settings), remoteConfig.executor);
+        Tasks.call(remoteConfig.executor, new FetchTask(remoteConfig, settings));
 
         RemoteConfigClient rc = remoteConfig;
         Context context = rc.context;
@@ -315,7 +315,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
 
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            TaskHelper.forResult(null);
+            Tasks.forResult(null);
         }
 
         RemoteConfigClient client = remoteConfig;

@@ -1,19 +1,27 @@
-// Stand-in for the Tasks API's Task: every task here is already complete, so each step runs at once.
+// Stand-in for the Tasks API's Task. A task made with a result or an exception is already complete,
+// so each step runs at once; one of a TaskCompletionSource stays pending and keeps its listeners.
 package com.google.android.gms.tasks;
 
+import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 public class Task<T> {
-    private final T result;
-    private final Exception exception;
+    private boolean complete;
+    private T result;
+    private Exception exception;
+    private final ArrayList<Object> listeners = new ArrayList<>();
+
+    Task() {
+    }
 
     public Task(T result, Exception exception) {
+        this.complete = true;
         this.result = result;
         this.exception = exception;
     }
 
     public boolean isSuccessful() {
-        return exception == null;
+        return complete && exception == null;
     }
 
     public T getResult() {
@@ -49,7 +57,37 @@ public class Task<T> {
     }
 
     public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
-        listener.onComplete(this);
+        if (complete) {
+            listener.onComplete(this);
+        } else {
+            listeners.add(listener);
+        }
         return this;
+    }
+
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
+        if (complete) {
+            if (exception == null) {
+                listener.onSuccess(result);
+            }
+        } else {
+            listeners.add(listener);
+        }
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    final void finish(T value, Exception error) {
+        complete = true;
+        result = value;
+        exception = error;
+        for (Object listener : listeners) {
+            if (listener instanceof OnCompleteListener) {
+                ((OnCompleteListener<T>) listener).onComplete(this);
+            } else if (error == null) {
+                ((OnSuccessListener<? super T>) listener).onSuccess(value);
+            }
+        }
+        listeners.clear();
     }
 }

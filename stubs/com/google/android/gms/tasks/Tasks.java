@@ -1,13 +1,11 @@
 // Stand-in for the Tasks API's Tasks helper.
-package tasks;
-
-import com.google.android.gms.tasks.Task;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-public class TaskHelper {
-    public static <T> Task<T> call(Callable<T> callable, Executor executor) {
+public class Tasks {
+    public static <T> Task<T> call(Executor executor, Callable<T> callable) {
         Object[] result = new Object[1];
         Exception[] error = new Exception[1];
         executor.execute(() -> {
@@ -23,5 +21,9 @@ public class TaskHelper {
 
     public static <T> Task<T> forResult(T result) {
         return new Task<>(result, null);
+    }
+
+    public static <T> Task<T> forException(Exception exception) {
+        return new Task<>(null, exception);
     }
 }
