@@ -11,6 +11,6 @@ public final class wc_2 {
     }
 
     public final Object a_6() {
-        return new m9.b_2();
+        return new com.google.android.play.core.appupdate.AppUpdateManager();
     }
 }

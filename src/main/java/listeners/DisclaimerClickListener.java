@@ -2,6 +2,7 @@ package listeners;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
 import com.talvozo.allvideodownloader.MainActivity;
 
 /**
@@ -18,7 +19,7 @@ public final class DisclaimerClickListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         if (task.isSuccessful()) {
-            activity.reviewInfo = (q9.b_2) task.getResult();
+            activity.reviewInfo = (ReviewInfo) task.getResult();
         }
     }
 }

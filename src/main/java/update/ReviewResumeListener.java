@@ -3,9 +3,9 @@ package update;
 import android.content.IntentSender;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.talvozo.allvideodownloader.MainActivity;
 
-import m9.UpdateInfo;
 
 /**
  * Update-info listener of MainActivity.onResume: an update already in progress (availability 3)
@@ -20,8 +20,8 @@ public final class ReviewResumeListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        UpdateInfo info = (UpdateInfo) obj;
-        if (info.availability == 3) {
+        AppUpdateInfo info = (AppUpdateInfo) obj;
+        if (info.updateAvailability() == 3) {
             try {
                 activity.appUpdateManager.startUpdate(info, activity);
             } catch (IntentSender.SendIntentException e) {

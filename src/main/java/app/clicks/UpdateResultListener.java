@@ -3,9 +3,9 @@ package app.clicks;
 import android.content.IntentSender;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.talvozo.allvideodownloader.MainActivity;
-import m9.UpdateInfo;
-import m9.UpdateOptions;
 import nc.UpdateChecker;
 
 public final class UpdateResultListener implements UpdateChecker.UpdateListener, OnSuccessListener {
@@ -14,10 +14,10 @@ public final class UpdateResultListener implements UpdateChecker.UpdateListener,
     @Override
     public final void onSuccess(Object obj) {
         MainActivity activity = this.activity;
-        UpdateInfo info = (UpdateInfo) obj;
+        AppUpdateInfo info = (AppUpdateInfo) obj;
         // The update starts only when availability is 2 and an intent exists for the default
         // options.
-        if (info.availability == 2 && info.intentFor(UpdateOptions.create()) != null) {
+        if (info.updateAvailability() == 2 && info.intentFor(AppUpdateOptions.create()) != null) {
             try {
                 activity.appUpdateManager.startUpdate(info, activity);
             } catch (IntentSender.SendIntentException e) {

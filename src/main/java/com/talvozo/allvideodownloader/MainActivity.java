@@ -47,7 +47,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -119,7 +123,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
     * is null until the first onCreate.
     */
    public static RelativeLayout nativeAdLayout = null;
-   public q9.b_2 reviewInfo;
+   public ReviewInfo reviewInfo;
    public ImageView imgFb;
    public Handler handler;
    public FrameLayout mainNativeFrame;
@@ -161,9 +165,9 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
     * launch paths attach ReviewResultListener to the task they produce.
     */
    public final void startReviewFlow() {
-      q9.b_2 info = reviewInfo;
+      ReviewInfo info = reviewInfo;
       if (info != null) {
-         q9.f_2 manager = reviewManager;
+         ReviewManager manager = reviewManager;
 
          Task task;
 
@@ -279,7 +283,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
    public SharedPreferences disclaimerPreferences;
    public boolean disclaimerAccepted;
 
-   public m9.b_2 appUpdateManager;
+   public AppUpdateManager appUpdateManager;
    public AdManager adManager;
    /**
     * The first back press on home sets this, and the delayed runnable clears it 2000 ms later.
@@ -345,17 +349,17 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
          }
          updateComponent = m9.d_2.t;
       }
-      appUpdateManager = (m9.b_2) updateComponent.a.a_6();
+      appUpdateManager = (AppUpdateManager) updateComponent.a.a_6();
 
       // The update check result is delivered to UpdateResultListener.
-      appUpdateManager.a().addOnSuccessListener(new UpdateResultListener(this));
+      appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateResultListener(this));
 
       connectionHelper = new NoClickListener(this);
 
       Context applicationContext = getApplicationContext();
       // Same fallback as above: the application context, else this activity.
       Context reviewContext = applicationContext == null ? this : applicationContext;
-      reviewManager = new q9.f_2(new i_2(reviewContext));
+      reviewManager = new ReviewManager(new i_2(reviewContext));
 
       connectionHelper.new ConnectionCheckTask().execute("https://status.example/check.html");
 
@@ -365,14 +369,14 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       reviewLogger.a("requestInAppReview (%s)", reviewService.b);
       Task reviewInfoTask;
       // Without a service connection, the code only logs an error (priority 6 is Log.ERROR) and
-      // takes the task from Tasks.forException(new q9.a_2()). No request is sent.
+      // takes the task from Tasks.forException(new ReviewException()). No request is sent.
       if (reviewService.a == null) {
          Object[] logArgs = new Object[0];
          if (Log.isLoggable("PlayCore", 6)) {
             Log.e("PlayCore", r9.g_2.b(reviewLogger.a,
                     "Play Store app is either not installed or not the official version", logArgs));
          }
-         reviewInfoTask = Tasks.forException(new q9.a_2());
+         reviewInfoTask = Tasks.forException(new ReviewException());
       } else {
          TaskCompletionSource completionSource = new TaskCompletionSource<>();
          r9.p_2 serviceConnection = reviewService.a;
@@ -1100,7 +1104,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       super.onResume();
       if (appUpdateManager != null) {
 
-         Task task = appUpdateManager.a();
+         Task task = appUpdateManager.getAppUpdateInfo();
          final ReviewResumeListener listener = new ReviewResumeListener(this);
 
          task.addOnSuccessListener(listener);
@@ -1111,7 +1115,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
     * Set in onCreate. The ad callbacks navigate through it.
     */
    public NavController navController;
-   public q9.f_2 reviewManager;
+   public ReviewManager reviewManager;
    public EditText searchBar;
    public z_2 fragmentManager;
 }
