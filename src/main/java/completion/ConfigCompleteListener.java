@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 import com.talvozo.allvideodownloader.SplashActivity;
 
 import adstate.AdState;
-import remoteconfig.RemoteConfigClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Remote config fetch-and-activate finished (either way): the ad unit ids are taken from the
@@ -20,7 +20,7 @@ public final class ConfigCompleteListener implements OnCompleteListener<Boolean>
 
     @Override
     public final void onComplete(Task<Boolean> task) {
-        RemoteConfigClient config = activity.remoteConfig;
+        FirebaseRemoteConfig config = activity.remoteConfig;
         AdState.adUnitId = config.getString("app_open_id");
         AdState.interstitialUnitId = config.getString("interstitial_id");
         AdState.bannerUnitId = config.getString("banner_id");

@@ -38,7 +38,17 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.ConfigSuccessListener;
+import com.google.firebase.remoteconfig.DefaultsSuccessListener;
+import com.google.firebase.remoteconfig.FetchContinuation;
+import com.google.firebase.remoteconfig.FetchTask;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.FetchIfCacheExpiredContinuation;
 
 import app.task.CallbackDispatcher;
 import app.task.UiUpdateRunnable;
@@ -62,8 +72,6 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 
-import configs.MoreAppsClickListener;
-import configs.NoClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,9 +79,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import success.ConfigSuccessListener;
 
-import core.AppInstance;
 
 import mobileads.AdsRuntime;
 import mobileads.BackgroundInitTask;
@@ -85,13 +91,7 @@ import mobileads.RequestConfigurationParcel;
 import ads.AdManager;
 import adstate.AdState;
 import consent.ConsentFailureListener;
-import callbacks.DefaultsSuccessListener;
 import callbacks.DisclaimerClickListener;
-import remoteconfig.FetchSettings;
-import remoteconfig.FetchTask;
-import remoteconfig.RemoteConfigClient;
-import remoteconfig.RemoteConfigComponent;
-import fetch.FetchContinuation;
 import completion.ConfigCompleteListener;
 
 @SuppressLint("CustomSplashScreen")
@@ -101,7 +101,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
     public FirebaseAnalytics analytics;
     public Handler handler;
     public static final int INITIAL_STATE = 0;
-    public RemoteConfigClient remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public Boolean purchased = false;
     public AdManager adHelper;
     public LinearLayout continueLayout;
@@ -230,18 +230,18 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                 }
             }
         }
-        AppInstance instance = AppInstance.getInstance();
+        FirebaseApp instance = FirebaseApp.getInstance();
         instance.checkNotDeleted();
         remoteConfig = ((RemoteConfigComponent) instance.components.get(RemoteConfigComponent.class)).getDefault();
 
-        FetchSettings.Builder builder = new FetchSettings.Builder();
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         // Sets a minimum interval of 60 seconds between fetches. The fetch itself runs on the
         // remote config executor and is not awaited here.
-        builder.minimumFetchIntervalSeconds = 60L;
-        FetchSettings settings = new FetchSettings(builder);
+        builder.setMinimumFetchIntervalInSeconds(60L);
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(builder);
         Tasks.call(remoteConfig.executor, new FetchTask(remoteConfig, settings));
 
-        RemoteConfigClient rc = remoteConfig;
+        FirebaseRemoteConfig rc = remoteConfig;
         Context context = rc.context;
         HashMap<String, String> map = new HashMap<>();
 
@@ -303,12 +303,12 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
         }
 
         try {
-            Date date = MoreAppsClickListener.DEFAULT_FETCH_TIME;
+            Date date = ConfigContainer.DEFAULT_FETCH_TIME;
             JSONObject json = new JSONObject();
 
             // The defaults are replaced with the parsed map, stamped with the fixed
             // DEFAULT_FETCH_TIME, and given an empty array and an empty object.
-            rc.defaultsCache.c(new MoreAppsClickListener(
+            rc.defaultConfigsCache.put(new ConfigContainer(
                     new JSONObject(map), date,
                     new JSONArray(), json
             )).onSuccessTask(new DefaultsSuccessListener());
@@ -318,19 +318,19 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
             Tasks.forResult(null);
         }
 
-        RemoteConfigClient client = remoteConfig;
-        // Reads the stored minimum fetch interval and falls back to ConfigFetchHandler.i when none
-        // is stored.
-        long fetchInterval = client.fetchHandler.g.a.getLong(
+        FirebaseRemoteConfig client = remoteConfig;
+        // Reads the stored minimum fetch interval and falls back to
+        // ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS when none is stored.
+        long fetchInterval = client.fetchHandler.frcMetadata.frcMetadata.getLong(
                 "minimum_fetch_interval_in_seconds",
-                ConfigFetchHandler.i
+                ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS
         );
 
         // Each onSuccessTask step runs only if the previous step succeeded. The completion
         // listener runs on success or failure and receives this activity. The continuation runs on
         // the fetch handler's executor, and FetchContinuation runs on the client executor.
-        client.fetchHandler.e.b()
-                .continueWithTask(client.fetchHandler.c, new NoClickListener(client.fetchHandler, fetchInterval))
+        client.fetchHandler.fetchedConfigsCache.get()
+                .continueWithTask(client.fetchHandler.executor, new FetchIfCacheExpiredContinuation(client.fetchHandler, fetchInterval))
                 .onSuccessTask(new ConfigSuccessListener())
                 .onSuccessTask(client.executor, new FetchContinuation(client))
                 .addOnCompleteListener(new ConfigCompleteListener(this));

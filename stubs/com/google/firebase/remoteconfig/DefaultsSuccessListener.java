@@ -1,5 +1,5 @@
 // Stand-in for remote config's setDefaultsAsync success continuation.
-package callbacks;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;

@@ -1,15 +1,13 @@
 // Stand-in for remote config's fetchAndActivate continuation: activates the fetched values.
-package fetch;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
-import remoteconfig.RemoteConfigClient;
-
 public class FetchContinuation implements SuccessContinuation<Void, Boolean> {
-    private final RemoteConfigClient client;
+    private final FirebaseRemoteConfig client;
 
-    public FetchContinuation(RemoteConfigClient client) {
+    public FetchContinuation(FirebaseRemoteConfig client) {
         this.client = client;
     }
 

@@ -1,21 +1,21 @@
 // Stand-in for FirebaseApp: the default app of this process, holding the remote-config component.
-package core;
+package com.google.firebase;
 
 import android.app.ActivityThread;
+
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import remoteconfig.RemoteConfigComponent;
-
-public class AppInstance {
-    private static AppInstance instance;
+public class FirebaseApp {
+    private static FirebaseApp instance;
 
     public final Map<Class<?>, Object> components = new HashMap<>();
 
-    public static synchronized AppInstance getInstance() {
+    public static synchronized FirebaseApp getInstance() {
         if (instance == null) {
-            instance = new AppInstance();
+            instance = new FirebaseApp();
             instance.components.put(RemoteConfigComponent.class, new RemoteConfigComponent(ActivityThread.currentApplication()));
         }
         return instance;

@@ -1,5 +1,5 @@
 // Stand-in for remote config's ConfigContainer: the config values and when they were fetched.
-package configs;
+package com.google.firebase.remoteconfig.internal;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -7,13 +7,13 @@ import org.json.JSONObject;
 
 import java.util.Date;
 
-public class MoreAppsClickListener {
+public class ConfigContainer {
     public static final Date DEFAULT_FETCH_TIME = new Date(0L);
 
     public final JSONObject configs;
     public final Date fetchTime;
 
-    public MoreAppsClickListener(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalization) throws JSONException {
+    public ConfigContainer(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalization) throws JSONException {
         this.configs = configs;
         this.fetchTime = fetchTime;
     }

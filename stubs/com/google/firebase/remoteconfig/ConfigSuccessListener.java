@@ -1,5 +1,5 @@
 // Stand-in for remote config's fetch() success continuation (drops the fetch response).
-package success;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
