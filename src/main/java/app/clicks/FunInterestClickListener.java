@@ -11,9 +11,9 @@ import com.talvozo.allvideodownloader.R;
 
 import ads.AdManager;
 import adstate.AdState;
-import jc.InterestHolder;
+import binding.InterestHolder;
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 /**
  * Kind 0 toggles "Fun" in the selection. Any other kind takes a Dialog target, closes it and goes

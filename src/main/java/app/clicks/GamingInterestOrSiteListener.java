@@ -11,8 +11,8 @@ import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 
-import jc.InterestHolder;
-import a5.TintHelper;
+import binding.InterestHolder;
+import colors.TintHelper;
 import app.home.listeners.SocialAppLauncherClickListener;
 
 /**

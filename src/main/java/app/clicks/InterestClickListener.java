@@ -1,7 +1,7 @@
 package app.clicks;
 
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 import android.view.View;
 import android.widget.Toast;
@@ -14,7 +14,7 @@ import com.talvozo.allvideodownloader.download_feature.fragments.FallbackRespons
 import com.talvozo.allvideodownloader.download_feature.fragments.FallbackWatchAdCallback;
 import com.talvozo.allvideodownloader.download_feature.fragments.ResponseCallback2;
 import com.talvozo.allvideodownloader.download_feature.fragments.AdRetryCallback;
-import jc.InterestHolder;
+import binding.InterestHolder;
 import ads.AdManager;
 import adstate.AdState;
 

@@ -1,7 +1,7 @@
 package app.clicks;
 
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 import android.app.Dialog;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.talvozo.allvideodownloader.R;
 
 import adstate.AdState;
 import ads.AdManager;
-import jc.InterestHolder;
+import binding.InterestHolder;
 
 /**
  * Type 0 toggles the "Life Style" interest. Any other type handles the downloads entry of the

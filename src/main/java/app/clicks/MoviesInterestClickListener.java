@@ -10,9 +10,9 @@ import android.widget.Toast;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
-import jc.InterestHolder;
+import binding.InterestHolder;
 import permissions.PermissionHelper;
-import a5.TintHelper;
+import colors.TintHelper;
 
 /**
  * Shared click listener whose action is picked by mode. For mode 0, arg0 must be an

@@ -1,7 +1,7 @@
 package app.clicks;
 
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
-import jc.InterestHolder;
+import binding.InterestHolder;
 
 /**
  * type 0 toggles the "Cartoons" interest chip; any other type switches a two-view radio pair.

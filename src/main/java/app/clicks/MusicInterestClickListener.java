@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
-import jc.InterestHolder;
+import binding.InterestHolder;
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 /**
  * Toggles "Music" in the activity's shared selection. Adding is allowed only while fewer than 5

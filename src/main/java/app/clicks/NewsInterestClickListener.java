@@ -1,7 +1,7 @@
 package app.clicks;
 
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 import android.view.View;
 import android.widget.Toast;
@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
-import jc.InterestHolder;
+import binding.InterestHolder;
 
 /**
  * Toggles "News" in the shared selectedInterests. At most 5 can be held, and the card is enabled

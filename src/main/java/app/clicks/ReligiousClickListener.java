@@ -1,14 +1,14 @@
 package app.clicks;
 
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 import android.view.View;
 import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
-import jc.InterestHolder;
+import binding.InterestHolder;
 
 /**
  * Toggles the "Religious" interest chip. The cap and threshold match the other interest listeners

@@ -1,7 +1,7 @@
 package app.clicks;
 
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 import android.view.View;
 import android.widget.Toast;
@@ -17,7 +17,7 @@ import com.talvozo.allvideodownloader.download_feature.fragments.WatchVideoAdCal
 
 import adstate.AdState;
 import ads.AdManager;
-import jc.InterestHolder;
+import binding.InterestHolder;
 import retrofit2.Response;
 
 /**

@@ -18,7 +18,7 @@ import com.talvozo.allvideodownloader.browsing_feature.BrowserWindow;
 
 import java.util.ArrayList;
 
-import ec.OkClickListener;
+import browser.OkClickListener;
 import browser.TabController;
 import utils.CommonUtils;
 

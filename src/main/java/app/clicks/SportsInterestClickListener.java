@@ -1,7 +1,7 @@
 package app.clicks;
 
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
 import adapters.ContentItem;
-import jc.InterestHolder;
+import binding.InterestHolder;
 
 /**
  * Type 0 toggles the "Sports" interest. Any other type searches for a video, with `target` a

@@ -10,7 +10,6 @@ import adstate.AdState;
 import permissions.PermissionHelper;
 import androidx.appcompat.app.AlertDialog;
 import adapters.ContentItem;
-import gc.VideoAdCallback;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.SplashActivity;
 

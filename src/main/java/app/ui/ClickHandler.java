@@ -16,10 +16,10 @@ import java.io.File;
 
 import app.home.listeners.HomeFragmentCallback;
 import app.home.listeners.ExternalStorageScanListener;
-import jc.InterestHolder;
+import binding.InterestHolder;
 import toast.ToastHelper;
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 // Action 0: site tile tapped, 1: interest chip toggled, otherwise: completed download deleted.
 public final class ClickHandler implements View.OnClickListener {

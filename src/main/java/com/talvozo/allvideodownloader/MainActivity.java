@@ -73,7 +73,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import jc.InterestHolder;
+import binding.InterestHolder;
 
 import permissions.PermissionHelper;
 

@@ -22,7 +22,7 @@ import browser.VideoDetectorTask;
 
 import utils.CommonUtils;
 
-import v4.PageFinishedRunnable;
+import browser.PageFinishedRunnable;
 
 /**
  * Web view client as client has few callbacks to capture

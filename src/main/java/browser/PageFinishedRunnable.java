@@ -1,4 +1,4 @@
-package v4;
+package browser;
 
 import com.talvozo.allvideodownloader.browsing_feature.BrowserWebViewClient;
 

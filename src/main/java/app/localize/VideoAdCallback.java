@@ -1,4 +1,4 @@
-package gc;
+package app.localize;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.talvozo.allvideodownloader.MainActivity;

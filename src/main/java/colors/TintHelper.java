@@ -1,4 +1,4 @@
-package a5;
+package colors;
 
 import android.content.Context;
 import android.widget.TextView;

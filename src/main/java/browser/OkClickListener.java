@@ -1,4 +1,4 @@
-package ec;
+package browser;
 
 import android.content.DialogInterface;
 import android.widget.EditText;

@@ -1,4 +1,4 @@
-package jc;
+package binding;
 
 import android.widget.TextView;
 
