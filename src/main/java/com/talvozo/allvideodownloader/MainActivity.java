@@ -1,7 +1,7 @@
 package com.talvozo.allvideodownloader;
 
 import listeners.BottomNavListener;
-import listeners.DisclaimerClickListener;
+import review.ReviewInfoListener;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -65,7 +65,7 @@ import consent.ConsentUpdateListener;
 
 import startup.AppInitializer;
 
-import update.ReviewResumeListener;
+import update.UpdateResumeListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -78,9 +78,9 @@ import binding.InterestHolder;
 import permissions.PermissionHelper;
 
 import adstate.AdState;
-import common.ConsentErrorListener;
-import common.ConsentManager;
-import common.NoClickListener;
+import consent.ConsentErrorListener;
+import consent.ConsentManager;
+import network.ConnectionChecker;
 
 import review.ReviewResultListener;
 
@@ -136,7 +136,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
    public boolean interestsChosen = false;
    public final ExecutorService executor = Executors.newSingleThreadExecutor();
    public TabController tabController;
-   public NoClickListener connectionHelper;
+   public ConnectionChecker connectionHelper;
    public String languageName;
    public ConsentManager consentHelper;
    public BottomNavigationView bottomNavigationView;
@@ -354,7 +354,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
       // The update check result is delivered to UpdateResultListener.
       appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateResultListener(this));
 
-      connectionHelper = new NoClickListener(this);
+      connectionHelper = new ConnectionChecker(this);
 
       Context applicationContext = getApplicationContext();
       // Same fallback as above: the application context, else this activity.
@@ -404,7 +404,7 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
          serviceConnection.a().post(requestRunnable);
          reviewInfoTask = completionSource.getTask();
       }
-      reviewInfoTask.addOnCompleteListener(new DisclaimerClickListener(this));
+      reviewInfoTask.addOnCompleteListener(new ReviewInfoListener(this));
 
       Context consentContext = getApplicationContext();
       // The ConsentManager is created on first use with the application context and reused after
@@ -1100,12 +1100,12 @@ public class MainActivity extends g_2 implements TextView.OnEditorActionListener
 
    @Override
    public final void onResume() {
-      // Update info is queried again on every resume, and the result goes to ReviewResumeListener.
+      // Update info is queried again on every resume, and the result goes to UpdateResumeListener.
       super.onResume();
       if (appUpdateManager != null) {
 
          Task task = appUpdateManager.getAppUpdateInfo();
-         final ReviewResumeListener listener = new ReviewResumeListener(this);
+         final UpdateResumeListener listener = new UpdateResumeListener(this);
 
          task.addOnSuccessListener(listener);
       }

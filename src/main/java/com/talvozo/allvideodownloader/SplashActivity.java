@@ -91,7 +91,7 @@ import mobileads.RequestConfigurationParcel;
 import ads.AdManager;
 import adstate.AdState;
 import consent.ConsentFailureListener;
-import callbacks.DisclaimerClickListener;
+import consent.SplashConsentUpdateListener;
 import completion.ConfigCompleteListener;
 
 @SuppressLint("CustomSplashScreen")
@@ -140,7 +140,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                     .build();
 
             consentInfo = UserMessagingPlatform.getConsentInformation(SplashActivity.this);
-            consentInfo.requestConsentInfoUpdate(SplashActivity.this, params, new DisclaimerClickListener(SplashActivity.this), new ConsentFailureListener(SplashActivity.this));
+            consentInfo.requestConsentInfoUpdate(SplashActivity.this, params, new SplashConsentUpdateListener(SplashActivity.this), new ConsentFailureListener(SplashActivity.this));
 
             ImageView imageView = findViewById(R.id.splash_bg);
             LottieAnimationView lottieAnimationView = findViewById(R.id.ic_splash_text);

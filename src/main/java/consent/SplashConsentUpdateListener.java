@@ -1,4 +1,4 @@
-package callbacks;
+package consent;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
@@ -10,10 +10,10 @@ import app.clicks.ConsentDismissedListener2;
  * Consent info is up to date: load and show the consent form when one is required. The splash goes
  * on from ConsentDismissedListener2 once the form is dismissed (or was not needed).
  */
-public final class DisclaimerClickListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
+public final class SplashConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final SplashActivity activity;
 
-    public DisclaimerClickListener(SplashActivity activity) {
+    public SplashConsentUpdateListener(SplashActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package listeners;
+package review;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -9,10 +9,10 @@ import com.talvozo.allvideodownloader.MainActivity;
  * Completion listener of the review-info request made in MainActivity.onCreate. A successful
  * request stores the ReviewInfo for startReviewFlow; a failed one leaves it null.
  */
-public final class DisclaimerClickListener implements OnCompleteListener {
+public final class ReviewInfoListener implements OnCompleteListener {
     public final MainActivity activity;
 
-    public DisclaimerClickListener(MainActivity activity) {
+    public ReviewInfoListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package common;
+package network;
 
 import android.os.AsyncTask;
 import android.util.Log;
@@ -12,10 +12,10 @@ import java.net.URL;
  * Connectivity helper of MainActivity. ConnectionCheckTask requests the given status page in the
  * background and logs whether it answered 200; any failure counts as offline.
  */
-public final class NoClickListener {
+public final class ConnectionChecker {
     public final MainActivity activity;
 
-    public NoClickListener(MainActivity activity) {
+    public ConnectionChecker(MainActivity activity) {
         this.activity = activity;
     }
 

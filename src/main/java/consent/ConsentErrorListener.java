@@ -1,4 +1,4 @@
-package common;
+package consent;
 
 import android.util.Log;
 

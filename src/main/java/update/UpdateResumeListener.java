@@ -11,10 +11,10 @@ import com.talvozo.allvideodownloader.MainActivity;
  * Update-info listener of MainActivity.onResume: an update already in progress (availability 3)
  * is resumed.
  */
-public final class ReviewResumeListener implements OnSuccessListener {
+public final class UpdateResumeListener implements OnSuccessListener {
     public final MainActivity activity;
 
-    public ReviewResumeListener(MainActivity activity) {
+    public UpdateResumeListener(MainActivity activity) {
         this.activity = activity;
     }
 
