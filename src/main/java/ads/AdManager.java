@@ -7,8 +7,6 @@ import adstate.AdState;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import interstitial.AdLoadCallback;
-
 /**
  * Loads the app's interstitial. The loaded ad is kept in interstitialAd, shared by every screen,
  * and each caller clears it once the ad has been dismissed.
@@ -25,7 +23,7 @@ public final class AdManager {
     /** Requests a new interstitial unless ads have been removed by a purchase. */
     public void loadAd() {
         if (!AdState.isPurchased) {
-            InterstitialAd.load(context, AdState.interstitialUnitId, new AdRequest(new AdRequest.Builder()), new AdLoadCallback());
+            InterstitialAd.load(context, AdState.interstitialUnitId, new AdRequest(new AdRequest.Builder()), new InterstitialLoadCallback());
         }
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvozo.allvideodownloader.SplashActivity;
 
-import interstitial.AdLoadCallback;
+import ads.InterstitialLoadCallback;
 import ads.AdManager;
 
 import sessions.Session;
@@ -57,7 +57,7 @@ public final class ActionRunnable implements Runnable {
                 // No interstitial is requested when ads have been removed.
                 if (!AdState.isPurchased) {
                     AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-                    InterstitialAd.load(adManager.context, AdState.interstitialUnitId, adRequest, new AdLoadCallback());
+                    InterstitialAd.load(adManager.context, AdState.interstitialUnitId, adRequest, new InterstitialLoadCallback());
                 }
         }
     }

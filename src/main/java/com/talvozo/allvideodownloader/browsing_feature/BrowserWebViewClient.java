@@ -17,7 +17,7 @@ import tasks.DelayedLoadTask;
 import com.talvozo.allvideodownloader.FacebookVideoDownloader;
 import com.talvozo.allvideodownloader.R;
 
-import browser.NoClickListener;
+import browser.DismissClickListener;
 import browser.VideoDetectorTask;
 
 import utils.CommonUtils;
@@ -150,7 +150,7 @@ public final class BrowserWebViewClient extends WebViewClient {
             AlertDialog alertDialog = new AlertDialog.Builder(browserWindow.hostContext)
                     .setTitle(R.string.restriction)
                     .setMessage(R.string.url_is_not_valid)
-                    .setNegativeButton(R.string.ok, new NoClickListener())
+                    .setNegativeButton(R.string.ok, new DismissClickListener())
                     .create();
             alertDialog.show();
             return true;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * "Ok" of the blocked-site alert: closes the alert.
  */
-public final class NoClickListener implements DialogInterface.OnClickListener {
+public final class DismissClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
