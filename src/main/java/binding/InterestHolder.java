@@ -6,52 +6,45 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * View holder of the dialog_interest layout, built by MainActivity.showInterestDialog. The chip
- * listeners read the chips under the names below; the next button is read as continueButton,
- * confirmButton, card and button.
+ * listeners read the chips and the next button under the names below.
  */
 public final class InterestHolder {
     public final ConstraintLayout root;
-    public final TextView label;
-    public final TextView continueButton;
-    public final TextView confirmButton;
-    public final TextView card;
-    public final TextView button;
+    public final TextView bollywoodChip;
+    public final TextView nextButton;
     public final TextView cartoonsChip;
-    public final TextView foodView;
-    public final TextView funView;
-    public final TextView gamingIcon;
+    public final TextView foodChip;
+    public final TextView funChip;
+    public final TextView gamingChip;
     public final TextView kidsChip;
-    public final TextView lifeStyleLabel;
+    public final TextView lifeStyleChip;
     public final TextView movieTrailerChip;
-    public final TextView movieIcon;
-    public final TextView interestIcon;
-    public final TextView newsLabel;
+    public final TextView moviesChip;
+    public final TextView musicChip;
+    public final TextView newsChip;
     public final TextView religiousChip;
-    public final TextView sportsLabel;
-    public final TextView techLabel;
+    public final TextView sportsChip;
+    public final TextView techChip;
 
     public InterestHolder(ConstraintLayout root, TextView bollywood, TextView btnNext, TextView btnSkip,
                           TextView cartoons, TextView food, TextView fun, TextView gaming, TextView kids,
                           TextView lifeStyle, TextView movieTrailor, TextView movies, TextView music,
                           TextView news, TextView religious, TextView sports, TextView tech, TextView trending) {
         this.root = root;
-        this.label = bollywood;
-        this.continueButton = btnNext;
-        this.confirmButton = btnNext;
-        this.card = btnNext;
-        this.button = btnNext;
+        this.bollywoodChip = bollywood;
+        this.nextButton = btnNext;
         this.cartoonsChip = cartoons;
-        this.foodView = food;
-        this.funView = fun;
-        this.gamingIcon = gaming;
+        this.foodChip = food;
+        this.funChip = fun;
+        this.gamingChip = gaming;
         this.kidsChip = kids;
-        this.lifeStyleLabel = lifeStyle;
+        this.lifeStyleChip = lifeStyle;
         this.movieTrailerChip = movieTrailor;
-        this.movieIcon = movies;
-        this.interestIcon = music;
-        this.newsLabel = news;
+        this.moviesChip = movies;
+        this.musicChip = music;
+        this.newsChip = news;
         this.religiousChip = religious;
-        this.sportsLabel = sports;
-        this.techLabel = tech;
+        this.sportsChip = sports;
+        this.techChip = tech;
     }
 }

@@ -35,12 +35,12 @@ public final class FoodInterestClickListener implements View.OnClickListener {
                 // A repeat click removes the entry. Adding is allowed only while fewer than 5 are
                 // chosen.
                 if (activity.selectedInterests.contains("Food")) {
-                    ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, interest.foodView);
-                    TintHelper.applyTextColor(activity, R.color.colorBlackText, interest.foodView);
+                    ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, interest.foodChip);
+                    TintHelper.applyTextColor(activity, R.color.colorBlackText, interest.foodChip);
                     activity.selectedInterests.remove("Food");
                 } else if (activity.selectedInterests.size() < 5) {
-                    ListFormatter.setBackground(activity, R.drawable.bg_interest_active, interest.foodView);
-                    TintHelper.applyTextColor(activity, R.color.whitecolor, interest.foodView);
+                    ListFormatter.setBackground(activity, R.drawable.bg_interest_active, interest.foodChip);
+                    TintHelper.applyTextColor(activity, R.color.whitecolor, interest.foodChip);
                     activity.selectedInterests.add("Food");
                 } else {
                     Toast.makeText(activity, (activity.getString(R.string.you_can_select).concat("5").concat(activity.getString(R.string.options))), Toast.LENGTH_SHORT).show();
@@ -48,11 +48,11 @@ public final class FoodInterestClickListener implements View.OnClickListener {
                 // Re-evaluated after every click, including a rejected add. 3 or more selections
                 // enable the continue button.
                 if (activity.selectedInterests.size() >= 3) {
-                    interest.continueButton.setAlpha(1.0F);
-                    interest.continueButton.setClickable(true);
+                    interest.nextButton.setAlpha(1.0F);
+                    interest.nextButton.setClickable(true);
                 } else {
-                    interest.continueButton.setAlpha(0.5F);
-                    interest.continueButton.setClickable(false);
+                    interest.nextButton.setAlpha(0.5F);
+                    interest.nextButton.setClickable(false);
                 }
                 break;
             }

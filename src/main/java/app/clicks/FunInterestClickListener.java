@@ -34,12 +34,12 @@ public final class FunInterestClickListener implements View.OnClickListener {
                 // A repeat click removes the entry. Adding is allowed only while fewer than 5 are
                 // chosen.
                 if (activity.selectedInterests.contains("Fun")) {
-                    ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, interest.funView);
-                    TintHelper.applyTextColor(activity, R.color.colorBlackText, interest.funView);
+                    ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, interest.funChip);
+                    TintHelper.applyTextColor(activity, R.color.colorBlackText, interest.funChip);
                     activity.selectedInterests.remove("Fun");
                 } else if (activity.selectedInterests.size() < 5) {
-                    ListFormatter.setBackground(activity, R.drawable.bg_interest_active, interest.funView);
-                    TintHelper.applyTextColor(activity, R.color.whitecolor, interest.funView);
+                    ListFormatter.setBackground(activity, R.drawable.bg_interest_active, interest.funChip);
+                    TintHelper.applyTextColor(activity, R.color.whitecolor, interest.funChip);
                     activity.selectedInterests.add("Fun");
                 } else {
                     Toast.makeText(activity, (activity.getString(R.string.you_can_select).concat("5").concat(activity.getString(R.string.options))), Toast.LENGTH_SHORT).show();
@@ -47,11 +47,11 @@ public final class FunInterestClickListener implements View.OnClickListener {
                 // Re-evaluated after every click, so the continue button always matches the count
                 // (3 or more enables it).
                 if (activity.selectedInterests.size() >= 3) {
-                    interest.continueButton.setAlpha(1.0F);
-                    interest.continueButton.setClickable(true);
+                    interest.nextButton.setAlpha(1.0F);
+                    interest.nextButton.setClickable(true);
                 } else {
-                    interest.continueButton.setAlpha(0.5F);
-                    interest.continueButton.setClickable(false);
+                    interest.nextButton.setAlpha(0.5F);
+                    interest.nextButton.setClickable(false);
                 }
                 break;
             }

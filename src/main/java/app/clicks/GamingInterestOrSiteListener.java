@@ -37,23 +37,23 @@ public final class GamingInterestOrSiteListener implements View.OnClickListener 
     InterestHolder h=(InterestHolder) this.arg1;
 // Tapping a selected interest always deselects it, regardless of how many are chosen.
 if (activity.selectedInterests.contains("Gaming")) {
-            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, h.gamingIcon);
-            TintHelper.applyTextColor(activity, R.color.colorBlackText, h.gamingIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, h.gamingChip);
+            TintHelper.applyTextColor(activity, R.color.colorBlackText, h.gamingChip);
             activity.selectedInterests.remove("Gaming");
         } else if (activity.selectedInterests.size() < 5) {
-            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, h.gamingIcon);
-            TintHelper.applyTextColor(activity, R.color.whitecolor, h.gamingIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, h.gamingChip);
+            TintHelper.applyTextColor(activity, R.color.whitecolor, h.gamingChip);
             activity.selectedInterests.add("Gaming");
         } else {
             Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
         }
         // The continue button is only enabled once at least three interests are picked
         if (activity.selectedInterests.size() >= 3) {
-            h.button.setAlpha(1f);
-            h.button.setClickable(true);
+            h.nextButton.setAlpha(1f);
+            h.nextButton.setClickable(true);
         } else {
-            h.button.setAlpha(0.5f);
-            h.button.setClickable(false);
+            h.nextButton.setAlpha(0.5f);
+            h.nextButton.setClickable(false);
         }
             return;
             }

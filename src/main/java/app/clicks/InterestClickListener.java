@@ -51,11 +51,11 @@ public final class InterestClickListener implements View.OnClickListener {
                             .show();
                 }
                 if (activity.selectedInterests.size() >= 3) {
-                    holder.continueButton.setAlpha(1.0F);
-                    holder.continueButton.setClickable(true);
+                    holder.nextButton.setAlpha(1.0F);
+                    holder.nextButton.setClickable(true);
                 } else {
-                    holder.continueButton.setAlpha(0.5F);
-                    holder.continueButton.setClickable(false);
+                    holder.nextButton.setAlpha(0.5F);
+                    holder.nextButton.setClickable(false);
                 }
                 return;
             }

@@ -35,12 +35,12 @@ public final class MainInterestClickListener implements View.OnClickListener {
                 // An interest is added only while fewer than 5 are selected, so at most 5 are
                 // held. Removing is always allowed.
                 if (mainActivityInstance.selectedInterests.contains("Life Style")) {
-                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.lifeStyleLabel);
-                    TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.lifeStyleLabel);
+                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.lifeStyleChip);
+                    TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.lifeStyleChip);
                     mainActivityInstance.selectedInterests.remove("Life Style");
                 } else if (mainActivityInstance.selectedInterests.size() < 5) {
-                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.lifeStyleLabel);
-                    TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.lifeStyleLabel);
+                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.lifeStyleChip);
+                    TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.lifeStyleChip);
                     mainActivityInstance.selectedInterests.add("Life Style");
                 } else {
                     Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
@@ -49,11 +49,11 @@ public final class MainInterestClickListener implements View.OnClickListener {
                 // with at least 3 selections. For example, 2 selected leaves it at half alpha and
                 // not clickable.
                 if (mainActivityInstance.selectedInterests.size() >= 3) {
-                    interestHolderInstance.card.setAlpha(1.0f);
-                    interestHolderInstance.card.setClickable(true);
+                    interestHolderInstance.nextButton.setAlpha(1.0f);
+                    interestHolderInstance.nextButton.setClickable(true);
                 } else {
-                    interestHolderInstance.card.setAlpha(0.5f);
-                    interestHolderInstance.card.setClickable(false);
+                    interestHolderInstance.nextButton.setAlpha(0.5f);
+                    interestHolderInstance.nextButton.setClickable(false);
                 }
                 break;
             default:

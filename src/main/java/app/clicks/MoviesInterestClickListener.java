@@ -36,23 +36,23 @@ public final class MoviesInterestClickListener implements View.OnClickListener {
     InterestHolder h=(InterestHolder) this.arg0;
 // Tapping a selected interest always deselects it, even when the cap is reached.
 if (activity.selectedInterests.contains("Movies")) {
-            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, h.movieIcon);
-            TintHelper.applyTextColor(activity, R.color.colorBlackText, h.movieIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, h.moviesChip);
+            TintHelper.applyTextColor(activity, R.color.colorBlackText, h.moviesChip);
             activity.selectedInterests.remove("Movies");
         } else if (activity.selectedInterests.size() < 5) {
-            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, h.movieIcon);
-            TintHelper.applyTextColor(activity, R.color.whitecolor, h.movieIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, h.moviesChip);
+            TintHelper.applyTextColor(activity, R.color.whitecolor, h.moviesChip);
             activity.selectedInterests.add("Movies");
         } else {
             Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
         }
         // The continue button is only enabled once at least three interests are picked
         if (activity.selectedInterests.size() >= 3) {
-            h.button.setAlpha(1f);
-            h.button.setClickable(true);
+            h.nextButton.setAlpha(1f);
+            h.nextButton.setClickable(true);
         } else {
-            h.button.setAlpha(0.5f);
-            h.button.setClickable(false);
+            h.nextButton.setAlpha(0.5f);
+            h.nextButton.setClickable(false);
         }
                 return;
             }

@@ -44,11 +44,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Continue is enabled at 3 or more selections. With 2 it stays at 0.5 alpha and
                 // cannot be clicked.
                 if (activity.selectedInterests.size() >= 3) {
-                    holder.continueButton.setAlpha(1.0F);
-                    holder.continueButton.setClickable(true);
+                    holder.nextButton.setAlpha(1.0F);
+                    holder.nextButton.setClickable(true);
                 } else {
-                    holder.continueButton.setAlpha(0.5F);
-                    holder.continueButton.setClickable(false);
+                    holder.nextButton.setAlpha(0.5F);
+                    holder.nextButton.setClickable(false);
                 }
                 return;
             }

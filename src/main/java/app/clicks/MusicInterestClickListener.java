@@ -26,12 +26,12 @@ public final class MusicInterestClickListener implements View.OnClickListener {
         // A repeat click removes the entry, so the set never holds "Music" twice through this
         // path.
         if (activity.selectedInterests.contains("Music")) {
-            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, interest.interestIcon);
-            TintHelper.applyTextColor(activity, R.color.colorBlackText, interest.interestIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, interest.musicChip);
+            TintHelper.applyTextColor(activity, R.color.colorBlackText, interest.musicChip);
             activity.selectedInterests.remove("Music");
         } else if (activity.selectedInterests.size() < 5) {
-            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, interest.interestIcon);
-            TintHelper.applyTextColor(activity, R.color.whitecolor, interest.interestIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, interest.musicChip);
+            TintHelper.applyTextColor(activity, R.color.whitecolor, interest.musicChip);
             activity.selectedInterests.add("Music");
         } else {
             Toast.makeText(activity, (activity.getString(R.string.you_can_select).concat("5").concat(activity.getString(R.string.options))), Toast.LENGTH_SHORT).show();
@@ -39,11 +39,11 @@ public final class MusicInterestClickListener implements View.OnClickListener {
         // Runs after every click, including a rejected add, so the button always reflects the
         // current count.
         if (activity.selectedInterests.size() >= 3) {
-            interest.continueButton.setAlpha(1.0F);
-            interest.continueButton.setClickable(true);
+            interest.nextButton.setAlpha(1.0F);
+            interest.nextButton.setClickable(true);
         } else {
-            interest.continueButton.setAlpha(0.5F);
-            interest.continueButton.setClickable(false);
+            interest.nextButton.setAlpha(0.5F);
+            interest.nextButton.setClickable(false);
         }
     }
 

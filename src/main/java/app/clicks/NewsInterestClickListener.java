@@ -27,12 +27,12 @@ public final class NewsInterestClickListener implements View.OnClickListener {
         InterestHolder interestHolderInstance = holder;
         // Removing an interest is always allowed. Adding one is allowed only below 5.
         if (mainActivityInstance.selectedInterests.contains("News")) {
-            ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.newsLabel);
-            TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.newsLabel);
+            ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.newsChip);
+            TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.newsChip);
             mainActivityInstance.selectedInterests.remove("News");
         } else if (mainActivityInstance.selectedInterests.size() < 5) {
-            ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.newsLabel);
-            TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.newsLabel);
+            ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.newsChip);
+            TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.newsChip);
             mainActivityInstance.selectedInterests.add("News");
         } else {
             Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
@@ -40,11 +40,11 @@ public final class NewsInterestClickListener implements View.OnClickListener {
         // This runs after every tap, including a rejected add. For example, dropping from 3 to 2
         // disables the card again.
         if (mainActivityInstance.selectedInterests.size() >= 3) {
-            interestHolderInstance.card.setAlpha(1.0f);
-            interestHolderInstance.card.setClickable(true);
+            interestHolderInstance.nextButton.setAlpha(1.0f);
+            interestHolderInstance.nextButton.setClickable(true);
         } else {
-            interestHolderInstance.card.setAlpha(0.5f);
-            interestHolderInstance.card.setClickable(false);
+            interestHolderInstance.nextButton.setAlpha(0.5f);
+            interestHolderInstance.nextButton.setClickable(false);
         }
     }
 

@@ -36,11 +36,11 @@ public final class ReligiousClickListener implements View.OnClickListener {
         // Re-checked after every click. Continue is enabled at 3 and disabled again if a removal
         // drops the count to 2.
         if (activity.selectedInterests.size() >= 3) {
-            interest.continueButton.setAlpha(1.0F);
-            interest.continueButton.setClickable(true);
+            interest.nextButton.setAlpha(1.0F);
+            interest.nextButton.setClickable(true);
         } else {
-            interest.continueButton.setAlpha(0.5F);
-            interest.continueButton.setClickable(false);
+            interest.nextButton.setAlpha(0.5F);
+            interest.nextButton.setClickable(false);
         }
     }
 

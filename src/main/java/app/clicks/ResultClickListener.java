@@ -41,22 +41,22 @@ public final class ResultClickListener implements View.OnClickListener {
                 // Same selection rules as the other interest toggles: at most 5 held, and the card
                 // is enabled from 3 upward.
                 if (mainActivityInstance.selectedInterests.contains("Tech")) {
-                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.techLabel);
-                    TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.techLabel);
+                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.techChip);
+                    TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.techChip);
                     mainActivityInstance.selectedInterests.remove("Tech");
                 } else if (mainActivityInstance.selectedInterests.size() < 5) {
-                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.techLabel);
-                    TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.techLabel);
+                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.techChip);
+                    TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.techChip);
                     mainActivityInstance.selectedInterests.add("Tech");
                 } else {
                     Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
                 }
                 if (mainActivityInstance.selectedInterests.size() >= 3) {
-                    interestHolderInstance.card.setAlpha(1.0f);
-                    interestHolderInstance.card.setClickable(true);
+                    interestHolderInstance.nextButton.setAlpha(1.0f);
+                    interestHolderInstance.nextButton.setClickable(true);
                 } else {
-                    interestHolderInstance.card.setAlpha(0.5f);
-                    interestHolderInstance.card.setClickable(false);
+                    interestHolderInstance.nextButton.setAlpha(0.5f);
+                    interestHolderInstance.nextButton.setClickable(false);
                 }
                 break;
             case 1:

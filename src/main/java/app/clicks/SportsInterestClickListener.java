@@ -33,22 +33,22 @@ public final class SportsInterestClickListener implements View.OnClickListener {
                 InterestHolder interestHolderInstance = (InterestHolder) data;
                 // Same selection rules: at most 5 held, and the card is enabled from 3 selections.
                 if (mainActivityInstance.selectedInterests.contains("Sports")) {
-                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.sportsLabel);
-                    TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.sportsLabel);
+                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.sportsChip);
+                    TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.sportsChip);
                     mainActivityInstance.selectedInterests.remove("Sports");
                 } else if (mainActivityInstance.selectedInterests.size() < 5) {
-                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.sportsLabel);
-                    TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.sportsLabel);
+                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.sportsChip);
+                    TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.sportsChip);
                     mainActivityInstance.selectedInterests.add("Sports");
                 } else {
                     Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
                 }
                 if (mainActivityInstance.selectedInterests.size() >= 3) {
-                    interestHolderInstance.card.setAlpha(1.0f);
-                    interestHolderInstance.card.setClickable(true);
+                    interestHolderInstance.nextButton.setAlpha(1.0f);
+                    interestHolderInstance.nextButton.setClickable(true);
                 } else {
-                    interestHolderInstance.card.setAlpha(0.5f);
-                    interestHolderInstance.card.setClickable(false);
+                    interestHolderInstance.nextButton.setAlpha(0.5f);
+                    interestHolderInstance.nextButton.setClickable(false);
                 }
                 break;
             default:

@@ -103,18 +103,18 @@ public final class ClickHandler implements View.OnClickListener {
                 MainActivity main = (MainActivity) this.holder;
                 InterestHolder item = (InterestHolder) this.payload;
 
-                // The toggle tracks one fixed key in selectedInterests, whatever text item.label
+                // The toggle tracks one fixed key in selectedInterests, whatever text item.bollywoodChip
                 // shows.
                 boolean isSelected = main.selectedInterests.contains("Bollywood");
 
                 if (isSelected) {
-                    ListFormatter.setBackground(main, R.drawable.bg_interest_inactive, item.label);
-                    TintHelper.applyTextColor(main, R.color.colorBlackText, item.label);
+                    ListFormatter.setBackground(main, R.drawable.bg_interest_inactive, item.bollywoodChip);
+                    TintHelper.applyTextColor(main, R.color.colorBlackText, item.bollywoodChip);
                     main.selectedInterests.remove("Bollywood");
 
                 } else if (main.selectedInterests.size() < 5) {
-                    ListFormatter.setBackground(main, R.drawable.bg_interest_active, item.label);
-                    TintHelper.applyTextColor(main, R.color.whitecolor, item.label);
+                    ListFormatter.setBackground(main, R.drawable.bg_interest_active, item.bollywoodChip);
+                    TintHelper.applyTextColor(main, R.color.whitecolor, item.bollywoodChip);
                     main.selectedInterests.add("Bollywood");
 
                 } else {
@@ -132,12 +132,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // selections up: 2 gives alpha 0.5 and not clickable, 3 gives full alpha and
                 // clickable.
                 if (main.selectedInterests.size() >= 3) {
-                    item.confirmButton.setAlpha(1.0F);
-                    item.confirmButton.setClickable(true);
+                    item.nextButton.setAlpha(1.0F);
+                    item.nextButton.setClickable(true);
 
                 } else {
-                    item.confirmButton.setAlpha(0.5F);
-                    item.confirmButton.setClickable(false);
+                    item.nextButton.setAlpha(0.5F);
+                    item.nextButton.setClickable(false);
                 }
                 break;
             }
