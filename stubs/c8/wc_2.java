@@ -3,6 +3,8 @@ package c8;
 
 import android.content.Context;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 public final class wc_2 {
     public final Context context;
 
@@ -11,6 +13,6 @@ public final class wc_2 {
     }
 
     public final Object a_6() {
-        return new com.google.android.play.core.appupdate.AppUpdateManager();
+        return new AppUpdateManager();
     }
 }

@@ -4,8 +4,10 @@ package q9;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class e_2 extends ResultReceiver {
-    public e_2(Handler handler, com.google.android.gms.tasks.TaskCompletionSource source) {
+    public e_2(Handler handler, TaskCompletionSource source) {
         super(handler);
     }
 }
