@@ -195,7 +195,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                     RequestConfiguration requestConfiguration = adsInstance.requestConfiguration;
                     // The request configuration is sent to the manager only when at least one of
                     // these two fields differs from -1.
-                    if (requestConfiguration.a != -1 || requestConfiguration.b != -1) {
+                    if (requestConfiguration.getTagForChildDirectedTreatment() != -1 || requestConfiguration.getTagForUnderAgeOfConsent() != -1) {
                         try {
                             RequestConfigurationParcel parcel = new RequestConfigurationParcel(requestConfiguration);
                             adsInstance.manager.setRequestConfiguration(parcel);

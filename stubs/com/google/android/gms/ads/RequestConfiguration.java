@@ -2,6 +2,14 @@
 package com.google.android.gms.ads;
 
 public class RequestConfiguration {
-    public int a = -1;
-    public int b = -1;
+    private final int tagForChildDirectedTreatment = -1;
+    private final int tagForUnderAgeOfConsent = -1;
+
+    public int getTagForChildDirectedTreatment() {
+        return tagForChildDirectedTreatment;
+    }
+
+    public int getTagForUnderAgeOfConsent() {
+        return tagForUnderAgeOfConsent;
+    }
 }
