@@ -10,12 +10,12 @@ import android.widget.Toast;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 import binding.InterestHolder;
 
 /**
  * Type 0 toggles the "Sports" interest. Any other type searches for a video, with `target` a
- * ContentItem and `data` the video id String.
+ * CategoryVideoAdapter and `data` the video id String.
  */
 public final class SportsInterestClickListener implements View.OnClickListener {
 
@@ -52,7 +52,7 @@ public final class SportsInterestClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ContentItem contentItemInstance = (ContentItem) target;
+                CategoryVideoAdapter contentItemInstance = (CategoryVideoAdapter) target;
                 String videoIdInstance = (String) data;
                 Activity activityContext = contentItemInstance.activity;
                 if (activityContext instanceof MainActivity) {

@@ -14,7 +14,7 @@ import com.talvozo.allvideodownloader.download_feature.fragments.AdCallbackWithS
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.SplashActivity;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
-import feed.VideoResultHolder;
+import feed.HomeVideoRowAdapter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -86,7 +86,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 interestDialog.dismiss();
                 break;
             case 2:
-                VideoResultHolder videoResultHolder = (VideoResultHolder) target;
+                HomeVideoRowAdapter videoResultHolder = (HomeVideoRowAdapter) target;
                 String videoId = (String) extra;
 
                 ((MainActivity) videoResultHolder.activity).performSearch("https://www.dailymotion.com/video/" + videoId);

@@ -9,7 +9,7 @@ import ads.AdManager;
 import adstate.AdState;
 import permissions.PermissionHelper;
 import androidx.appcompat.app.AlertDialog;
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.SplashActivity;
 
@@ -57,7 +57,7 @@ public final class VideoActionListener implements View.OnClickListener {
                 interestDialog.dismiss();
                 break;
             default:
-                ContentItem contentItem = (ContentItem) target;
+                CategoryVideoAdapter contentItem = (CategoryVideoAdapter) target;
                 String videoId = (String) extra;
                 // Once videoCounter reaches 4 it is never incremented, so every later click lands
                 // here. Counting from 0, four clicks (0, 1, 2, 3) come first, and at 3 the helper

@@ -3,7 +3,7 @@ package app.localize;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.talvozo.allvideodownloader.MainActivity;
 
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 import adstate.AdState;
 import ads.AdManager;
 
@@ -11,11 +11,11 @@ import ads.AdManager;
  * The interstitial shown before a catalogue video closed: open the video then.
  */
 public final class VideoAdCallback extends FullScreenContentCallback {
-    public final ContentItem contentItem;
+    public final CategoryVideoAdapter adapter;
     public final String videoId;
 
-    public VideoAdCallback(ContentItem contentItem, String videoId) {
-        this.contentItem = contentItem;
+    public VideoAdCallback(CategoryVideoAdapter adapter, String videoId) {
+        this.adapter = adapter;
         this.videoId = videoId;
     }
 
@@ -23,8 +23,8 @@ public final class VideoAdCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         AdState.adShowing = false;
         AdManager.interstitialAd = null;
-        if (contentItem.activity instanceof MainActivity) {
-            ((MainActivity) contentItem.activity).performSearch("https://www.dailymotion.com/video/" + videoId);
+        if (adapter.activity instanceof MainActivity) {
+            ((MainActivity) adapter.activity).performSearch("https://www.dailymotion.com/video/" + videoId);
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 import app.clicks.FragmentActionClickListener;
 import app.dailymotion.ui.RetrofitClient;
 import com.talvozo.allvideodownloader.R;
@@ -32,7 +32,7 @@ public class AllFragment extends n_2 {
     public Context context;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
     public ImageView clearButton;
     public EditText searchBar;
 
@@ -76,7 +76,7 @@ public class AllFragment extends n_2 {
         searchBar.addTextChangedListener(searchTextWatcher);
         // The adapter and emptyView are assigned before loadItems. AllCallback and SearchCallback
         // read them when a response arrives.
-        adapter=new ContentItem(items,context,F(R.string.top_trend),e0());
+        adapter=new CategoryVideoAdapter(items,context,F(R.string.top_trend),e0());
         recyclerView.setAdapter(adapter);
         loadItems();
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 import app.dailymotion.ui.RetrofitClient;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class BollywoodFragment extends n_2 {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
     public Context context;
 
     public ArrayList<Listdaily> items=new ArrayList<>();
@@ -38,7 +38,7 @@ public class BollywoodFragment extends n_2 {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter=new ContentItem(items,context,F(R.string.top_bollywood),e0());
+        adapter=new CategoryVideoAdapter(items,context,F(R.string.top_bollywood),e0());
         recyclerView.setAdapter(adapter);
 
         // Queued after the adapter and progress bar exist, because BollywoodCallback reads both.

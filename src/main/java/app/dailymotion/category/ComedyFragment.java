@@ -16,7 +16,7 @@ import com.talvozo.allvideodownloader.dailymotion.json_data.DailymotionData;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
 
 import app.dailymotion.ui.RetrofitClient;
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class ComedyFragment extends n_2 {
      * The callback fills this list in place; the adapter below is built from this same reference.
      */
     public ArrayList<Listdaily> videoList = new ArrayList<>();
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
 
     public ComedyFragment() {
     }
@@ -47,7 +47,7 @@ public class ComedyFragment extends n_2 {
         progressBar = view.findViewById(R.id.pbrvcomedy);
         recyclerView.setLayoutManager(new LinearLayoutManager(x()));
 
-        adapter = new ContentItem(videoList, x(), getString(R.string.top_comedy), e0());
+        adapter = new CategoryVideoAdapter(videoList, x(), getString(R.string.top_comedy), e0());
         recyclerView.setAdapter(adapter);
         // The category is sent exactly as written. The callback holds this fragment until the call
         // ends.

@@ -16,7 +16,7 @@ import com.talvozo.allvideodownloader.dailymotion.json_data.DailymotionData;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
 
 import app.dailymotion.ui.RetrofitClient;
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class FunFragment extends n_2 {
      * The callback fills this list in place; the adapter below is built from this same reference.
      */
     public ArrayList<Listdaily> videoList = new ArrayList<>();
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
 
     public FunFragment() {
     }
@@ -46,7 +46,7 @@ public class FunFragment extends n_2 {
         progressBar = view.findViewById(R.id.pbfun);
         recyclerView.setLayoutManager(new LinearLayoutManager(x()));
 
-        adapter = new ContentItem(videoList, x(), getString(R.string.top_funny), e0());
+        adapter = new CategoryVideoAdapter(videoList, x(), getString(R.string.top_funny), e0());
         recyclerView.setAdapter(adapter);
         // The category is sent exactly as written, in lower case. The callback holds this fragment
         // until the call ends.

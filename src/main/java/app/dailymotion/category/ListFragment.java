@@ -9,7 +9,7 @@ import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 import app.dailymotion.ui.RetrofitClient;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class ListFragment extends n_2 {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
     public ArrayList<Listdaily> videoList = new ArrayList<>();
 
     @Override
@@ -32,7 +32,7 @@ public class ListFragment extends n_2 {
         recyclerView = view.findViewById(R.id.rvmovies);
         progressBar = view.findViewById(R.id.pbmovies);
         recyclerView.setLayoutManager(new LinearLayoutManager(x()));
-        adapter = new ContentItem(videoList, x(), F(R.string.movies), e0());
+        adapter = new CategoryVideoAdapter(videoList, x(), F(R.string.movies), e0());
         recyclerView.setAdapter(adapter);
         RetrofitClient.getApiService().getPost(100, "movies").enqueue(new ListFragmentCallback(this));
         return view;

@@ -9,7 +9,7 @@ import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 import app.dailymotion.ui.RetrofitClient;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
@@ -24,7 +24,7 @@ public class MusicFragment extends n_2 {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
 
     public ArrayList<Listdaily> items=new ArrayList<>();
 
@@ -37,7 +37,7 @@ public class MusicFragment extends n_2 {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter=new ContentItem(items,x(),F(R.string.top_music),e0());
+        adapter=new CategoryVideoAdapter(items,x(),F(R.string.top_music),e0());
         recyclerView.setAdapter(adapter);
 
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 import app.dailymotion.ui.RetrofitClient;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class NewsFragment extends n_2 {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
 
     public ArrayList<Listdaily> items=new ArrayList<>();
 
@@ -39,7 +39,7 @@ public class NewsFragment extends n_2 {
         progressBar=view.findViewById(R.id.pbnews);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter=new ContentItem(items,x(),F(R.string.top_news),e0());
+        adapter=new CategoryVideoAdapter(items,x(),F(R.string.top_news),e0());
         recyclerView.setAdapter(adapter);
 
          RetrofitClient.getApiService().getPost(100,"news").enqueue(new NewsCallback(this));

@@ -9,7 +9,7 @@ import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 import app.dailymotion.ui.RetrofitClient;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class ReligiousFragment extends n_2 {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
    public ArrayList<Listdaily> items=new ArrayList<>();
 
 
@@ -35,7 +35,7 @@ public class ReligiousFragment extends n_2 {
         progressBar=view.findViewById(R.id.pbrvreligious);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter=new ContentItem(items,x(),F(R.string.top_religious),e0());
+        adapter=new CategoryVideoAdapter(items,x(),F(R.string.top_religious),e0());
         // The adapter and progress bar are assigned before the request is queued, because
         // ReligiousCallback reads both when it finishes.
         recyclerView.setAdapter(adapter);

@@ -9,7 +9,7 @@ import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 import app.dailymotion.ui.RetrofitClient;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class SportsFragment extends n_2 {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
 
     public ArrayList<Listdaily> items=new ArrayList<>();
 
@@ -36,7 +36,7 @@ public class SportsFragment extends n_2 {
         progressBar=view.findViewById(R.id.pbsport);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter=new ContentItem(items,x(),F(R.string.top_sport),e0());
+        adapter=new CategoryVideoAdapter(items,x(),F(R.string.top_sport),e0());
         recyclerView.setAdapter(adapter);
         // Queued after adapter and progressBar are set, since SportsCallback uses both.
         RetrofitClient.getApiService().getPost(100,"sport").enqueue(new SportsCallback(this));

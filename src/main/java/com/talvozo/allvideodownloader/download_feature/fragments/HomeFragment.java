@@ -128,7 +128,7 @@ import network.ProxyClients;
 import binding.SearchBinding;
 import storage.DownloadBuilder;
 import models.DownloadInfo;
-import feed.VideoResultHolder;
+import feed.HomeVideoRowAdapter;
 import updates.UiUpdateRunnable;
 import toast.ToastHelper;
 import compat.ImageResources;
@@ -174,7 +174,7 @@ public class HomeFragment extends n_2 {
 
     public TextView cat1Title, cat2Title, cat3Title, cat4Title, cat5Title;
 
-    public VideoResultHolder cat1Adapter, cat2Adapter, cat3Adapter, cat4Adapter, cat5Adapter, trendingAdapter;
+    public HomeVideoRowAdapter cat1Adapter, cat2Adapter, cat3Adapter, cat4Adapter, cat5Adapter, trendingAdapter;
 
 
     public LinearLayoutManager trendingLayoutManager, cat1LayoutManager, cat2LayoutManager, cat3LayoutManager, cat4LayoutManager, cat5LayoutManager;
@@ -753,10 +753,10 @@ public class HomeFragment extends n_2 {
 
 
             getString(R.string.top_trend);
-            trendingAdapter = new VideoResultHolder(trendingItems, x(), e0());
-            cat1Adapter = new VideoResultHolder(cat1Items, x(), e0());
-            cat2Adapter = new VideoResultHolder(cat2Items, x(), e0());
-            cat3Adapter = new VideoResultHolder(cat3Items, x(), e0());
+            trendingAdapter = new HomeVideoRowAdapter(trendingItems, x(), e0());
+            cat1Adapter = new HomeVideoRowAdapter(cat1Items, x(), e0());
+            cat2Adapter = new HomeVideoRowAdapter(cat2Items, x(), e0());
+            cat3Adapter = new HomeVideoRowAdapter(cat3Items, x(), e0());
 
 
             // cat4Adapter and cat5Adapter, and their layout managers and requests, are created
@@ -764,14 +764,14 @@ public class HomeFragment extends n_2 {
             if (selectedList.size() > 3) {
                 cat4Recycler.setLayoutManager(cat4LayoutManager);
                 selectedList.get(3);
-                cat4Adapter = new VideoResultHolder(cat4Items, x(), e0());
+                cat4Adapter = new HomeVideoRowAdapter(cat4Items, x(), e0());
                 cat4Recycler.setAdapter(cat4Adapter);
                 RetrofitClient.getApiService().getPost(3, selectedList.get(3)).enqueue(new DailymotionListCallbackC(this));
 
                 if (selectedList.size() > 4) {
                     cat5Recycler.setLayoutManager(cat5LayoutManager);
                     selectedList.get(4);
-                    cat5Adapter = new VideoResultHolder(cat5Items, x(), e0());
+                    cat5Adapter = new HomeVideoRowAdapter(cat5Items, x(), e0());
                     cat5Recycler.setAdapter(cat5Adapter);
                     RetrofitClient.getApiService().getPost(3, selectedList.get(4)).enqueue(new DailymotionListCallbackD(this));
                 }

@@ -23,14 +23,14 @@ import java.util.ArrayList;
  * (VideoActionListener type 2 with this adapter and the video id). The list is the fragment's
  * own, filled in place by its callback.
  */
-public class ContentItem extends RecyclerView.Adapter<ContentItem.ViewHolder> {
+public class CategoryVideoAdapter extends RecyclerView.Adapter<CategoryVideoAdapter.ViewHolder> {
     public final ArrayList<Listdaily> items;
     public final Context context;
     public final String title;
     public final Activity activity;
     public final AdManager interstitialHelper;
 
-    public ContentItem(ArrayList<Listdaily> items, Context context, String title, Activity activity) {
+    public CategoryVideoAdapter(ArrayList<Listdaily> items, Context context, String title, Activity activity) {
         this.items = items;
         this.context = context;
         this.title = title;

@@ -21,7 +21,7 @@ import app.localize.DialogActionListener;
  * Adapter of a home video row (Trending and the interest rows): one card per Listdaily. Tapping a
  * card opens the video through DialogActionListener action 2.
  */
-public final class VideoResultHolder extends RecyclerView.Adapter<VideoResultHolder.VideoViewHolder> {
+public final class HomeVideoRowAdapter extends RecyclerView.Adapter<HomeVideoRowAdapter.VideoViewHolder> {
     public final ArrayList<Listdaily> items;
     public final Context context;
     public final FragmentActivity activity;
@@ -36,7 +36,7 @@ public final class VideoResultHolder extends RecyclerView.Adapter<VideoResultHol
         }
     }
 
-    public VideoResultHolder(ArrayList items, Context context, FragmentActivity activity) {
+    public HomeVideoRowAdapter(ArrayList items, Context context, FragmentActivity activity) {
         this.items = items;
         this.context = context;
         this.activity = activity;
