@@ -38,7 +38,7 @@ import java.net.URLConnection;
 import app.home.listeners.WatchChromeClient;
 import app.home.listeners.WatchWebViewClient;
 
-import tasks.LoadFailRunnable;
+import tasks.QualitySheetRunnable;
 
 import ads.AdManager;
 import storage.DownloadBuilder;
@@ -165,7 +165,7 @@ public class WatchFragment extends n_2 {
             Log.d("TAG", "processVideo: " + e);
         }
 
-        e0().runOnUiThread(new LoadFailRunnable(3, this));
+        e0().runOnUiThread(new QualitySheetRunnable(3, this));
     }
 
     public final String formatSize(long bytes) {

@@ -22,11 +22,11 @@ import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
  * size could not be read is refused with a notice; otherwise the quality sheet offers it (one
  * quality, its size) for download or watching.
  */
-public final class LoadFailRunnable implements Runnable {
+public final class QualitySheetRunnable implements Runnable {
     public final int kind;
     public final WatchFragment fragment;
 
-    public LoadFailRunnable(int kind, WatchFragment fragment) {
+    public QualitySheetRunnable(int kind, WatchFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
