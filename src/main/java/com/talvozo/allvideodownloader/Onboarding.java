@@ -54,7 +54,7 @@ import ads.AdLoadListener;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import databinding.OnboardingBinding;
+import binding.OnboardingBinding;
 
 import adstate.AdState;
 

@@ -1,4 +1,4 @@
-package databinding;
+package binding;
 
 import android.widget.ImageView;
 
