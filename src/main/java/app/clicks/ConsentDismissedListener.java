@@ -16,7 +16,7 @@ public final class ConsentDismissedListener implements ConsentForm.OnConsentForm
     @Override
     public final void onConsentFormDismissed(FormError formError) {
         if (formError != null) {
-            Toast.makeText(activity, formError.a, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, formError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

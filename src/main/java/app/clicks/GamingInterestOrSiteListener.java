@@ -12,8 +12,8 @@ import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 
-import jc.InterestHolder;
-import a5.TintHelper;
+import binding.InterestHolder;
+import colors.TintHelper;
 import app.home.listeners.SocialAppLauncherClickListener;
 
 /**
@@ -38,23 +38,23 @@ public final class GamingInterestOrSiteListener implements View.OnClickListener 
     InterestHolder holder=(InterestHolder) this.data;
 // Tapping a selected interest always deselects it, regardless of how many are chosen.
 if (activity.selectedInterests.contains("Gaming")) {
-            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, holder.gamingIcon);
-            TintHelper.applyTextColor(activity, R.color.colorBlackText, holder.gamingIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, holder.gamingChip);
+            TintHelper.applyTextColor(activity, R.color.colorBlackText, holder.gamingChip);
             activity.selectedInterests.remove("Gaming");
         } else if (activity.selectedInterests.size() < 5) {
-            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, holder.gamingIcon);
-            TintHelper.applyTextColor(activity, R.color.whitecolor, holder.gamingIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, holder.gamingChip);
+            TintHelper.applyTextColor(activity, R.color.whitecolor, holder.gamingChip);
             activity.selectedInterests.add("Gaming");
         } else {
             Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
         }
         // The continue button is only enabled once at least three interests are picked
         if (activity.selectedInterests.size() >= 3) {
-            holder.button.setAlpha(1f);
-            holder.button.setClickable(true);
+            holder.nextButton.setAlpha(1f);
+            holder.nextButton.setClickable(true);
         } else {
-            holder.button.setAlpha(0.5f);
-            holder.button.setClickable(false);
+            holder.nextButton.setAlpha(0.5f);
+            holder.nextButton.setClickable(false);
         }
             return;
             }

@@ -1,7 +1,7 @@
 package app.clicks;
 
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 import android.view.View;
 import android.widget.Toast;
@@ -14,7 +14,7 @@ import com.talvozo.allvideodownloader.download_feature.fragments.InstagramLinksC
 import com.talvozo.allvideodownloader.download_feature.fragments.InstagramWatchAdCallback;
 import com.talvozo.allvideodownloader.download_feature.fragments.AllLinksCallback;
 import com.talvozo.allvideodownloader.download_feature.fragments.AllLinksWatchAdCallback;
-import jc.InterestHolder;
+import binding.InterestHolder;
 import ads.AdManager;
 import adstate.AdState;
 
@@ -51,11 +51,11 @@ public final class InterestClickListener implements View.OnClickListener {
                             .show();
                 }
                 if (activity.selectedInterests.size() >= 3) {
-                    holder.continueButton.setAlpha(1.0F);
-                    holder.continueButton.setClickable(true);
+                    holder.nextButton.setAlpha(1.0F);
+                    holder.nextButton.setClickable(true);
                 } else {
-                    holder.continueButton.setAlpha(0.5F);
-                    holder.continueButton.setClickable(false);
+                    holder.nextButton.setAlpha(0.5F);
+                    holder.nextButton.setClickable(false);
                 }
                 return;
             }

@@ -20,7 +20,7 @@ public final class MainConsentDismissedListener implements ConsentForm.OnConsent
     public final void onConsentFormDismissed(FormError formError) {
         // Only a non-null FormError produces a toast.
         if (formError != null) {
-            Toast.makeText(activity, formError.a, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, formError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

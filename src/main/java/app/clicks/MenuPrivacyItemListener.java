@@ -3,7 +3,7 @@ package app.clicks;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.UserMessagingPlatform;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
@@ -21,7 +21,7 @@ public final class MenuPrivacyItemListener implements PopupMenu.OnMenuItemClickL
     public final boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.privacy_settings) {
             // Opens the privacy options form of the consent SDK
-            zza.a(activity).c().e(activity, new MainConsentDismissedListener(activity));
+            UserMessagingPlatform.showPrivacyOptionsForm(activity, new MainConsentDismissedListener(activity));
             return true;
         }
         // Returning false leaves any other item unhandled here.

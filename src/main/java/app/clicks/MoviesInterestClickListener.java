@@ -10,9 +10,9 @@ import android.widget.Toast;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
-import jc.InterestHolder;
+import binding.InterestHolder;
 import permissions.PermissionHelper;
-import a5.TintHelper;
+import colors.TintHelper;
 
 /**
  * Shared click listener whose action is picked by mode. For mode 0, target must be an
@@ -35,23 +35,23 @@ public final class MoviesInterestClickListener implements View.OnClickListener {
     InterestHolder holder=(InterestHolder) this.target;
 // Tapping a selected interest always deselects it, even when the cap is reached.
 if (activity.selectedInterests.contains("Movies")) {
-            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, holder.movieIcon);
-            TintHelper.applyTextColor(activity, R.color.colorBlackText, holder.movieIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, holder.moviesChip);
+            TintHelper.applyTextColor(activity, R.color.colorBlackText, holder.moviesChip);
             activity.selectedInterests.remove("Movies");
         } else if (activity.selectedInterests.size() < 5) {
-            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, holder.movieIcon);
-            TintHelper.applyTextColor(activity, R.color.whitecolor, holder.movieIcon);
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, holder.moviesChip);
+            TintHelper.applyTextColor(activity, R.color.whitecolor, holder.moviesChip);
             activity.selectedInterests.add("Movies");
         } else {
             Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
         }
         // The continue button is only enabled once at least three interests are picked
         if (activity.selectedInterests.size() >= 3) {
-            holder.button.setAlpha(1f);
-            holder.button.setClickable(true);
+            holder.nextButton.setAlpha(1f);
+            holder.nextButton.setClickable(true);
         } else {
-            holder.button.setAlpha(0.5f);
-            holder.button.setClickable(false);
+            holder.nextButton.setAlpha(0.5f);
+            holder.nextButton.setClickable(false);
         }
                 return;
             }

@@ -1,7 +1,7 @@
 package app.clicks;
 
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
-import jc.InterestHolder;
+import binding.InterestHolder;
 
 /**
  * type 0 toggles the "Cartoons" interest chip; any other type switches a two-view radio pair.
@@ -44,11 +44,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Continue is enabled at 3 or more selections. With 2 it stays at 0.5 alpha and
                 // cannot be clicked.
                 if (activity.selectedInterests.size() >= 3) {
-                    holder.continueButton.setAlpha(1.0F);
-                    holder.continueButton.setClickable(true);
+                    holder.nextButton.setAlpha(1.0F);
+                    holder.nextButton.setClickable(true);
                 } else {
-                    holder.continueButton.setAlpha(0.5F);
-                    holder.continueButton.setClickable(false);
+                    holder.nextButton.setAlpha(0.5F);
+                    holder.nextButton.setClickable(false);
                 }
                 return;
             }

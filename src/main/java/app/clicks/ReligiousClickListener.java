@@ -1,14 +1,14 @@
 package app.clicks;
 
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 import android.view.View;
 import android.widget.Toast;
 
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
-import jc.InterestHolder;
+import binding.InterestHolder;
 
 /**
  * Toggles the "Religious" interest chip. The cap and threshold match the other interest listeners
@@ -34,11 +34,11 @@ public final class ReligiousClickListener implements View.OnClickListener {
         // Re-checked after every click. Continue is enabled at 3 and disabled again if a removal
         // drops the count to 2.
         if (activity.selectedInterests.size() >= 3) {
-            interest.continueButton.setAlpha(1.0F);
-            interest.continueButton.setClickable(true);
+            interest.nextButton.setAlpha(1.0F);
+            interest.nextButton.setClickable(true);
         } else {
-            interest.continueButton.setAlpha(0.5F);
-            interest.continueButton.setClickable(false);
+            interest.nextButton.setAlpha(0.5F);
+            interest.nextButton.setClickable(false);
         }
     }
 

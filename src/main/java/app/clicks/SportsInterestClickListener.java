@@ -1,7 +1,7 @@
 package app.clicks;
 
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,12 +10,12 @@ import android.widget.Toast;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 
-import adapters.ContentItem;
-import jc.InterestHolder;
+import adapters.CategoryVideoAdapter;
+import binding.InterestHolder;
 
 /**
  * Type 0 toggles the "Sports" interest. Any other type searches for a video, with `target` a
- * ContentItem and `data` the video id String.
+ * CategoryVideoAdapter and `data` the video id String.
  */
 public final class SportsInterestClickListener implements View.OnClickListener {
 
@@ -33,26 +33,26 @@ public final class SportsInterestClickListener implements View.OnClickListener {
                 InterestHolder interestHolderInstance = (InterestHolder) data;
                 // Same selection rules: at most 5 held, and the card is enabled from 3 selections.
                 if (mainActivityInstance.selectedInterests.contains("Sports")) {
-                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.sportsLabel);
-                    TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.sportsLabel);
+                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.sportsChip);
+                    TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.sportsChip);
                     mainActivityInstance.selectedInterests.remove("Sports");
                 } else if (mainActivityInstance.selectedInterests.size() < 5) {
-                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.sportsLabel);
-                    TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.sportsLabel);
+                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.sportsChip);
+                    TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.sportsChip);
                     mainActivityInstance.selectedInterests.add("Sports");
                 } else {
                     Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
                 }
                 if (mainActivityInstance.selectedInterests.size() >= 3) {
-                    interestHolderInstance.card.setAlpha(1.0f);
-                    interestHolderInstance.card.setClickable(true);
+                    interestHolderInstance.nextButton.setAlpha(1.0f);
+                    interestHolderInstance.nextButton.setClickable(true);
                 } else {
-                    interestHolderInstance.card.setAlpha(0.5f);
-                    interestHolderInstance.card.setClickable(false);
+                    interestHolderInstance.nextButton.setAlpha(0.5f);
+                    interestHolderInstance.nextButton.setClickable(false);
                 }
                 break;
             default:
-                ContentItem contentItemInstance = (ContentItem) target;
+                CategoryVideoAdapter contentItemInstance = (CategoryVideoAdapter) target;
                 String videoIdInstance = (String) data;
                 Activity activityContext = contentItemInstance.activity;
                 if (activityContext instanceof MainActivity) {

@@ -1,7 +1,7 @@
 package app.clicks;
 
 import util.ListFormatter;
-import a5.TintHelper;
+import colors.TintHelper;
 
 import android.view.View;
 import android.widget.Toast;
@@ -11,7 +11,7 @@ import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.WatchFragment;
-import jc.InterestHolder;
+import binding.InterestHolder;
 import ads.AdManager;
 import app.home.listeners.WatchAdDismissCallback;
 import adstate.AdState;
@@ -46,11 +46,11 @@ public final class WatchClickListener implements View.OnClickListener {
                             .show();
                 }
                 if (activity.selectedInterests.size() >= 3) {
-                    holder.continueButton.setAlpha(1.0F);
-                    holder.continueButton.setClickable(true);
+                    holder.nextButton.setAlpha(1.0F);
+                    holder.nextButton.setClickable(true);
                 } else {
-                    holder.continueButton.setAlpha(0.5F);
-                    holder.continueButton.setClickable(false);
+                    holder.nextButton.setAlpha(0.5F);
+                    holder.nextButton.setClickable(false);
                 }
                 return;
             }

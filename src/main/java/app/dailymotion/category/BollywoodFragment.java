@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 import app.dailymotion.ui.RetrofitClient;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class BollywoodFragment extends Fragment {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
     public Context context;
 
     public ArrayList<Listdaily> items=new ArrayList<>();
@@ -39,7 +39,7 @@ public class BollywoodFragment extends Fragment {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter=new ContentItem(items,context,getString(R.string.top_bollywood),requireActivity());
+        adapter=new CategoryVideoAdapter(items,context,getString(R.string.top_bollywood),requireActivity());
         recyclerView.setAdapter(adapter);
 
         // Queued after the adapter and progress bar exist, because BollywoodCallback reads both.

@@ -17,7 +17,7 @@ import com.talvozo.allvideodownloader.dailymotion.json_data.DailymotionData;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
 
 import app.dailymotion.ui.RetrofitClient;
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class GamingFragment extends Fragment {
      * The callback fills this list in place; the adapter below is built from this same reference.
      */
     public ArrayList<Listdaily> videoList = new ArrayList<>();
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
 
     public GamingFragment() {
     }
@@ -48,7 +48,7 @@ public class GamingFragment extends Fragment {
         progressBar = view.findViewById(R.id.pbrvgame);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        adapter = new ContentItem(videoList, getContext(), getString(R.string.top_game), requireActivity());
+        adapter = new CategoryVideoAdapter(videoList, getContext(), getString(R.string.top_game), requireActivity());
         recyclerView.setAdapter(adapter);
         // The category sent is "Games", not the class's own name. The callback holds this fragment
         // until the call ends.

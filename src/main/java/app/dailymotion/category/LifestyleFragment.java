@@ -17,7 +17,7 @@ import com.talvozo.allvideodownloader.dailymotion.json_data.DailymotionData;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
 
 import app.dailymotion.ui.RetrofitClient;
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class LifestyleFragment extends Fragment {
      * The callback fills this list in place; the adapter below is built from this same reference.
      */
     public ArrayList<Listdaily> videoList = new ArrayList<>();
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
 
     public LifestyleFragment() {
     }
@@ -47,7 +47,7 @@ public class LifestyleFragment extends Fragment {
         progressBar = view.findViewById(R.id.pblifestyle);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        adapter = new ContentItem(videoList, getContext(), getString(R.string.top_lifes_style), requireActivity());
+        adapter = new CategoryVideoAdapter(videoList, getContext(), getString(R.string.top_lifes_style), requireActivity());
         recyclerView.setAdapter(adapter);
         // The category is sent exactly as written, in lower case. The callback holds this fragment
         // until the call ends.

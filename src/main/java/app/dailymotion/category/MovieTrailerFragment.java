@@ -17,7 +17,7 @@ import com.talvozo.allvideodownloader.dailymotion.json_data.DailymotionData;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
 
 import app.dailymotion.ui.RetrofitClient;
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class MovieTrailerFragment extends Fragment {
      * The callback fills this list in place; the adapter below is built from this same reference.
      */
     public ArrayList<Listdaily> videoList = new ArrayList<>();
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
 
     public MovieTrailerFragment() {
     }
@@ -47,7 +47,7 @@ public class MovieTrailerFragment extends Fragment {
         progressBar = view.findViewById(R.id.pbrvtrailer);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        adapter = new ContentItem(videoList, getContext(), getString(R.string.top_movie_trailer), requireActivity());
+        adapter = new CategoryVideoAdapter(videoList, getContext(), getString(R.string.top_movie_trailer), requireActivity());
         recyclerView.setAdapter(adapter);
         // The whole phrase, spaces included, is sent as one category value. The callback holds
         // this fragment until the call ends.

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 import app.dailymotion.ui.RetrofitClient;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class MoviesFragment extends Fragment {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
     public ArrayList<Listdaily> videoList = new ArrayList<>();
 
     @Override
@@ -33,7 +33,7 @@ public class MoviesFragment extends Fragment {
         recyclerView = view.findViewById(R.id.rvmovies);
         progressBar = view.findViewById(R.id.pbmovies);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new ContentItem(videoList, getContext(), getString(R.string.movies), requireActivity());
+        adapter = new CategoryVideoAdapter(videoList, getContext(), getString(R.string.movies), requireActivity());
         recyclerView.setAdapter(adapter);
         RetrofitClient.getApiService().getPost(100, "movies").enqueue(new MoviesCallback(this));
         return view;

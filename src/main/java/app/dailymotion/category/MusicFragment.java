@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 import app.dailymotion.ui.RetrofitClient;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
@@ -25,7 +25,7 @@ public class MusicFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
 
     public ArrayList<Listdaily> items=new ArrayList<>();
 
@@ -38,7 +38,7 @@ public class MusicFragment extends Fragment {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter=new ContentItem(items,getContext(),getString(R.string.top_music),requireActivity());
+        adapter=new CategoryVideoAdapter(items,getContext(),getString(R.string.top_music),requireActivity());
         recyclerView.setAdapter(adapter);
 
 

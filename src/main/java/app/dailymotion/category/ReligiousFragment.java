@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 import app.dailymotion.ui.RetrofitClient;
 import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class ReligiousFragment extends Fragment {
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
    public ArrayList<Listdaily> items=new ArrayList<>();
 
 
@@ -36,7 +36,7 @@ public class ReligiousFragment extends Fragment {
         progressBar=view.findViewById(R.id.pbrvreligious);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter=new ContentItem(items,getContext(),getString(R.string.top_religious),requireActivity());
+        adapter=new CategoryVideoAdapter(items,getContext(),getString(R.string.top_religious),requireActivity());
         // The adapter and progress bar are assigned before the request is queued, because
         // ReligiousCallback reads both when it finishes.
         recyclerView.setAdapter(adapter);

@@ -17,7 +17,7 @@ import com.talvozo.allvideodownloader.dailymotion.json_data.DailymotionData;
 import com.talvozo.allvideodownloader.dailymotion.json_data.Listdaily;
 
 import app.dailymotion.ui.RetrofitClient;
-import adapters.ContentItem;
+import adapters.CategoryVideoAdapter;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class TechFragment extends Fragment {
      * The callback fills this list in place; the adapter below is built from this same reference.
      */
     public ArrayList<Listdaily> videoList = new ArrayList<>();
-    public ContentItem adapter;
+    public CategoryVideoAdapter adapter;
 
     public TechFragment() {
     }
@@ -51,7 +51,7 @@ public class TechFragment extends Fragment {
         progressBar = view.findViewById(R.id.pbtech);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        adapter = new ContentItem(videoList, getContext(), getString(R.string.top_tech), requireActivity());
+        adapter = new CategoryVideoAdapter(videoList, getContext(), getString(R.string.top_tech), requireActivity());
         recyclerView.setAdapter(adapter);
         // The category is sent exactly as written here. TechCallback holds this fragment until the
         // call ends.

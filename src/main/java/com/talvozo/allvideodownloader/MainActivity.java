@@ -1,7 +1,7 @@
 package com.talvozo.allvideodownloader;
 
 import listeners.BottomNavListener;
-import listeners.DisclaimerClickListener;
+import review.ReviewInfoListener;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -46,8 +46,15 @@ import app.ui.ClickHandler;
 import ads.AdManager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -61,7 +68,7 @@ import consent.ConsentUpdateListener;
 
 import startup.AppInitializer;
 
-import update.ReviewResumeListener;
+import update.UpdateResumeListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,23 +76,20 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import jc.InterestHolder;
+import binding.InterestHolder;
 
 import permissions.PermissionHelper;
 
 import adstate.AdState;
-import common.ConsentErrorListener;
-import common.ConsentManager;
-import common.NoClickListener;
+import consent.ConsentErrorListener;
+import consent.ConsentManager;
+import network.ConnectionChecker;
 
 import review.ReviewResultListener;
 
 import q9.e_2;
 import q9.i_2;
 
-import s8.a0;
-import s8.j_2;
-import s8.l_2;
 
 import app.clicks.DownloadClickListener;
 import app.clicks.FoodInterestClickListener;
@@ -122,7 +126,7 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
     * is null until the first onCreate.
     */
    public static RelativeLayout nativeAdLayout = null;
-   public q9.b_2 reviewInfo;
+   public ReviewInfo reviewInfo;
    public ImageView privacyOptionsButton;
    public Handler handler;
    public FrameLayout mainNativeFrame;
@@ -135,7 +139,7 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
    public boolean interestsChosen = false;
    public final ExecutorService executor = Executors.newSingleThreadExecutor();
    public TabController tabController;
-   public NoClickListener connectionHelper;
+   public ConnectionChecker connectionHelper;
    public String languageName;
    public ConsentManager consentHelper;
    public BottomNavigationView bottomNavigationView;
@@ -164,16 +168,16 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
     * launch paths attach ReviewResultListener to the task they produce.
     */
    public final void startReviewFlow() {
-      q9.b_2 info = reviewInfo;
+      ReviewInfo info = reviewInfo;
       if (info != null) {
-         q9.f_2 manager = reviewManager;
+         ReviewManager manager = reviewManager;
 
-         a0 task;
+         Task task;
 
          // When info.b() is true no activity is started, and the listener goes on the task
-         // returned by l_2.e(null).
+         // returned by Tasks.forResult(null).
          if (info.b()) {
-            task = l_2.e(null);
+            task = Tasks.forResult(null);
          } else {
             Intent reviewIntent = new Intent(this, PlayCoreDialogWrapperActivity.class);
             // The wrapper activity gets the confirmation intent, the current system UI visibility
@@ -181,13 +185,13 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
             // is what the listener waits on.
             reviewIntent.putExtra("confirmation_intent", info.a());
             reviewIntent.putExtra("window_flags", getWindow().getDecorView().getWindowSystemUiVisibility());
-            j_2 completionSource = new j_2<>();
+            TaskCompletionSource completionSource = new TaskCompletionSource<>();
             reviewIntent.putExtra("result_receiver", new e_2(manager.b, completionSource));
             startActivity(reviewIntent);
-            task = completionSource.a;
+            task = completionSource.getTask();
          }
 
-         task.c(new ReviewResultListener(this));
+         task.addOnCompleteListener(new ReviewResultListener(this));
       } else {
          Log.d("chk_review", "startReviewInfo: " + reviewInfo);
          Log.d("chk_review", "startReviewInfo: true");
@@ -281,7 +285,7 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
    public SharedPreferences disclaimerPreferences;
    public boolean disclaimerAccepted;
 
-   public m9.b_2 appUpdateManager;
+   public AppUpdateManager appUpdateManager;
    public AdManager adManager;
    /**
     * The first back press on home sets this, and the delayed runnable clears it 2000 ms later.
@@ -346,17 +350,17 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
          }
          updateComponent = m9.d_2.t;
       }
-      appUpdateManager = (m9.b_2) updateComponent.a.a_6();
+      appUpdateManager = (AppUpdateManager) updateComponent.a.a_6();
 
       // The update check result is delivered to UpdateResultListener.
-      appUpdateManager.a().r(new UpdateResultListener(this));
+      appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateResultListener(this));
 
-      connectionHelper = new NoClickListener(this);
+      connectionHelper = new ConnectionChecker(this);
 
       Context applicationContext = getApplicationContext();
       // Same fallback as above: the application context, else this activity.
       Context reviewContext = applicationContext == null ? this : applicationContext;
-      reviewManager = new q9.f_2(new i_2(reviewContext));
+      reviewManager = new ReviewManager(new i_2(reviewContext));
 
       connectionHelper.new ConnectionCheckTask().execute("https://status.example/check.html");
 
@@ -364,25 +368,25 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
       i_2 reviewService = reviewManager.a;
       r9.g_2 reviewLogger = i_2.c;
       reviewLogger.a("requestInAppReview (%s)", reviewService.b);
-      a0 reviewInfoTask;
+      Task reviewInfoTask;
       // Without a service connection, the code only logs an error and
-      // takes the task from l_2.d(new q9.a_2()). No request is sent.
+      // takes the task from Tasks.forException(new ReviewException()). No request is sent.
       if (reviewService.a == null) {
          Object[] logArgs = new Object[0];
          if (Log.isLoggable("PlayCore", Log.ERROR)) {
             Log.e("PlayCore", r9.g_2.b(reviewLogger.a,
                     "Play Store app is either not installed or not the official version", logArgs));
          }
-         reviewInfoTask = l_2.d(new q9.a_2());
+         reviewInfoTask = Tasks.forException(new ReviewException());
       } else {
-         j_2 completionSource = new j_2<>();
+         TaskCompletionSource completionSource = new TaskCompletionSource<>();
          r9.p_2 serviceConnection = reviewService.a;
          q9.g_2 requestCall = new q9.g_2(reviewService, completionSource, completionSource);
          // The completion source is registered with the connection under its lock before the
          // request is posted, so it is tracked by the time the posted runnable runs.
          synchronized (serviceConnection.f) {
             serviceConnection.e.add(completionSource);
-            completionSource.a.c(new e7.f_2(serviceConnection, completionSource));
+            completionSource.getTask().addOnCompleteListener(new e7.f_2(serviceConnection, completionSource));
          }
          synchronized (serviceConnection.f) {
             // The counter grows on every request. A previous value above 0 only logs that the
@@ -399,9 +403,9 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
          // The request runs later, posted to the handler returned by serviceConnection.a(), not
          // inline on this thread.
          serviceConnection.a().post(requestRunnable);
-         reviewInfoTask = completionSource.a;
+         reviewInfoTask = completionSource.getTask();
       }
-      reviewInfoTask.c(new DisclaimerClickListener(this));
+      reviewInfoTask.addOnCompleteListener(new ReviewInfoListener(this));
 
       Context consentContext = getApplicationContext();
       // The ConsentManager is created on first use with the application context and reused after
@@ -413,11 +417,11 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
       UpdateResultListener consentListener = new UpdateResultListener(this);
       // Asks UMP for a consent info update using the debug settings from the builder. Success and
       // failure both reach the same UpdateResultListener through their wrapper listeners.
-      ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this).a();
+      ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this).build();
       ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
-      parametersBuilder.a = debugSettings;
+      parametersBuilder.setConsentDebugSettings(debugSettings);
       ConsentRequestParameters parameters = new ConsentRequestParameters(parametersBuilder);
-      consentHelper.consentInformation.d(this, parameters, new ConsentUpdateListener(this, consentListener),
+      consentHelper.consentInformation.requestConsentInfoUpdate(this, parameters, new ConsentUpdateListener(this, consentListener),
               new ConsentErrorListener(consentListener));
       ConstraintLayout appBarLayout = findViewById(R.id.appbarlayout);
       animation = AnimationUtils.loadAnimation(this, R.anim.anim_right_to_left);
@@ -1083,7 +1087,7 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
               menuItem = menu.findItem(R.id.action_more);
 
       menuItem.setVisible(
-              this.consentHelper.consentInformation.b() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
+              this.consentHelper.consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
 
       return true;
    }
@@ -1091,14 +1095,14 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
 
    @Override
    public final void onResume() {
-      // Update info is queried again on every resume, and the result goes to ReviewResumeListener.
+      // Update info is queried again on every resume, and the result goes to UpdateResumeListener.
       super.onResume();
       if (appUpdateManager != null) {
 
-         a0 task = appUpdateManager.a();
-         final ReviewResumeListener listener = new ReviewResumeListener(this);
+         Task task = appUpdateManager.getAppUpdateInfo();
+         final UpdateResumeListener listener = new UpdateResumeListener(this);
 
-         task.r(listener);
+         task.addOnSuccessListener(listener);
       }
    }
 
@@ -1106,7 +1110,7 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
     * Set in onCreate. The ad callbacks navigate through it.
     */
    public NavController navController;
-   public q9.f_2 reviewManager;
+   public ReviewManager reviewManager;
    public EditText searchBar;
    public FragmentManager fragmentManager;
 }

@@ -29,14 +29,26 @@ import component.AdFlags;
 import component.AdLogger;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.ConfigSuccessListener;
+import com.google.firebase.remoteconfig.DefaultsSuccessListener;
+import com.google.firebase.remoteconfig.FetchContinuation;
+import com.google.firebase.remoteconfig.FetchTask;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.FetchIfCacheExpiredContinuation;
 
 import app.task.CallbackDispatcher;
 import app.task.UiUpdateRunnable;
@@ -60,8 +72,6 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 
-import configs.MoreAppsClickListener;
-import configs.NoClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,9 +79,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import success.ConfigSuccessListener;
 
-import core.AppInstance;
 
 import mobileads.AdsRuntime;
 import mobileads.BackgroundInitTask;
@@ -83,24 +91,17 @@ import mobileads.RequestConfigurationParcel;
 import ads.AdManager;
 import adstate.AdState;
 import consent.ConsentFailureListener;
-import callbacks.DefaultsSuccessListener;
-import callbacks.DisclaimerClickListener;
-import remoteconfig.FetchSettings;
-import remoteconfig.FetchTask;
-import remoteconfig.RemoteConfigClient;
-import remoteconfig.RemoteConfigComponent;
-import fetch.FetchContinuation;
-import tasks.TaskHelper;
+import consent.SplashConsentUpdateListener;
 import completion.ConfigCompleteListener;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends HostActivity implements BillingHelper.BillingListener {
 
-    public zzj consentInfo;
+    public ConsentInformation consentInfo;
     public FirebaseAnalytics analytics;
     public Handler handler;
     public static final int INITIAL_STATE = 0;
-    public RemoteConfigClient remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public Boolean purchased = false;
     public AdManager adHelper;
     public LinearLayout continueLayout;
@@ -138,8 +139,8 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
             ConsentRequestParameters params = new ConsentRequestParameters.Builder()
                     .build();
 
-            consentInfo = zza.a(SplashActivity.this).b();
-            consentInfo.requestConsentInfoUpdate(SplashActivity.this, params, new DisclaimerClickListener(SplashActivity.this), new ConsentFailureListener(SplashActivity.this));
+            consentInfo = UserMessagingPlatform.getConsentInformation(SplashActivity.this);
+            consentInfo.requestConsentInfoUpdate(SplashActivity.this, params, new SplashConsentUpdateListener(SplashActivity.this), new ConsentFailureListener(SplashActivity.this));
 
             ImageView imageView = findViewById(R.id.splash_bg);
             LottieAnimationView lottieAnimationView = findViewById(R.id.ic_splash_text);
@@ -194,7 +195,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                     RequestConfiguration requestConfiguration = adsInstance.requestConfiguration;
                     // The request configuration is sent to the manager only when at least one of
                     // these two fields differs from -1.
-                    if (requestConfiguration.a != -1 || requestConfiguration.b != -1) {
+                    if (requestConfiguration.getTagForChildDirectedTreatment() != -1 || requestConfiguration.getTagForUnderAgeOfConsent() != -1) {
                         try {
                             RequestConfigurationParcel parcel = new RequestConfigurationParcel(requestConfiguration);
                             adsInstance.manager.setRequestConfiguration(parcel);
@@ -229,18 +230,18 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                 }
             }
         }
-        AppInstance instance = AppInstance.getInstance();
+        FirebaseApp instance = FirebaseApp.getInstance();
         instance.checkNotDeleted();
         remoteConfig = ((RemoteConfigComponent) instance.components.get(RemoteConfigComponent.class)).getDefault();
 
-        FetchSettings.Builder builder = new FetchSettings.Builder();
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         // Sets a minimum interval of 60 seconds between fetches. The fetch itself runs on the
         // remote config executor and is not awaited here.
-        builder.minimumFetchIntervalSeconds = 60L;
-        FetchSettings settings = new FetchSettings(builder);
-        TaskHelper.call(new FetchTask(remoteConfig, settings), remoteConfig.executor);
+        builder.setMinimumFetchIntervalInSeconds(60L);
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(builder);
+        Tasks.call(remoteConfig.executor, new FetchTask(remoteConfig, settings));
 
-        RemoteConfigClient rc = remoteConfig;
+        FirebaseRemoteConfig rc = remoteConfig;
         Context context = rc.context;
         HashMap<String, String> map = new HashMap<>();
 
@@ -302,34 +303,34 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
         }
 
         try {
-            Date date = MoreAppsClickListener.DEFAULT_FETCH_TIME;
+            Date date = ConfigContainer.DEFAULT_FETCH_TIME;
             JSONObject json = new JSONObject();
 
             // The defaults are replaced with the parsed map, stamped with the fixed
             // DEFAULT_FETCH_TIME, and given an empty array and an empty object.
-            rc.defaultsCache.c(new MoreAppsClickListener(
+            rc.defaultConfigsCache.put(new ConfigContainer(
                     new JSONObject(map), date,
                     new JSONArray(), json
             )).onSuccessTask(new DefaultsSuccessListener());
 
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            TaskHelper.forResult(null);
+            Tasks.forResult(null);
         }
 
-        RemoteConfigClient client = remoteConfig;
-        // Reads the stored minimum fetch interval and falls back to ConfigFetchHandler.i when none
-        // is stored.
-        long fetchInterval = client.fetchHandler.g.a.getLong(
+        FirebaseRemoteConfig client = remoteConfig;
+        // Reads the stored minimum fetch interval and falls back to
+        // ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS when none is stored.
+        long fetchInterval = client.fetchHandler.frcMetadata.frcMetadata.getLong(
                 "minimum_fetch_interval_in_seconds",
-                ConfigFetchHandler.i
+                ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS
         );
 
         // Each onSuccessTask step runs only if the previous step succeeded. The completion
         // listener runs on success or failure and receives this activity. The continuation runs on
         // the fetch handler's executor, and FetchContinuation runs on the client executor.
-        client.fetchHandler.e.b()
-                .continueWithTask(client.fetchHandler.c, new NoClickListener(client.fetchHandler, fetchInterval))
+        client.fetchHandler.fetchedConfigsCache.get()
+                .continueWithTask(client.fetchHandler.executor, new FetchIfCacheExpiredContinuation(client.fetchHandler, fetchInterval))
                 .onSuccessTask(new ConfigSuccessListener())
                 .onSuccessTask(client.executor, new FetchContinuation(client))
                 .addOnCompleteListener(new ConfigCompleteListener(this));
@@ -565,7 +566,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                     AdManager.interstitialAd.show(SplashActivity.this);
                     AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public final void a() {
+                        public final void onAdClicked() {
                             // Code for clicked event
                             Bundle params = new Bundle();
                             params.putString("splash_interstitial", "Ad Clicked");
@@ -574,7 +575,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                         }
 
                         @Override
-                        public final void b() {
+                        public final void onAdDismissedFullScreenContent() {
                             // Code for dismissed event
                             AdState.adShowing = false;
                             // Clearing the shared instance on dismiss and on show keeps later
@@ -593,14 +594,14 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                         }
 
                         @Override
-                        public final void c() {
+                        public final void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Code for failed to show event
                             Log.d("TAG", "The ad failed to show.");
-                            b();
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
-                        public final void d() {
+                        public final void onAdShowedFullScreenContent() {
                             // Code for showed event
                             AdManager.interstitialAd = null;
                             Log.d("TAG", "The ad was shown.");

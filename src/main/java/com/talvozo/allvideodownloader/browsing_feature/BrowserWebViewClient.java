@@ -17,12 +17,12 @@ import tasks.DelayedLoadTask;
 import com.talvozo.allvideodownloader.FacebookVideoDownloader;
 import com.talvozo.allvideodownloader.R;
 
-import browser.NoClickListener;
+import browser.DismissClickListener;
 import browser.VideoDetectorTask;
 
 import utils.CommonUtils;
 
-import v4.PageFinishedRunnable;
+import browser.PageFinishedRunnable;
 
 /**
  * Web view client as client has few callbacks to capture
@@ -150,7 +150,7 @@ public final class BrowserWebViewClient extends WebViewClient {
             AlertDialog alertDialog = new AlertDialog.Builder(browserWindow.hostContext)
                     .setTitle(R.string.restriction)
                     .setMessage(R.string.url_is_not_valid)
-                    .setNegativeButton(R.string.ok, new NoClickListener())
+                    .setNegativeButton(R.string.ok, new DismissClickListener())
                     .create();
             alertDialog.show();
             return true;

@@ -43,6 +43,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import com.talvozo.allvideodownloader.Api.Fbapi;
@@ -126,7 +127,7 @@ import network.ProxyClients;
 import binding.SearchBinding;
 import storage.DownloadBuilder;
 import models.DownloadInfo;
-import feed.VideoResultHolder;
+import feed.HomeVideoRowAdapter;
 import updates.UiUpdateRunnable;
 import toast.ToastHelper;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -172,7 +173,7 @@ public class HomeFragment extends Fragment {
 
     public TextView cat1Title, cat2Title, cat3Title, cat4Title, cat5Title;
 
-    public VideoResultHolder cat1Adapter, cat2Adapter, cat3Adapter, cat4Adapter, cat5Adapter, trendingAdapter;
+    public HomeVideoRowAdapter cat1Adapter, cat2Adapter, cat3Adapter, cat4Adapter, cat5Adapter, trendingAdapter;
 
 
     public LinearLayoutManager trendingLayoutManager, cat1LayoutManager, cat2LayoutManager, cat3LayoutManager, cat4LayoutManager, cat5LayoutManager;
@@ -750,10 +751,10 @@ public class HomeFragment extends Fragment {
 
 
             getString(R.string.top_trend);
-            trendingAdapter = new VideoResultHolder(trendingItems, getContext(), requireActivity());
-            cat1Adapter = new VideoResultHolder(cat1Items, getContext(), requireActivity());
-            cat2Adapter = new VideoResultHolder(cat2Items, getContext(), requireActivity());
-            cat3Adapter = new VideoResultHolder(cat3Items, getContext(), requireActivity());
+            trendingAdapter = new HomeVideoRowAdapter(trendingItems, getContext(), requireActivity());
+            cat1Adapter = new HomeVideoRowAdapter(cat1Items, getContext(), requireActivity());
+            cat2Adapter = new HomeVideoRowAdapter(cat2Items, getContext(), requireActivity());
+            cat3Adapter = new HomeVideoRowAdapter(cat3Items, getContext(), requireActivity());
 
 
             // cat4Adapter and cat5Adapter, and their layout managers and requests, are created
@@ -761,14 +762,14 @@ public class HomeFragment extends Fragment {
             if (selectedList.size() > 3) {
                 cat4Recycler.setLayoutManager(cat4LayoutManager);
                 selectedList.get(3);
-                cat4Adapter = new VideoResultHolder(cat4Items, getContext(), requireActivity());
+                cat4Adapter = new HomeVideoRowAdapter(cat4Items, getContext(), requireActivity());
                 cat4Recycler.setAdapter(cat4Adapter);
                 RetrofitClient.getApiService().getPost(3, selectedList.get(3)).enqueue(new DailymotionCat4Callback(this));
 
                 if (selectedList.size() > 4) {
                     cat5Recycler.setLayoutManager(cat5LayoutManager);
                     selectedList.get(4);
-                    cat5Adapter = new VideoResultHolder(cat5Items, getContext(), requireActivity());
+                    cat5Adapter = new HomeVideoRowAdapter(cat5Items, getContext(), requireActivity());
                     cat5Recycler.setAdapter(cat5Adapter);
                     RetrofitClient.getApiService().getPost(3, selectedList.get(4)).enqueue(new DailymotionCat5Callback(this));
                 }
@@ -1079,26 +1080,26 @@ public class HomeFragment extends Fragment {
                 AdManager.interstitialAd.show(getActivity());
                 AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // This path resets the counter to 1 and drops the ad reference, so the
                         // same interstitial is never shown twice and the 1, 2, 3 cycle restarts.
                         AdState.adShowing = false;
                         AdState.adCounter = 1;
                         AdManager.interstitialAd = null;
-                        // In the ad branch the dialog is shown only from this callback (or from c
-                        // when the ad fails to show), not from the calling method.
+                        // In the ad branch the dialog is shown only from this callback (or from
+                        // onAdFailedToShowFullScreenContent when the ad fails to show), not from the calling method.
                         downloadDialog.show();
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
                         AdState.adShowing = false;
                         downloadDialog.show();
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -1133,7 +1134,7 @@ public class HomeFragment extends Fragment {
                 AdManager.interstitialAd.show(getActivity());
                 AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         AdState.adShowing = false;
                         AdState.adCounter = 1;
                         AdManager.interstitialAd = null;
@@ -1146,19 +1147,19 @@ public class HomeFragment extends Fragment {
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
                         AdState.adShowing = false;
                         Navigation.findNavController(getActivity(), R.id.activity_main_nav_host_fragment).navigate(R.id.action_homeFragment_to_dailymotionfrag, null);
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
                 // Returning here keeps the direct navigation below from also running, so the
-                // screen opens once, after the ad (or from c when it fails to show).
+                // screen opens once, after the ad (or from onAdFailedToShowFullScreenContent when it fails to show).
                 return;
             }
             AdState.adCounter++;
@@ -1230,7 +1231,7 @@ public class HomeFragment extends Fragment {
         int adWidth = (int) ((containerWidth == 0 ? outMetrics.widthPixels : containerWidth) / density);
 
         // Request an adaptive banner size
-        AdSize adSize = AdSize.a(context, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         adView.setAdSize(adSize);
 
         // Build the request and load the ad

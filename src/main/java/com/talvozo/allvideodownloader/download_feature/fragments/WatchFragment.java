@@ -38,7 +38,7 @@ import java.net.URLConnection;
 import app.home.listeners.WatchChromeClient;
 import app.home.listeners.WatchWebViewClient;
 
-import tasks.LoadFailRunnable;
+import tasks.QualitySheetRunnable;
 
 import ads.AdManager;
 import storage.DownloadBuilder;
@@ -164,7 +164,7 @@ public class WatchFragment extends Fragment {
             Log.d("TAG", "processVideo: " + e);
         }
 
-        requireActivity().runOnUiThread(new LoadFailRunnable(3, this));
+        requireActivity().runOnUiThread(new QualitySheetRunnable(3, this));
     }
 
     public final String formatSize(long bytes) {
