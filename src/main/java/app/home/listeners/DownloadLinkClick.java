@@ -8,9 +8,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.InstagramLinksCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.FallbackDownloadAdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.InstagramDownloadAdCallback;
 import com.talvozo.allvideodownloader.download_feature.fragments.AllLinksCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.AdTitleDownloadCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.AllLinksDownloadAdCallback;
 
 import ads.AdManager;
 import adstate.AdState;
@@ -71,7 +71,7 @@ public final class DownloadLinkClick implements View.OnClickListener {
                     // Set before show(), so it is already true when the ad appears.
                     AdState.adShowing = true;
                     AdManager.interstitialAd.show(owner.fragment.getActivity());
-                    AdManager.interstitialAd.setFullScreenContentCallback(new FallbackDownloadAdCallback(owner, response , bottomSheet));
+                    AdManager.interstitialAd.setFullScreenContentCallback(new InstagramDownloadAdCallback(owner, response , bottomSheet));
                     return;
 
                 }else{
@@ -159,11 +159,11 @@ public final class DownloadLinkClick implements View.OnClickListener {
             if (i % 3 == 0) {
 
 
-                // Same rule as mode 0, but the ad callback here is AdTitleDownloadCallback.
+                // Same rule as mode 0, but the ad callback here is AllLinksDownloadAdCallback.
                 if(AdManager.interstitialAd != null) {
                     AdState.adShowing = true;
                     AdManager.interstitialAd.show( owner.fragment.getActivity());
-                    AdManager.interstitialAd.setFullScreenContentCallback(new AdTitleDownloadCallback(owner, response , bottomSheet));
+                    AdManager.interstitialAd.setFullScreenContentCallback(new AllLinksDownloadAdCallback(owner, response , bottomSheet));
                     return;
 
                 }else{

@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 import com.talvozo.allvideodownloader.download_feature.fragments.HomeFragment;
 import com.talvozo.allvideodownloader.download_feature.fragments.ThreadsLinksCallback;
-import com.talvozo.allvideodownloader.download_feature.fragments.RetryDownloadAdCallback;
+import com.talvozo.allvideodownloader.download_feature.fragments.ThreadsDownloadAdCallback;
 
 import ads.AdManager;
 import adstate.AdState;
@@ -45,11 +45,11 @@ public final class QualityDownloadClick implements View.OnClickListener {
 
 
             // With an ad loaded, the download, dismissals and openDownloads are left to
-            // RetryDownloadAdCallback, because this returns right after show().
+            // ThreadsDownloadAdCallback, because this returns right after show().
             if(AdManager.interstitialAd != null) {
                 AdState.adShowing = true;
                 AdManager.interstitialAd.show( holder.homeFragment.getActivity());
-                AdManager.interstitialAd.setFullScreenContentCallback(new RetryDownloadAdCallback(holder, response , bottomSheet));
+                AdManager.interstitialAd.setFullScreenContentCallback(new ThreadsDownloadAdCallback(holder, response , bottomSheet));
                 return;
 
             }else{

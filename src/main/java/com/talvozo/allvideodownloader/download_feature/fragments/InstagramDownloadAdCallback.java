@@ -11,18 +11,20 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvozo.allvideodownloader.Api.Resp;
 
+import java.util.Objects;
+
 import retrofit2.Response;
 
 /**
- * Same post-ad download flow as FacebookDownloadAdCallback, using the fragment held by
- * ThreadsLinksCallback.
+ * Same post-ad download flow as FacebookDownloadAdCallback, for the sheet built by
+ * InstagramLinksCallback, which always preselects HD.
  */
-public final class RetryDownloadAdCallback extends FullScreenContentCallback {
-    public final ThreadsLinksCallback parent;
+public final class InstagramDownloadAdCallback extends FullScreenContentCallback {
+    public final InstagramLinksCallback parent;
     public final Response response;
     public final BottomSheetDialog bottomSheet;
 
-    public RetryDownloadAdCallback(ThreadsLinksCallback parent, Response response, BottomSheetDialog bottomSheet) {
+    public InstagramDownloadAdCallback(InstagramLinksCallback parent, Response response, BottomSheetDialog bottomSheet) {
         this.parent = parent;
         this.response = response;
         this.bottomSheet = bottomSheet;
@@ -37,22 +39,22 @@ public final class RetryDownloadAdCallback extends FullScreenContentCallback {
         AdState.adShowing = false;
         AdState.adCounter = 1;
         AdManager.interstitialAd = null;
-        String chosenQuality = parent.homeFragment.selectedQuality;
-        // Compared with ==, so selectedQuality must be one of these exact literals. Any other value, or
-        // null, starts no download.
+        String chosenQuality = parent.fragment.selectedQuality;
+        // Matched by reference, so selectedQuality must hold these exact literals. No match means nothing
+        // downloads, but the dialogs still close and downloads still open.
         if (chosenQuality == "sd") {
-            parent.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getSdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getSdUrl(), ((Resp) response.body()).getTitle());
+            // The Instagram sheet does not check the SD byte size before opening, so a null one is
+            // passed on as an unknown size.
+            parent.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getSdSizeBytes(), null), "mp4", ((Resp) response.body()).getLinks().getSdUrl(), ((Resp) response.body()).getTitle());
         } else if (chosenQuality == "hd") {
-            parent.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getHdSizeBytes().toString(), "mp4", ((Resp) response.body()).getLinks().getHdUrl(), ((Resp) response.body()).getTitle());
+            parent.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getHdSizeBytes(), null), "mp4", ((Resp) response.body()).getLinks().getHdUrl(), ((Resp) response.body()).getTitle());
         }else if (chosenQuality == "audio") {
-            parent.homeFragment.startDownloadService(((Resp) response.body()).getLinks().getAudioSizeBytes().toString(), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
+            parent.fragment.startDownloadService(Objects.toString(((Resp) response.body()).getLinks().getAudioSizeBytes(), null), "mp3", ((Resp) response.body()).getLinks().getAudioUrl(), ((Resp) response.body()).getTitle());
         }
-        // The download dialog is dismissed only when it exists and is showing, so a null or
-        // already hidden dialog is skipped.
-        Dialog dialog = parent.homeFragment.downloadDialog;
+        Dialog dialog = parent.fragment.downloadDialog;
         if (dialog!=null) {
             if (dialog.isShowing()) {
-                parent.homeFragment.downloadDialog.dismiss();
+                parent.fragment.downloadDialog.dismiss();
             }
         }
         BottomSheetDialog sheet = this.bottomSheet;
@@ -62,8 +64,7 @@ public final class RetryDownloadAdCallback extends FullScreenContentCallback {
             }
         }
 
-        // Reached even when no quality branch matched.
-        parent.homeFragment.openDownloads();
+        parent.fragment.openDownloads();
     }
 
     @Override

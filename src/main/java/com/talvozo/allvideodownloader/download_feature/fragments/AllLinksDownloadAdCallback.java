@@ -18,12 +18,12 @@ import retrofit2.Response;
  * Runs after the ad closes. It starts the download for the quality in selectedQuality, closes both
  * dialogs, then opens the downloads screen.
  */
-public final class AdTitleDownloadCallback extends FullScreenContentCallback {
+public final class AllLinksDownloadAdCallback extends FullScreenContentCallback {
     public final AllLinksCallback parent;
     public final Response response;
     public final BottomSheetDialog bottomSheet;
 
-    public AdTitleDownloadCallback(AllLinksCallback parent, Response response, BottomSheetDialog sheet) {
+    public AllLinksDownloadAdCallback(AllLinksCallback parent, Response response, BottomSheetDialog sheet) {
         this.parent = parent;
         this.response = response;
         this.bottomSheet = sheet;
