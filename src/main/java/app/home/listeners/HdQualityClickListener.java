@@ -39,33 +39,33 @@ public final class HdQualityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                FacebookLinksCallback downloadInfoCallback = (FacebookLinksCallback) this.owner;
+                FacebookLinksCallback facebookCallback = (FacebookLinksCallback) this.owner;
                 // Mode 0 rejects HD when the size text is null or the byte size is 0. In that case
                 // selectedQuality and the radios stay unchanged.
                 if (((Resp) response.body()).getLinks().getHdSizeMbs() == null || ((Resp) response.body()).getLinks().getHdSizeBytes().intValue() == 0) {
-                    Context context = downloadInfoCallback.fragment.context;
+                    Context context = facebookCallback.fragment.context;
                     Toast.makeText(context, context.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // selectedQuality holds the quality key "hd", which matches the "sd" key set by the SD
                 // radio listener.
-                downloadInfoCallback.fragment.selectedQuality = "hd";
+                facebookCallback.fragment.selectedQuality = "hd";
                 sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                 hdRadio.setBackgroundResource(R.drawable.ic_radio_on);
                 audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
                 return;
             default:
-                PinterestLinksCallback fallbackResponseCallback2 = (PinterestLinksCallback) this.owner;
+                PinterestLinksCallback pinterestCallback = (PinterestLinksCallback) this.owner;
                 // This mode checks only the size text, not the byte count, so an HD link reporting
                 // zero bytes is still accepted.
                 if (((Resp) response.body()).getLinks().getHdSizeMbs() != null) {
-                    fallbackResponseCallback2.homeFragment.selectedQuality = "hd";
+                    pinterestCallback.homeFragment.selectedQuality = "hd";
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_on);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     return;
                 }
-                HomeFragment homeFragment = fallbackResponseCallback2.homeFragment;
+                HomeFragment homeFragment = pinterestCallback.homeFragment;
                 Context context2 = homeFragment.context;
                 Toast.makeText(context2, context2.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                 return;

@@ -38,11 +38,11 @@ public final class QualityRadioClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                FacebookLinksCallback downloadInfoCallback = (FacebookLinksCallback) this.owner;
+                FacebookLinksCallback facebookCallback = (FacebookLinksCallback) this.owner;
                 // Mode 0 rejects SD when the size text is null or the byte size is 0. In that case
                 // selectedQuality and the radios stay unchanged.
                 if (((Resp) response.body()).getLinks().getSdSizeMbs() == null || ((Resp) response.body()).getLinks().getSdSizeBytes().intValue() == 0) {
-                    Context context = downloadInfoCallback.fragment.context;
+                    Context context = facebookCallback.fragment.context;
                     Toast.makeText(context, context.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -50,20 +50,20 @@ public final class QualityRadioClickListener implements View.OnClickListener {
                 hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                 audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
                 // selectedQuality holds the quality key "sd", not a link.
-                downloadInfoCallback.fragment.selectedQuality = "sd";
+                facebookCallback.fragment.selectedQuality = "sd";
                 return;
             default:
-                PinterestLinksCallback fallbackResponseCallback2 = (PinterestLinksCallback) this.owner;
+                PinterestLinksCallback pinterestCallback = (PinterestLinksCallback) this.owner;
                 // This mode checks only the size text, not the byte count, so an SD link reporting
                 // zero bytes is still accepted.
                 if (((Resp) response.body()).getLinks().getSdSizeMbs() != null) {
                     sdRadio.setBackgroundResource(R.drawable.ic_radio_on);
                     hdRadio.setBackgroundResource(R.drawable.ic_radio_off);
                     audioRadio.setBackgroundResource(R.drawable.ic_radio_off);
-                    fallbackResponseCallback2.homeFragment.selectedQuality = "sd";
+                    pinterestCallback.homeFragment.selectedQuality = "sd";
                     return;
                 }
-                Context context2 = fallbackResponseCallback2.homeFragment.context;
+                Context context2 = pinterestCallback.homeFragment.context;
                 Toast.makeText(context2, context2.getResources().getString(R.string.quality_not_available), Toast.LENGTH_SHORT).show();
                 return;
         }
