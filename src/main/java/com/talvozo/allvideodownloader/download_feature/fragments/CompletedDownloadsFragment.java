@@ -304,7 +304,6 @@ public class CompletedDownloadsFragment extends MainBaseFragment implements Down
 
         @Override
         public void onGlobalLayout() {
-            itemView.getWidth();
 
         }
 

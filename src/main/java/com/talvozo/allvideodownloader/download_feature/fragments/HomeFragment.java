@@ -329,9 +329,6 @@ public class HomeFragment extends Fragment {
             adaptiveBannerContainer.post(() -> loadAdView());
         }
 
-
-        getActivity();
-
         this.pasteButton.setOnClickListener(new ThreadsSearchClickListener(this, 1));
         this.pasteLinkButton.setOnClickListener(new ClipboardPasteClick(this, 1));
 
@@ -750,7 +747,6 @@ public class HomeFragment extends Fragment {
             }
 
 
-            getString(R.string.top_trend);
             trendingAdapter = new HomeVideoRowAdapter(trendingItems, getContext(), requireActivity());
             cat1Adapter = new HomeVideoRowAdapter(cat1Items, getContext(), requireActivity());
             cat2Adapter = new HomeVideoRowAdapter(cat2Items, getContext(), requireActivity());
@@ -1197,7 +1193,6 @@ public class HomeFragment extends Fragment {
             // getContentLength() returns -1 when the server sends no length. fileSizeBytes then
             // becomes "-1", and formatFileSize yields "-1 Bytes".
             fileSizeBytes = String.valueOf(urlConnection.getContentLength());
-            urlConnection.getContentLength();
 
             Log.d("sasaaa", "file_size = " + fileSizeBytes);
             fileSize = formatFileSize(urlConnection.getContentLength());
@@ -1266,7 +1261,6 @@ public class HomeFragment extends Fragment {
             // Check if the list is empty
             if (!urls.isEmpty()) {
                 Log.d("urlCheckerTiktok", "urlChecker: if k andr");
-                String urltt = urls.get(0);
             } else {
                 Log.d("urlCheckerTiktok", "urlChecker: while k bad");
             }

@@ -153,7 +153,6 @@ public class WatchFragment extends Fragment {
             URLConnection connection = videoLink.openConnection();
             connection.connect();
             fileSizeBytes = String.valueOf(connection.getContentLength());
-            connection.getContentLength();
             Log.d("sasaaa", "file_size = " + fileSizeBytes);
 
             fileSize = formatSize(connection.getContentLength());
