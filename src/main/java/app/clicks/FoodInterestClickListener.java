@@ -44,7 +44,7 @@ public final class FoodInterestClickListener implements View.OnClickListener {
                     Toast.makeText(activity, (activity.getString(R.string.you_can_select).concat("5").concat(activity.getString(R.string.options))), Toast.LENGTH_SHORT).show();
                 }
                 // Re-evaluated after every click, including a rejected add. 3 or more selections
-                // enable the continue button.
+                // enable the next button.
                 if (activity.selectedInterests.size() >= 3) {
                     interest.nextButton.setAlpha(1.0F);
                     interest.nextButton.setClickable(true);

@@ -42,7 +42,7 @@ public final class FunInterestClickListener implements View.OnClickListener {
                 } else {
                     Toast.makeText(activity, (activity.getString(R.string.you_can_select).concat("5").concat(activity.getString(R.string.options))), Toast.LENGTH_SHORT).show();
                 }
-                // Re-evaluated after every click, so the continue button always matches the count
+                // Re-evaluated after every click, so the next button always matches the count
                 // (3 or more enables it).
                 if (activity.selectedInterests.size() >= 3) {
                     interest.nextButton.setAlpha(1.0F);

@@ -45,7 +45,7 @@ public final class MainInterestClickListener implements View.OnClickListener {
                 } else {
                     Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
                 }
-                // This runs after every tap, including a rejected add. The card is enabled only
+                // This runs after every tap, including a rejected add. The next button is enabled only
                 // with at least 3 selections. For example, 2 selected leaves it at half alpha and
                 // not clickable.
                 if (mainActivityInstance.selectedInterests.size() >= 3) {

@@ -45,7 +45,7 @@ if (activity.selectedInterests.contains("Movies")) {
         } else {
             Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
         }
-        // The continue button is only enabled once at least three interests are picked
+        // The next button is only enabled once at least three interests are picked
         if (activity.selectedInterests.size() >= 3) {
             holder.nextButton.setAlpha(1f);
             holder.nextButton.setClickable(true);

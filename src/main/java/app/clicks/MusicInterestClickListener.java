@@ -12,7 +12,7 @@ import colors.TintHelper;
 
 /**
  * Toggles "Music" in the activity's shared selection. Adding is allowed only while fewer than 5
- * interests are chosen, and the continue button is enabled at 3 or more.
+ * interests are chosen, and the next button is enabled at 3 or more.
  */
 public final class MusicInterestClickListener implements View.OnClickListener {
 

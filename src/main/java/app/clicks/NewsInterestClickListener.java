@@ -12,7 +12,7 @@ import com.talvozo.allvideodownloader.R;
 import binding.InterestHolder;
 
 /**
- * Toggles "News" in the shared selectedInterests. At most 5 can be held, and the card is enabled
+ * Toggles "News" in the shared selectedInterests. At most 5 can be held, and the next button is enabled
  * only from 3 selections.
  */
 public final class NewsInterestClickListener implements View.OnClickListener {
@@ -38,7 +38,7 @@ public final class NewsInterestClickListener implements View.OnClickListener {
             Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
         }
         // This runs after every tap, including a rejected add. For example, dropping from 3 to 2
-        // disables the card again.
+        // disables the next button again.
         if (mainActivityInstance.selectedInterests.size() >= 3) {
             interestHolderInstance.nextButton.setAlpha(1.0f);
             interestHolderInstance.nextButton.setClickable(true);

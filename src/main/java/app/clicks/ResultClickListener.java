@@ -38,8 +38,8 @@ public final class ResultClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivityInstance = (MainActivity) target;
                 InterestHolder interestHolderInstance = (InterestHolder) data;
-                // Same selection rules as the other interest toggles: at most 5 held, and the card
-                // is enabled from 3 upward.
+                // Same selection rules as the other interest toggles: at most 5 held, and the next
+                // button is enabled from 3 upward.
                 if (mainActivityInstance.selectedInterests.contains("Tech")) {
                     ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.techChip);
                     TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.techChip);

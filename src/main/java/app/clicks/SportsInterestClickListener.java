@@ -31,7 +31,7 @@ public final class SportsInterestClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivityInstance = (MainActivity) target;
                 InterestHolder interestHolderInstance = (InterestHolder) data;
-                // Same selection rules: at most 5 held, and the card is enabled from 3 selections.
+                // Same selection rules: at most 5 held, and the next button is enabled from 3 selections.
                 if (mainActivityInstance.selectedInterests.contains("Sports")) {
                     ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.sportsChip);
                     TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.sportsChip);
