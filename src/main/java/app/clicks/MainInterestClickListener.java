@@ -30,61 +30,59 @@ public final class MainInterestClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                MainActivity mainActivityInstance = activity;
-                InterestHolder interestHolderInstance = (InterestHolder) data;
+                InterestHolder holder = (InterestHolder) data;
                 // An interest is added only while fewer than 5 are selected, so at most 5 are
                 // held. Removing is always allowed.
-                if (mainActivityInstance.selectedInterests.contains("Life Style")) {
-                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.lifeStyleChip);
-                    TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.lifeStyleChip);
-                    mainActivityInstance.selectedInterests.remove("Life Style");
-                } else if (mainActivityInstance.selectedInterests.size() < 5) {
-                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.lifeStyleChip);
-                    TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.lifeStyleChip);
-                    mainActivityInstance.selectedInterests.add("Life Style");
+                if (activity.selectedInterests.contains("Life Style")) {
+                    ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, holder.lifeStyleChip);
+                    TintHelper.applyTextColor(activity, R.color.colorBlackText, holder.lifeStyleChip);
+                    activity.selectedInterests.remove("Life Style");
+                } else if (activity.selectedInterests.size() < 5) {
+                    ListFormatter.setBackground(activity, R.drawable.bg_interest_active, holder.lifeStyleChip);
+                    TintHelper.applyTextColor(activity, R.color.whitecolor, holder.lifeStyleChip);
+                    activity.selectedInterests.add("Life Style");
                 } else {
-                    Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
                 }
                 // This runs after every tap, including a rejected add. The next button is enabled only
                 // with at least 3 selections. For example, 2 selected leaves it at half alpha and
                 // not clickable.
-                if (mainActivityInstance.selectedInterests.size() >= 3) {
-                    interestHolderInstance.nextButton.setAlpha(1.0f);
-                    interestHolderInstance.nextButton.setClickable(true);
+                if (activity.selectedInterests.size() >= 3) {
+                    holder.nextButton.setAlpha(1.0f);
+                    holder.nextButton.setClickable(true);
                 } else {
-                    interestHolderInstance.nextButton.setAlpha(0.5f);
-                    interestHolderInstance.nextButton.setClickable(false);
+                    holder.nextButton.setAlpha(0.5f);
+                    holder.nextButton.setClickable(false);
                 }
                 break;
             default:
-                MainActivity mainActivity = activity;
-                Dialog dialogInstance = (Dialog) data;
+                Dialog dialog = (Dialog) data;
                 // every third tap shows the interstitial if one is loaded
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(mainActivity);
-                        AdManager.interstitialAd.setFullScreenContentCallback(new DownloadsDialogAdCallback(mainActivity, dialogInstance));
+                        AdManager.interstitialAd.show(activity);
+                        AdManager.interstitialAd.setFullScreenContentCallback(new DownloadsDialogAdCallback(activity, dialog));
                         // This path returns before dismissal and navigation, so the dialog is
                         // handed to DownloadsDialogAdCallback instead.
                         return;
-                    } else if (mainActivity.navController.getCurrentDestination().getId() != R.id.downloads) {
-                        mainActivity.navController.navigate(R.id.downloads, null);
+                    } else if (activity.navController.getCurrentDestination().getId() != R.id.downloads) {
+                        activity.navController.navigate(R.id.downloads, null);
                     }
                     AdState.adCounter++;
                 } else {
                     if (AdState.adCounter % 2 == 0) {
-                        mainActivity.adManager.loadAd();
+                        activity.adManager.loadAd();
                     }
                     // The counter advances on every tap that shows no ad. At 2, an ad load is
                     // requested before it becomes 3.
                     AdState.adCounter++;
-                    if (mainActivity.navController.getCurrentDestination().getId() != R.id.downloads) {
-                        mainActivity.navController.navigate(R.id.downloads, null);
+                    if (activity.navController.getCurrentDestination().getId() != R.id.downloads) {
+                        activity.navController.navigate(R.id.downloads, null);
                     }
                 }
                 // Every path reaches this dismissal except the ad return above.
-                dialogInstance.dismiss();
+                dialog.dismiss();
                 break;
         }
     }

@@ -23,28 +23,26 @@ public final class NewsInterestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity mainActivityInstance = activity;
-        InterestHolder interestHolderInstance = holder;
         // Removing an interest is always allowed. Adding one is allowed only below 5.
-        if (mainActivityInstance.selectedInterests.contains("News")) {
-            ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.newsChip);
-            TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.newsChip);
-            mainActivityInstance.selectedInterests.remove("News");
-        } else if (mainActivityInstance.selectedInterests.size() < 5) {
-            ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.newsChip);
-            TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.newsChip);
-            mainActivityInstance.selectedInterests.add("News");
+        if (activity.selectedInterests.contains("News")) {
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_inactive, holder.newsChip);
+            TintHelper.applyTextColor(activity, R.color.colorBlackText, holder.newsChip);
+            activity.selectedInterests.remove("News");
+        } else if (activity.selectedInterests.size() < 5) {
+            ListFormatter.setBackground(activity, R.drawable.bg_interest_active, holder.newsChip);
+            TintHelper.applyTextColor(activity, R.color.whitecolor, holder.newsChip);
+            activity.selectedInterests.add("News");
         } else {
-            Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.you_can_select) + "5" + activity.getString(R.string.options), Toast.LENGTH_SHORT).show();
         }
         // This runs after every tap, including a rejected add. For example, dropping from 3 to 2
         // disables the next button again.
-        if (mainActivityInstance.selectedInterests.size() >= 3) {
-            interestHolderInstance.nextButton.setAlpha(1.0f);
-            interestHolderInstance.nextButton.setClickable(true);
+        if (activity.selectedInterests.size() >= 3) {
+            holder.nextButton.setAlpha(1.0f);
+            holder.nextButton.setClickable(true);
         } else {
-            interestHolderInstance.nextButton.setAlpha(0.5f);
-            interestHolderInstance.nextButton.setClickable(false);
+            holder.nextButton.setAlpha(0.5f);
+            holder.nextButton.setClickable(false);
         }
     }
 
