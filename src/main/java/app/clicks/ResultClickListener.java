@@ -36,27 +36,27 @@ public final class ResultClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                MainActivity mainActivityInstance = (MainActivity) target;
-                InterestHolder interestHolderInstance = (InterestHolder) data;
+                MainActivity mainActivity = (MainActivity) target;
+                InterestHolder interestHolder = (InterestHolder) data;
                 // Same selection rules as the other interest toggles: at most 5 held, and the next
                 // button is enabled from 3 upward.
-                if (mainActivityInstance.selectedInterests.contains("Tech")) {
-                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.techChip);
-                    TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.techChip);
-                    mainActivityInstance.selectedInterests.remove("Tech");
-                } else if (mainActivityInstance.selectedInterests.size() < 5) {
-                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.techChip);
-                    TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.techChip);
-                    mainActivityInstance.selectedInterests.add("Tech");
+                if (mainActivity.selectedInterests.contains("Tech")) {
+                    ListFormatter.setBackground(mainActivity, R.drawable.bg_interest_inactive, interestHolder.techChip);
+                    TintHelper.applyTextColor(mainActivity, R.color.colorBlackText, interestHolder.techChip);
+                    mainActivity.selectedInterests.remove("Tech");
+                } else if (mainActivity.selectedInterests.size() < 5) {
+                    ListFormatter.setBackground(mainActivity, R.drawable.bg_interest_active, interestHolder.techChip);
+                    TintHelper.applyTextColor(mainActivity, R.color.whitecolor, interestHolder.techChip);
+                    mainActivity.selectedInterests.add("Tech");
                 } else {
-                    Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivity, mainActivity.getString(R.string.you_can_select) + "5" + mainActivity.getString(R.string.options), Toast.LENGTH_SHORT).show();
                 }
-                if (mainActivityInstance.selectedInterests.size() >= 3) {
-                    interestHolderInstance.nextButton.setAlpha(1.0f);
-                    interestHolderInstance.nextButton.setClickable(true);
+                if (mainActivity.selectedInterests.size() >= 3) {
+                    interestHolder.nextButton.setAlpha(1.0f);
+                    interestHolder.nextButton.setClickable(true);
                 } else {
-                    interestHolderInstance.nextButton.setAlpha(0.5f);
-                    interestHolderInstance.nextButton.setClickable(false);
+                    interestHolder.nextButton.setAlpha(0.5f);
+                    interestHolder.nextButton.setClickable(false);
                 }
                 break;
             case 1:

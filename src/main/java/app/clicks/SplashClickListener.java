@@ -25,28 +25,28 @@ public final class SplashClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                IAP_Activity iapActivityInstance = (IAP_Activity) target;
+                IAP_Activity iapActivity = (IAP_Activity) target;
                 // The splash interstitial is used only when one exists, `splashAdDone` is false,
                 // and the screen was opened from "splash".
-                if (AdManager.interstitialAd != null && !AdState.splashAdDone && iapActivityInstance.homeSource.equals("splash")) {
+                if (AdManager.interstitialAd != null && !AdState.splashAdDone && iapActivity.homeSource.equals("splash")) {
                     AdState.adShowing = true;
-                    AdManager.interstitialAd.show(iapActivityInstance);
-                    AdManager.interstitialAd.setFullScreenContentCallback(new AdDismissCallback(iapActivityInstance));
+                    AdManager.interstitialAd.show(iapActivity);
+                    AdManager.interstitialAd.setFullScreenContentCallback(new AdDismissCallback(iapActivity));
                 } else {
                     // From "splash", MainActivity is started before finishing. From "main", the
                     // activity only finishes. Any other `homeSource` leaves this screen open.
-                    if (iapActivityInstance.homeSource.equals("splash")) {
-                        Intent mainIntent = new Intent(iapActivityInstance, MainActivity.class);
-                        iapActivityInstance.startActivity(mainIntent);
-                    } else if (!iapActivityInstance.homeSource.equals("main")) {
+                    if (iapActivity.homeSource.equals("splash")) {
+                        Intent mainIntent = new Intent(iapActivity, MainActivity.class);
+                        iapActivity.startActivity(mainIntent);
+                    } else if (!iapActivity.homeSource.equals("main")) {
                         return;
                     }
-                    iapActivityInstance.finish();
+                    iapActivity.finish();
                 }
                 break;
             case 1:
-                Dialog exitDialogInstance = (Dialog) target;
-                exitDialogInstance.dismiss();
+                Dialog exitDialog = (Dialog) target;
+                exitDialog.dismiss();
                 break;
             default:
                 Dialog retryDialog = (AlertDialog) target;

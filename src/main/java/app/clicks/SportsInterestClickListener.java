@@ -29,34 +29,34 @@ public final class SportsInterestClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                MainActivity mainActivityInstance = (MainActivity) target;
-                InterestHolder interestHolderInstance = (InterestHolder) data;
+                MainActivity mainActivity = (MainActivity) target;
+                InterestHolder interestHolder = (InterestHolder) data;
                 // Same selection rules: at most 5 held, and the next button is enabled from 3 selections.
-                if (mainActivityInstance.selectedInterests.contains("Sports")) {
-                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_inactive, interestHolderInstance.sportsChip);
-                    TintHelper.applyTextColor(mainActivityInstance, R.color.colorBlackText, interestHolderInstance.sportsChip);
-                    mainActivityInstance.selectedInterests.remove("Sports");
-                } else if (mainActivityInstance.selectedInterests.size() < 5) {
-                    ListFormatter.setBackground(mainActivityInstance, R.drawable.bg_interest_active, interestHolderInstance.sportsChip);
-                    TintHelper.applyTextColor(mainActivityInstance, R.color.whitecolor, interestHolderInstance.sportsChip);
-                    mainActivityInstance.selectedInterests.add("Sports");
+                if (mainActivity.selectedInterests.contains("Sports")) {
+                    ListFormatter.setBackground(mainActivity, R.drawable.bg_interest_inactive, interestHolder.sportsChip);
+                    TintHelper.applyTextColor(mainActivity, R.color.colorBlackText, interestHolder.sportsChip);
+                    mainActivity.selectedInterests.remove("Sports");
+                } else if (mainActivity.selectedInterests.size() < 5) {
+                    ListFormatter.setBackground(mainActivity, R.drawable.bg_interest_active, interestHolder.sportsChip);
+                    TintHelper.applyTextColor(mainActivity, R.color.whitecolor, interestHolder.sportsChip);
+                    mainActivity.selectedInterests.add("Sports");
                 } else {
-                    Toast.makeText(mainActivityInstance, mainActivityInstance.getString(R.string.you_can_select) + "5" + mainActivityInstance.getString(R.string.options), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivity, mainActivity.getString(R.string.you_can_select) + "5" + mainActivity.getString(R.string.options), Toast.LENGTH_SHORT).show();
                 }
-                if (mainActivityInstance.selectedInterests.size() >= 3) {
-                    interestHolderInstance.nextButton.setAlpha(1.0f);
-                    interestHolderInstance.nextButton.setClickable(true);
+                if (mainActivity.selectedInterests.size() >= 3) {
+                    interestHolder.nextButton.setAlpha(1.0f);
+                    interestHolder.nextButton.setClickable(true);
                 } else {
-                    interestHolderInstance.nextButton.setAlpha(0.5f);
-                    interestHolderInstance.nextButton.setClickable(false);
+                    interestHolder.nextButton.setAlpha(0.5f);
+                    interestHolder.nextButton.setClickable(false);
                 }
                 break;
             default:
-                CategoryVideoAdapter contentItemInstance = (CategoryVideoAdapter) target;
-                String videoIdInstance = (String) data;
-                Activity activityContext = contentItemInstance.activity;
+                CategoryVideoAdapter videoAdapter = (CategoryVideoAdapter) target;
+                String videoId = (String) data;
+                Activity activityContext = videoAdapter.activity;
                 if (activityContext instanceof MainActivity) {
-                    ((MainActivity) activityContext).performSearch("https://www.dailymotion.com/video/" + videoIdInstance);
+                    ((MainActivity) activityContext).performSearch("https://www.dailymotion.com/video/" + videoId);
                 }
                 break;
         }
