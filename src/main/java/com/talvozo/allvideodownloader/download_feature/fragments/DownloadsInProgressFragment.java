@@ -191,7 +191,6 @@ public class DownloadsInProgressFragment extends MainBaseFragment implements  Do
             nameText = itemView.findViewById(R.id.downloadVideoName);
             progressBar = itemView.findViewById(R.id.downloadProgressBar);
             progressText = itemView.findViewById(R.id.downloadProgressText);
-            TextView progressTextpercent = itemView.findViewById(R.id.downloadProgressTextpercent);
 
 
             itemView.findViewById(R.id.btndeleteprogress).setOnClickListener(new OptionsClickListener(3, this));

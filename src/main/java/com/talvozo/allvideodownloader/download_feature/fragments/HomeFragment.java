@@ -216,7 +216,6 @@ public class HomeFragment extends Fragment {
         this.cvVeoh = inflate.findViewById(R.id.cv_veoh);
         this.cvImgur = inflate.findViewById(R.id.cv_imgur);
         this.cvIfunny = inflate.findViewById(R.id.cv_ifunny);
-        LinearLayout cvSnap = inflate.findViewById(R.id.cv_snap);
         RelativeLayout llHowtoMain = inflate.findViewById(R.id.ll_howto_main);
         ImageView imgNext = inflate.findViewById(R.id.imgnext);
 
@@ -918,7 +917,6 @@ public class HomeFragment extends Fragment {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
-        final Fbapi apiService = ApiHolder.fbvidowRetrofit.create(Fbapi.class);
 
         // Placeholder image options
         RequestOptions placeholder = new RequestOptions().placeholder(R.drawable.bg_gray);
@@ -935,8 +933,6 @@ public class HomeFragment extends Fragment {
             imgDialogBack.setImageResource(R.drawable.ic_back_opt);
         }
 
-        ViewPager contentViewPager = contentView.findViewById(R.id.slideViewPager_dialog);
-        LinearLayout contentIndicatorLayout = contentView.findViewById(R.id.indicator_layout_dialog);
 
         HomeSliderAdapter sliderAdapter = new HomeSliderAdapter(context);
         viewPager.setAdapter(sliderAdapter);
