@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talvozo.allvideodownloader.AudioPlayer;
@@ -83,7 +82,6 @@ public final class OptionsClickListener implements View.OnClickListener {
                     completedDownloadsFragment.confirmDialog.setContentView(R.layout.deletedilouge);
 
                     TextView tvTitle = completedDownloadsFragment.confirmDialog.findViewById(R.id.deletetext);
-                    LinearLayout btnContainer = completedDownloadsFragment.confirmDialog.findViewById(R.id.deletetextsub);
                     TextView btnDelete = completedDownloadsFragment.confirmDialog.findViewById(R.id.btndelete);
 
                     btnDelete.setText(R.string.delete_all);
