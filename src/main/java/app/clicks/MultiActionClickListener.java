@@ -39,8 +39,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 billingClient.h(new BillingSetupListener(iapActivityInstance, billingClient));
                 break;
             case 1:
-                VideoPlayer videoPlayerInstance = (VideoPlayer) target;
-                videoPlayerInstance.onBackPressed();
+                VideoPlayer videoPlayer = (VideoPlayer) target;
+                videoPlayer.onBackPressed();
                 break;
             case 2:
                 ((MenuItemClickListener) target).holder.fragment.confirmDialog.dismiss();
@@ -51,13 +51,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             default:
                 // Any type other than 0 to 3 lands here, so `target` must then be a WatchFragment.
-                WatchFragment watchFragmentInstance = (WatchFragment) target;
+                WatchFragment watchFragment = (WatchFragment) target;
                 // every third tap shows the interstitial if one is loaded
                 if (AdState.adCounter % 3 == 0) {
                     if (AdManager.interstitialAd != null) {
                         AdState.adShowing = true;
-                        AdManager.interstitialAd.show(watchFragmentInstance.getActivity());
-                        AdManager.interstitialAd.setFullScreenContentCallback(new WatchAdRetryCallback(watchFragmentInstance));
+                        AdManager.interstitialAd.show(watchFragment.getActivity());
+                        AdManager.interstitialAd.setFullScreenContentCallback(new WatchAdRetryCallback(watchFragment));
                         // When an ad is shown, the player is not opened and the counter is not
                         // advanced here.
                         return;
@@ -65,13 +65,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     AdState.adCounter++;
                 } else {
                     if (AdState.adCounter % 2 == 0) {
-                        watchFragmentInstance.adManager.loadAd();
+                        watchFragment.adManager.loadAd();
                     }
                     // The counter advances on taps that show no ad. For example, at counter 2
                     // loadAd runs and the counter becomes 3, so the next tap takes the ad branch.
                     AdState.adCounter++;
                 }
-                watchFragmentInstance.openVideoPlayer(watchFragmentInstance.videoUrl);
+                watchFragment.openVideoPlayer(watchFragment.videoUrl);
                 break;
         }
     }

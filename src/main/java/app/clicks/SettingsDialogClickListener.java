@@ -40,62 +40,62 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                MainActivity mainActivityInstance = (MainActivity) host;
-                final Dialog dialog = new Dialog(mainActivityInstance);
+                MainActivity mainActivity = (MainActivity) host;
+                final Dialog dialog = new Dialog(mainActivity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // The views are stored in MainActivity fields. Each tap creates a new dialog and
                 // overwrites the references held from the previous one.
-                View rootView = mainActivityInstance.getLayoutInflater().inflate(R.layout.dialogsetting, null, false);
-                mainActivityInstance.topLeftIcon = (ImageView) rootView.findViewById(R.id.langnext);
-                mainActivityInstance.menuIcon = (ImageView) rootView.findViewById(R.id.discnext);
-                mainActivityInstance.micIcon = (ImageView) rootView.findViewById(R.id.downloadnext);
-                mainActivityInstance.closeIcon = (ImageView) rootView.findViewById(R.id.savenext);
-                mainActivityInstance.searchIcon = (ImageView) rootView.findViewById(R.id.watchnext);
-                mainActivityInstance.topRightIcon = (ImageView) rootView.findViewById(R.id.interestnext);
-                mainActivityInstance.homeIcon = (ImageView) rootView.findViewById(R.id.ratenext);
-                mainActivityInstance.downloadIcon = (ImageView) rootView.findViewById(R.id.morenext);
-                mainActivityInstance.watchIcon = (ImageView) rootView.findViewById(R.id.sharenext);
-                mainActivityInstance.settingsIcon = (ImageView) rootView.findViewById(R.id.privacynext);
-                mainActivityInstance.navIcon = (ImageView) rootView.findViewById(R.id.imgbacksetting);
+                View rootView = mainActivity.getLayoutInflater().inflate(R.layout.dialogsetting, null, false);
+                mainActivity.topLeftIcon = (ImageView) rootView.findViewById(R.id.langnext);
+                mainActivity.menuIcon = (ImageView) rootView.findViewById(R.id.discnext);
+                mainActivity.micIcon = (ImageView) rootView.findViewById(R.id.downloadnext);
+                mainActivity.closeIcon = (ImageView) rootView.findViewById(R.id.savenext);
+                mainActivity.searchIcon = (ImageView) rootView.findViewById(R.id.watchnext);
+                mainActivity.topRightIcon = (ImageView) rootView.findViewById(R.id.interestnext);
+                mainActivity.homeIcon = (ImageView) rootView.findViewById(R.id.ratenext);
+                mainActivity.downloadIcon = (ImageView) rootView.findViewById(R.id.morenext);
+                mainActivity.watchIcon = (ImageView) rootView.findViewById(R.id.sharenext);
+                mainActivity.settingsIcon = (ImageView) rootView.findViewById(R.id.privacynext);
+                mainActivity.navIcon = (ImageView) rootView.findViewById(R.id.imgbacksetting);
                 // right-to-left languages get mirrored arrows
-                if (mainActivityInstance.languageName.contains("Hebrew") || mainActivityInstance.languageName.contains("Persian") || mainActivityInstance.languageName.contains("Arabic")) {
-                    mainActivityInstance.navIcon.setImageResource(R.drawable.ic_back_opt);
-                    mainActivityInstance.topLeftIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivityInstance.menuIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivityInstance.micIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivityInstance.closeIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivityInstance.searchIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivityInstance.topRightIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivityInstance.homeIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivityInstance.downloadIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivityInstance.watchIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivityInstance.settingsIcon.setImageResource(R.drawable.ic_forward_rev);
+                if (mainActivity.languageName.contains("Hebrew") || mainActivity.languageName.contains("Persian") || mainActivity.languageName.contains("Arabic")) {
+                    mainActivity.navIcon.setImageResource(R.drawable.ic_back_opt);
+                    mainActivity.topLeftIcon.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.menuIcon.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.micIcon.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.closeIcon.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.searchIcon.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.topRightIcon.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.homeIcon.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.downloadIcon.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.watchIcon.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.settingsIcon.setImageResource(R.drawable.ic_forward_rev);
                 }
-                mainActivityInstance.browserTabLayout = (RelativeLayout) rootView.findViewById(R.id.lldownload);
-                mainActivityInstance.watchTabLayout = (RelativeLayout) rootView.findViewById(R.id.llwatch);
-                mainActivityInstance.savedLayout = (RelativeLayout) rootView.findViewById(R.id.llsaved);
-                mainActivityInstance.downloadsTabLayout = (RelativeLayout) rootView.findViewById(R.id.llLang);
-                mainActivityInstance.homeTabLayout = (RelativeLayout) rootView.findViewById(R.id.llInterest);
-                mainActivityInstance.bannerAdLayout = (RelativeLayout) rootView.findViewById(R.id.llrateus);
-                mainActivityInstance.nativeAdSlot = (RelativeLayout) rootView.findViewById(R.id.llmoreapps);
-                mainActivityInstance.promoLayout = (RelativeLayout) rootView.findViewById(R.id.llshareapp);
-                mainActivityInstance.rateLayout = (RelativeLayout) rootView.findViewById(R.id.llprivacypolicy);
-                mainActivityInstance.permissionLayout = (RelativeLayout) rootView.findViewById(R.id.lldisclaimer);
-                mainActivityInstance.nativeFrame = (FrameLayout) rootView.findViewById(R.id.native_advance_setting);
+                mainActivity.browserTabLayout = (RelativeLayout) rootView.findViewById(R.id.lldownload);
+                mainActivity.watchTabLayout = (RelativeLayout) rootView.findViewById(R.id.llwatch);
+                mainActivity.savedLayout = (RelativeLayout) rootView.findViewById(R.id.llsaved);
+                mainActivity.downloadsTabLayout = (RelativeLayout) rootView.findViewById(R.id.llLang);
+                mainActivity.homeTabLayout = (RelativeLayout) rootView.findViewById(R.id.llInterest);
+                mainActivity.bannerAdLayout = (RelativeLayout) rootView.findViewById(R.id.llrateus);
+                mainActivity.nativeAdSlot = (RelativeLayout) rootView.findViewById(R.id.llmoreapps);
+                mainActivity.promoLayout = (RelativeLayout) rootView.findViewById(R.id.llshareapp);
+                mainActivity.rateLayout = (RelativeLayout) rootView.findViewById(R.id.llprivacypolicy);
+                mainActivity.permissionLayout = (RelativeLayout) rootView.findViewById(R.id.lldisclaimer);
+                mainActivity.nativeFrame = (FrameLayout) rootView.findViewById(R.id.native_advance_setting);
                 // The back icon dismisses this dialog through SplashClickListener type 1.
-                mainActivityInstance.navIcon.setOnClickListener(new SplashClickListener(1, dialog));
-                mainActivityInstance.homeTabLayout.setOnClickListener(new PauseDownloadClickListener(mainActivityInstance, 0));
-                mainActivityInstance.browserTabLayout.setOnClickListener(new FunInterestClickListener(mainActivityInstance, dialog, 1));
-                mainActivityInstance.watchTabLayout.setOnClickListener(new FoodInterestClickListener(mainActivityInstance, dialog, 1));
+                mainActivity.navIcon.setOnClickListener(new SplashClickListener(1, dialog));
+                mainActivity.homeTabLayout.setOnClickListener(new PauseDownloadClickListener(mainActivity, 0));
+                mainActivity.browserTabLayout.setOnClickListener(new FunInterestClickListener(mainActivity, dialog, 1));
+                mainActivity.watchTabLayout.setOnClickListener(new FoodInterestClickListener(mainActivity, dialog, 1));
                 // Any non-zero type makes MainInterestClickListener handle the downloads entry,
                 // which dismisses this dialog.
-                mainActivityInstance.savedLayout.setOnClickListener(new MainInterestClickListener(mainActivityInstance, dialog, 1));
-                mainActivityInstance.downloadsTabLayout.setOnClickListener(new MainNavigationClickListener(0, mainActivityInstance));
-                mainActivityInstance.bannerAdLayout.setOnClickListener(new StoreLinkClickListener(0, mainActivityInstance));
-                mainActivityInstance.nativeAdSlot.setOnClickListener(new OptionsClickListener(1, mainActivityInstance));
-                mainActivityInstance.promoLayout.setOnClickListener(new ShareMenuClickListener(mainActivityInstance, 0));
-                mainActivityInstance.permissionLayout.setOnClickListener(new FragmentActionClickListener(0, mainActivityInstance));
-                mainActivityInstance.rateLayout.setOnClickListener(new PrivacyDialogClickListener(2, mainActivityInstance));
+                mainActivity.savedLayout.setOnClickListener(new MainInterestClickListener(mainActivity, dialog, 1));
+                mainActivity.downloadsTabLayout.setOnClickListener(new MainNavigationClickListener(0, mainActivity));
+                mainActivity.bannerAdLayout.setOnClickListener(new StoreLinkClickListener(0, mainActivity));
+                mainActivity.nativeAdSlot.setOnClickListener(new OptionsClickListener(1, mainActivity));
+                mainActivity.promoLayout.setOnClickListener(new ShareMenuClickListener(mainActivity, 0));
+                mainActivity.permissionLayout.setOnClickListener(new FragmentActionClickListener(0, mainActivity));
+                mainActivity.rateLayout.setOnClickListener(new PrivacyDialogClickListener(2, mainActivity));
                 Window dialogWindow = dialog.getWindow();
                 // Status-bar styling is applied only when a window exists.
                 if (dialogWindow != null) {
