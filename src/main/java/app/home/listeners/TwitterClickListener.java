@@ -9,7 +9,7 @@ import ads.AdManager;
 import adstate.AdState;
 
 /**
- * Variant 0 opens the site dialog. Any other value navigates to navigationTarget, sometimes after
+ * Variant 0 opens the site dialog. Any other value opens the player on processedUrl, sometimes after
  * an interstitial.
  */
 public final class TwitterClickListener implements View.OnClickListener {
