@@ -216,7 +216,6 @@ public class HomeFragment extends Fragment {
         this.cvVeoh = inflate.findViewById(R.id.cv_veoh);
         this.cvImgur = inflate.findViewById(R.id.cv_imgur);
         this.cvIfunny = inflate.findViewById(R.id.cv_ifunny);
-        LinearLayout cvSnap = inflate.findViewById(R.id.cv_snap);
         RelativeLayout llHowtoMain = inflate.findViewById(R.id.ll_howto_main);
         ImageView imgNext = inflate.findViewById(R.id.imgnext);
 
@@ -328,9 +327,6 @@ public class HomeFragment extends Fragment {
             // may already be known. loadAdView falls back to the screen width otherwise.
             adaptiveBannerContainer.post(() -> loadAdView());
         }
-
-
-        getActivity();
 
         this.pasteButton.setOnClickListener(new ThreadsSearchClickListener(this, 1));
         this.pasteLinkButton.setOnClickListener(new ClipboardPasteClick(this, 1));
@@ -750,7 +746,6 @@ public class HomeFragment extends Fragment {
             }
 
 
-            getString(R.string.top_trend);
             trendingAdapter = new HomeVideoRowAdapter(trendingItems, getContext(), requireActivity());
             cat1Adapter = new HomeVideoRowAdapter(cat1Items, getContext(), requireActivity());
             cat2Adapter = new HomeVideoRowAdapter(cat2Items, getContext(), requireActivity());
@@ -922,7 +917,6 @@ public class HomeFragment extends Fragment {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
-        final Fbapi apiService = ApiHolder.fbvidowRetrofit.create(Fbapi.class);
 
         // Placeholder image options
         RequestOptions placeholder = new RequestOptions().placeholder(R.drawable.bg_gray);
@@ -939,8 +933,6 @@ public class HomeFragment extends Fragment {
             imgDialogBack.setImageResource(R.drawable.ic_back_opt);
         }
 
-        ViewPager contentViewPager = contentView.findViewById(R.id.slideViewPager_dialog);
-        LinearLayout contentIndicatorLayout = contentView.findViewById(R.id.indicator_layout_dialog);
 
         HomeSliderAdapter sliderAdapter = new HomeSliderAdapter(context);
         viewPager.setAdapter(sliderAdapter);
@@ -1197,7 +1189,6 @@ public class HomeFragment extends Fragment {
             // getContentLength() returns -1 when the server sends no length. fileSizeBytes then
             // becomes "-1", and formatFileSize yields "-1 Bytes".
             fileSizeBytes = String.valueOf(urlConnection.getContentLength());
-            urlConnection.getContentLength();
 
             Log.d("sasaaa", "file_size = " + fileSizeBytes);
             fileSize = formatFileSize(urlConnection.getContentLength());
@@ -1266,7 +1257,6 @@ public class HomeFragment extends Fragment {
             // Check if the list is empty
             if (!urls.isEmpty()) {
                 Log.d("urlCheckerTiktok", "urlChecker: if k andr");
-                String urltt = urls.get(0);
             } else {
                 Log.d("urlCheckerTiktok", "urlChecker: while k bad");
             }
