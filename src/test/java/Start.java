@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the replacement servers' TLS runs on the JDK's own provider
 @Config(qualifiers = "w360dp-h640dp")
 public class Start {
     private static final long STEP_MS = 500;
@@ -84,7 +82,7 @@ public class Start {
         LottieTask.EXECUTOR = Runnable::run;
         Application app = RuntimeEnvironment.getApplication();
         if (Boolean.getBoolean("start.offline")) {
-            shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         }
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         int runs = Integer.getInteger("start.runs", 1);
@@ -130,7 +128,7 @@ public class Start {
                     seenDialogs.add(dialog);
                     shotOnce(activity);
                     shot(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
-                    userAction(dialog);
+                    languageDialogAction(dialog);
                 }
             }
             if (activity.getClass().getSimpleName().equals("Onboarding")) {
@@ -141,7 +139,7 @@ public class Start {
     }
 
     /** The language dialog: tap the chosen language and OK, or Skip. */
-    private void userAction(Dialog dialog) {
+    private void languageDialogAction(Dialog dialog) {
         int radioGroup = id("radioGroup");
         if (radioGroup == 0 || dialog.findViewById(radioGroup) == null) {
             return;
@@ -163,13 +161,12 @@ public class Start {
             return;
         }
         shotActivities.add(activity);
+        shot(activity.getWindow().getDecorView(), "Onboarding");
         if (System.getProperty("start.onboarding", "next").equals("back")) {
-            shot(activity.getWindow().getDecorView(), "Onboarding");
             System.out.println("  press Back");
             activity.onBackPressed();
             return;
         }
-        shot(activity.getWindow().getDecorView(), "Onboarding");
         System.out.println("  tap Next");
         activity.findViewById(id("next")).performClick();
     }
