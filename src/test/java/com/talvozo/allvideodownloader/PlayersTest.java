@@ -1,4 +1,4 @@
-package com.talvozo.allvideodownloader.dailymotion;
+package com.talvozo.allvideodownloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,10 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.talvozo.allvideodownloader.AudioPlayer;
-import com.talvozo.allvideodownloader.R;
-import com.talvozo.allvideodownloader.SplashTest;
-import com.talvozo.allvideodownloader.VideoPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
