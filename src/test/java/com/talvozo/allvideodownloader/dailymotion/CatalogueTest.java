@@ -84,8 +84,12 @@ public class CatalogueTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    private androidx.fragment.app.Fragment page(int tab) {
+        return ((FragmentPagerItemAdapter) frag.viewPager.getAdapter()).getPage(tab);
+    }
+
     private RecyclerView list(int tab) {
-        androidx.fragment.app.Fragment page = ((FragmentPagerItemAdapter) frag.viewPager.getAdapter()).getPage(tab);
+        androidx.fragment.app.Fragment page = page(tab);
         return page == null || page.getView() == null ? null : findList(page.getView());
     }
 
@@ -134,7 +138,7 @@ public class CatalogueTest {
     @Test
     public void searchShowsMatchesOrTheEmptyViewAndClearBringsAllBack() throws Exception {
         showTab(0, 12);
-        AllFragment all = (AllFragment) ((FragmentPagerItemAdapter) frag.viewPager.getAdapter()).getPage(0);
+        AllFragment all = (AllFragment) page(0);
         all.searchBar.setText("live music");
         assertEquals(View.VISIBLE, all.clearButton.getVisibility());
         all.searchBar.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -155,7 +159,7 @@ public class CatalogueTest {
     @Test
     public void pullToRefreshReloadsTheList() throws Exception {
         showTab(0, 12);
-        AllFragment all = (AllFragment) ((FragmentPagerItemAdapter) frag.viewPager.getAdapter()).getPage(0);
+        AllFragment all = (AllFragment) page(0);
         List<String> more = new ArrayList<>(Files.readAllLines(catalogue));
         more.add("x1\tnews\to\tBreaking story\tnews");
         Files.write(catalogue, more);
@@ -164,13 +168,13 @@ public class CatalogueTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         until(() -> all.items.size() == 13);
-        assertTrue(!pull.isRefreshing());
+        assertFalse(pull.isRefreshing());
     }
 
     @Test
     public void aTabShownAgainListsEachVideoOnce() throws Exception {
         showTab(1, 3);
-        MusicFragment music = (MusicFragment) ((FragmentPagerItemAdapter) frag.viewPager.getAdapter()).getPage(1);
+        MusicFragment music = (MusicFragment) page(1);
         // as the pager does with a page it leaves and comes back to: same fragment, new view
         music.getParentFragmentManager().beginTransaction().detach(music).commitNow();
         music.getParentFragmentManager().beginTransaction().attach(music).commitNow();
