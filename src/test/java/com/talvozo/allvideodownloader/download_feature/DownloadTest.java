@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,11 @@ public class DownloadTest {
     private BottomSheetDialog sheetFor(int tile, String link) throws InterruptedException {
         ShadowToast.reset();
         submit(tile, link);
+        return awaitSheet();
+    }
+
+    /** Waits for the quality sheet; a toast instead fails the test with its text. */
+    private static BottomSheetDialog awaitSheet() throws InterruptedException {
         await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog || ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
         return (BottomSheetDialog) ShadowDialog.getLatestDialog();
@@ -218,9 +224,7 @@ public class DownloadTest {
         ShadowToast.reset();
         ((EditText) home.getView().findViewById(R.id.etsearchurl)).setText(link);
         home.getView().findViewById(R.id.btn_download_video).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog || ShadowToast.getLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
-        return (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        return awaitSheet();
     }
 
     @Test
@@ -259,7 +263,7 @@ public class DownloadTest {
         ((EditText) home.getView().findViewById(R.id.etsearchurl)).setText(link);
         home.getView().findViewById(R.id.btn_download_video).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(home.webView != page);
+        assertNotSame(page, home.webView);
         assertEquals(link, shadowOf(home.webView).getLastLoadedUrl());
     }
 
@@ -287,7 +291,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void emptyOrForeignLinkGetsTheCodedMessage() {
+    public void emptyOrForeignLinkAsksForAValidUrl() {
         submit(TIKTOK, "  ");
         assertEquals(app.getString(R.string.please_enter_url), ShadowToast.getTextOfLatestToast());
         submit(TIKTOK, site + "/instagram.com/reel/2");
@@ -309,7 +313,7 @@ public class DownloadTest {
             submit(INSTAGRAM, site + "/instagram.com/reel/2");
             await(() -> ShadowToast.getLatestToast() != null);
             assertEquals(app.getString(R.string.failed_api), ShadowToast.getTextOfLatestToast());
-            assertTrue(!home.loadingDialog.isShowing());
+            assertFalse(home.loadingDialog.isShowing());
         } finally {
             VideoInfoServer.start();
         }
