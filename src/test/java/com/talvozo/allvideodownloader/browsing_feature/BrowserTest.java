@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -244,7 +243,7 @@ public class BrowserTest {
 
         row(list, "clip-one").performClick();
         idle();
-        Intent service = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(base + "/clip-one.mp4", service.getStringExtra("link"));
         assertEquals("clip-one", service.getStringExtra("name"));
         assertEquals("mp4", service.getStringExtra("type"));

@@ -3,10 +3,9 @@ package com.talvozo.allvideodownloader.download_feature.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -137,7 +136,7 @@ public class WatchFragmentTest {
     }
 
     Intent startedService() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
 
     @Test
@@ -195,7 +194,7 @@ public class WatchFragmentTest {
     public void videoWhoseSizeCannotBeReadIsRefused() throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         // the page's player hands over a blob: url, which cannot be opened
-        assertTrue(before == bridge("blob:https://www.facebook.com/7d1c"));
+        assertSame(before, bridge("blob:https://www.facebook.com/7d1c"));
         assertEquals(activity.getString(R.string.can_t_download_this_video_try_again), ShadowToast.getTextOfLatestToast());
     }
 }
