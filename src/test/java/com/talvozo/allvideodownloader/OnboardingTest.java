@@ -23,8 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import replacement.AndroidHost;
 
-
-/** Onboarding slides, next and back; and the app-open ad does not block any screen. */
+/** Onboarding slides, next and back. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private Application app;
