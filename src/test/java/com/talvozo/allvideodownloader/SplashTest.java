@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,7 +105,7 @@ public class SplashTest {
 
     @Test
     public void launcherStartsTheSplashWithItsAnimations() {
-        assertTrue(FacebookVideoDownloader.instance == app);
+        assertSame(app, FacebookVideoDownloader.instance);
         SplashActivity splash = launch();
         LottieAnimationView logo = splash.findViewById(R.id.ic_splash_lottie);
         LottieAnimationView text = splash.findViewById(R.id.ic_splash_text);
