@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ImageRowView {
-    public static int DEFAULT_SIZE = 16;
-
     public final List<ImageView> thumbnails = new ArrayList<>();
     public final Adapter adapter = new Adapter();
     public float spacing;

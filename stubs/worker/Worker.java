@@ -2,8 +2,6 @@
 package worker;
 
 public class Worker {
-    public static int instanceCount;
-
     public interface Callback {
         void invoke();
     }

@@ -79,7 +79,6 @@ final class NullChecks {
 }
 
 final class ProviderMap {
-    static final int SIZE_HINT = 0;
     static ProviderMapBuilder builder(int size) { return new ProviderMapBuilder(size); }
 }
 

@@ -6,8 +6,6 @@ import java.util.List;
 import inject.ProviderSetBuilder;
 
 public final class ProviderSet {
-    public static final int SIZE_HINT = 0;
-
     public ProviderSet(List providers, List collections) {
     }
 

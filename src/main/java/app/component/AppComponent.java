@@ -178,7 +178,6 @@ public final class AppComponent extends RootComponent {
         this.signalsProvider = DoubleChecked.wrap(SignalFactories.SIGNALS);
         this.rendererProvider = DoubleChecked.wrap(ExecutorFactories.RENDERER);
 
-        int mapSizeHint = ProviderMap.SIZE_HINT;
         // Sized for exactly the two SignalType entries put below. The resulting map goes only to
         // the SignalCollector inside networkProvider.
         ProviderMapBuilder cbCalculatorBuilder = new ProviderMapBuilder(2);
@@ -190,7 +189,6 @@ public final class AppComponent extends RootComponent {
                 new SignalCollector(this.dispatcherProvider, cbCalculator), 2));
 
         // owned / scheduled components
-        int setSizeHint = ProviderSet.SIZE_HINT;
         // Two loader modules and an empty collection list. The modules enter the set in the order
         // ModuleSource.LOADER_MODULE, then LoaderModules.DEFAULT.
         List loaderModules = PresizedLists.create(2);

@@ -62,7 +62,6 @@ public final class AdSetupRunnable implements Runnable {
                 return;
             case 1:
                 ImageRowView imageRowView = (ImageRowView) this.target;
-                int defaultSize = ImageRowView.DEFAULT_SIZE;
                 Checks.checkParameter("this$0", imageRowView);
                 imageRowView.refreshItems();
 

@@ -13,8 +13,6 @@ import com.talvozo.allvideodownloader.R;
 import com.talvozo.allvideodownloader.download_feature.fragments.Downloads;
 import com.talvozo.allvideodownloader.download_feature.fragments.DownloadsInProgressFragment;
 
-import core.UnitValue;
-
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.Arrays;
@@ -51,7 +49,6 @@ public final class CallbackDispatcher implements Runnable {
                         // treat every observed table as needing its trigger installed again.
                         Arrays.fill(observedTableTracker.triggerStates, false);
                         observedTableTracker.needsSync = true;
-                        UnitValue unit = UnitValue.INSTANCE;
                     }
                     Closeable cleanupStatement = invalidationTracker.cleanupStatement;
                     // The cleanup statement may not exist yet. It is closed while the tracker lock

@@ -10,8 +10,6 @@ import rendering.RendererListener;
 
 import sqlite.SqlQuery;
 
-import util.Platform;
-
 /**
  * Runs one of two actions on a target and two arguments. As in QueryRunnable, the constructor
  * takes kind last.
@@ -49,7 +47,6 @@ public final class QueryDispatchRunnable implements Runnable {
                 MediaFormat format = (MediaFormat) this.arg;
                 ReuseEvaluation evaluation = (ReuseEvaluation) this.arg2;
                 RendererListener listener = dispatcher.listener;
-                int apiLevel = Platform.API_LEVEL;
                 // onFormatChanging always comes before onFormatChanged with the new format and its
                 // reuse evaluation. Listeners may rely on that order.
                 listener.onFormatChanging();

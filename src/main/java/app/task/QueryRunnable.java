@@ -10,10 +10,7 @@ import com.google.common.collect.ImmutableList;
 
 import handlers.StringHandler;
 
-import java.util.regex.Pattern;
-
 import parse.ParseResult;
-import parse.Parser;
 
 import player.PlayerComponent;
 
@@ -82,7 +79,6 @@ public final class QueryRunnable implements Runnable {
 
                 String text = (String) this.arg;
                 ParseResult parseResult = (ParseResult) this.arg2;
-                Pattern pattern = Parser.PATTERN;
                 // Hands the text and its parse result to the handler unchanged.
                 stringHandler.handle(text, parseResult);
         }

@@ -13,8 +13,6 @@ import collection.IterableMap;
 
 import com.talvozo.allvideodownloader.download_feature.fragments.DownloadsInProgressFragment;
 
-import core.UnitValue;
-
 /**
  * Runs one of several actions on a target with one argument, chosen by kind. Any kind above 1 is
  * treated as the downloads-in-progress fragment with a List argument.
@@ -65,7 +63,6 @@ public final class TableNotifyRunnable implements Runnable {
                             observerWrapper.notifyTables(copyOf);
                         }
                     }
-                    UnitValue unit = UnitValue.INSTANCE;
                 }
                 return;
             case 1:

@@ -40,7 +40,6 @@ public final class TextUpdateRunnable implements Runnable {
 
             case 1:
                 Worker.Callback callback = (Worker.Callback) this.target;
-                int i = Worker.instanceCount;
                 callback.invoke();
                 return;
 

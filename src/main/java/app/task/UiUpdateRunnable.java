@@ -19,8 +19,6 @@ import com.talvozo.allvideodownloader.SplashActivity;
 import com.talvozo.allvideodownloader.browsing_feature.BrowserWindow;
 import com.talvozo.allvideodownloader.download_feature.fragments.DownloadsInProgressFragment;
 
-import core.UnitValue;
-
 import java.util.Arrays;
 
 import imagerow.ImageRowView;
@@ -86,7 +84,6 @@ public final class UiUpdateRunnable implements Runnable {
                                 changed = true;
                             }
                         }
-                        UnitValue unit = UnitValue.INSTANCE;
                     }
                     if (changed) {
                         SqlDatabase db = invalidationTracker.database.db;
@@ -101,7 +98,6 @@ public final class UiUpdateRunnable implements Runnable {
             case 1:
                 ImageRowView imageRowView = (ImageRowView) this.target;
 
-                int defaultSize = ImageRowView.DEFAULT_SIZE;
                 Checks.checkParameter("this$0", imageRowView);
                 // Brings the number of thumbnails in line with the adapter count. Example: 3
                 // thumbnails and 5 items add two. 5 thumbnails and 3 items remove two.

@@ -18,8 +18,6 @@ import rendering.RendererListener;
 
 import sessions.SessionManager;
 
-import util.Platform;
-
 /**
  * Runs one of several actions on a target and one argument, chosen by kind. Any kind above 2 is
  * treated as the SplashActivity with a ProgressBar argument.
@@ -50,7 +48,6 @@ public final class ViewRunnable implements Runnable {
                 // Ensures pending counter updates are visible before reporting them.
                 synchronized (counters) {
                 }
-                int apiLevel = Platform.API_LEVEL;
                 dispatcher.listener.onDecoderDisabled(counters);
                 return;
             case 2:

@@ -8,10 +8,7 @@ import com.google.android.gms.tasks.Task;
 import deferred.DeferredProvider;
 import deferred.DeferredResult;
 
-import executors.ExecutorHolder;
-
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 // Serves both as the handler for the native component and as a continuation that releases a latch.
 public final class NativeComponentListener implements DeferredProvider.DeferredListener, Continuation {
@@ -28,7 +25,6 @@ public final class NativeComponentListener implements DeferredProvider.DeferredL
     @Override // com.google.android.gms.tasks.Continuation
     public final Object then(Task task) {
         CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        ExecutorService executorService = ExecutorHolder.executor;
         // Releases one waiter; the task result is ignored and null is returned.
         countDownLatch.countDown();
         return null;
