@@ -34,7 +34,6 @@ public class AudioPlayer extends HostActivity {
     public TextView currentTimeView, totalTimeView;
     public Handler handler = new Handler(Looper.getMainLooper());
     public String audioUri;
-    public static final int INITIAL_POSITION = 0;
     public int pausedPosition;
     public LottieAnimationView musicIcon;
     public FrameLayout adContainer;

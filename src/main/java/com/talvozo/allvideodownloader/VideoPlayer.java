@@ -45,7 +45,6 @@ import app.clicks.MultiActionClickListener;
  * in onCreate and read later by AdCallback to pick the link, size and title.
  */
 public class VideoPlayer extends HostActivity {
-    public static final int INITIAL_STATE = 0;
     public ExoPlayer player;
 
     public ProgressiveMediaSource mediaSource;

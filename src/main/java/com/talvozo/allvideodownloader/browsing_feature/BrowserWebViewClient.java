@@ -38,7 +38,6 @@ public final class BrowserWebViewClient extends WebViewClient {
      * Root view, used to hide the loading progress
      */
     public final View rootView;
-    public final static int STATE_IDLE = 0;
     /**
      * Both references are used on every page start and finish, so neither may be null.
      */

@@ -48,7 +48,6 @@ public class DailymotionPlayer extends HostActivity {
     public String selectedFormat;
     public String videoTitle;
     public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
-    public static final int DEFAULT_VALUE = 0;
 
 
 

@@ -46,7 +46,6 @@ import com.talvozo.allvideodownloader.R;
  */
 public class Dailymotionfrag extends Fragment {
 
-    public static final int DEFAULT_TAB = 0;
     public FrameLayout nativeAdLayout;
     public ViewPager viewPager;
 
