@@ -27,7 +27,7 @@ import app.home.listeners.DeleteAllClickListener;
 import toast.ToastHelper;
 import adstate.AdState;
 import utils.CommonUtils;
-import utils.DialogHolder;
+import utils.RenameDialog;
 
 /**
  * actionType picks the branch and the type target must have. Values above 3 and negative values
@@ -151,8 +151,8 @@ public final class OptionsClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                DialogHolder dialogHolder = (DialogHolder) target;
-                String newFileName = dialogHolder.nameInput.getText().toString();
+                RenameDialog renameDialog = (RenameDialog) target;
+                String newFileName = renameDialog.nameInput.getText().toString();
                 // Suffix in yyyyMMdd_HHmmss form, using the default locale, 15 characters.
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
                 Log.d("chkdate", "RenameDialog: " + timeStamp);
@@ -167,7 +167,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                     newFileName = newFileName + "_" + timeStamp;
                 }
                 // Even empty input is renamed, to "_" plus the timestamp.
-                dialogHolder.onNameEntered(newFileName);
+                renameDialog.onNameEntered(newFileName);
                 break;
         }
     }

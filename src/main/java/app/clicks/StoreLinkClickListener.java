@@ -8,11 +8,11 @@ import android.view.View;
 import com.talvozo.allvideodownloader.MainActivity;
 import com.talvozo.allvideodownloader.download_feature.fragments.Downloads;
 
-import utils.DialogHolder;
+import utils.RenameDialog;
 
 /**
  * Mode 0 opens the app's store page, mode 1 shows the completed downloads on page 1, and any other
- * mode dismisses the DialogHolder's dialog.
+ * mode dismisses the RenameDialog's dialog.
  */
 public final class StoreLinkClickListener implements View.OnClickListener {
     // Selects which action this shared listener performs
@@ -41,8 +41,8 @@ downloads.resetTabs();
 return;
             }
 default: {
-        DialogHolder dialogHolder=(DialogHolder) this.target;
-            dialogHolder.dialog.dismiss();
+        RenameDialog renameDialog=(RenameDialog) this.target;
+            renameDialog.dialog.dismiss();
             return;
                 }
         }

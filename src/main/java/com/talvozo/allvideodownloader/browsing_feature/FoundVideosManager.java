@@ -50,7 +50,7 @@ import java.util.Locale;
 import models.DownloadInfo;
 
 import adstate.AdState;
-import utils.DialogHolder;
+import utils.RenameDialog;
 
 /**
  * This class owns the found-video list and its adapter. startDownload casts it to BrowserHost, so
@@ -180,7 +180,7 @@ public abstract class FoundVideosManager {
                 // Clicks are told apart by view identity. A play button click matches neither
                 // branch and does nothing.
                 if (view == itemView.findViewById(R.id.videoFoundRename)) {
-                    new DialogHolder(activity, nameText.getText().toString()) {
+                    new RenameDialog(activity, nameText.getText().toString()) {
                         @Override
                         public void onNameEntered(String name) {
                             // A rename changes only the in-memory entry and redraws that one row.

@@ -11,11 +11,11 @@ import com.talvozo.allvideodownloader.R;
  * Rename dialog: shows the current name in an edit box and hands the new one to onNameEntered
  * when "Ok" is pressed.
  */
-public abstract class DialogHolder implements DialogInterface.OnDismissListener {
+public abstract class RenameDialog implements DialogInterface.OnDismissListener {
     public final EditText nameInput;
     public final AlertDialog dialog;
 
-    public DialogHolder(Activity activity, String currentName) {
+    public RenameDialog(Activity activity, String currentName) {
         nameInput = new EditText(activity);
         nameInput.setText(currentName);
         nameInput.setSelection(nameInput.getText().length());
