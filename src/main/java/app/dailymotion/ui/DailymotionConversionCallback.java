@@ -57,16 +57,16 @@ public final class DailymotionConversionCallback implements Callback<ConversionR
         try {
             Log.d("chk_resp_second", "url : " + response.body().getTaskId());
             DailymotionPlayer.connectWebSocket(this.videoPlayer, response.body().getTaskId());
-            Dialog dialog2 = this.videoPlayer.loadingDialog;
-            if (dialog2 != null) {
-                dialog2.dismiss();
+            Dialog progressDialog = this.videoPlayer.loadingDialog;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
             Log.d("chk_resp_second", "onResponse: " + e);
             ToastHelper.makeText(this.videoPlayer, R.string.failed_api).show();
-            Dialog dialog3 = this.videoPlayer.loadingDialog;
-            if (dialog3 != null) {
-                dialog3.dismiss();
+            Dialog progressDialog = this.videoPlayer.loadingDialog;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
             }
             HomeFragment.interstitialCount = 1;
             this.videoPlayer.finish();

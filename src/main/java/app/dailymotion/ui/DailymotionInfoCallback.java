@@ -153,9 +153,9 @@ public final class DailymotionInfoCallback implements Callback<Resp> {
             }
             // Neither URL is present.
             ToastHelper.makeText(this.videoPlayer, R.string.failed_api).show();
-            Dialog dialog2 = this.videoPlayer.loadingDialog;
-            if (dialog2 != null) {
-                dialog2.dismiss();
+            Dialog progressDialog = this.videoPlayer.loadingDialog;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
             }
             Log.d("chk_resp", "response is null if" + response);
         } catch (Exception e) {
