@@ -76,14 +76,14 @@ public final class DailymotionInfoCallback implements Callback<Resp> {
                 bottomSheetDialog.setContentView(R.layout.bottom_download);
                 View dialogView = this.videoPlayer.getLayoutInflater().inflate(R.layout.bottom_download, null, false);
                 View sdSelect = dialogView.findViewById(R.id.sd_select);
-                ConstraintLayout thumbnailHeader = (ConstraintLayout) dialogView.findViewById(R.id.top_with_image);
+                ConstraintLayout thumbnailHeader = dialogView.findViewById(R.id.top_with_image);
                 dialogView.findViewById(R.id.top_orange).setVisibility(View.GONE);
                 // The plain header is hidden and the thumbnail header shown.
                 thumbnailHeader.setVisibility(View.VISIBLE);
-                ImageView sdImage = (ImageView) dialogView.findViewById(R.id.img_sd);
-                ImageView hdImage = (ImageView) dialogView.findViewById(R.id.img_hd);
-                TextView titleText = (TextView) dialogView.findViewById(R.id.tv_name);
-                TextView durationText = (TextView) dialogView.findViewById(R.id.tv_duration);
+                ImageView sdImage = dialogView.findViewById(R.id.img_sd);
+                ImageView hdImage = dialogView.findViewById(R.id.img_hd);
+                TextView titleText = dialogView.findViewById(R.id.tv_name);
+                TextView durationText = dialogView.findViewById(R.id.tv_duration);
                 if (response.body().getTitle() != null) {
                     titleText.setText(response.body().getTitle());
                 } else {
@@ -92,8 +92,8 @@ public final class DailymotionInfoCallback implements Callback<Resp> {
                 if (response.body().duration() != null) {
                     durationText.setText(response.body().duration());
                 }
-                ImageView audioImage = (ImageView) dialogView.findViewById(R.id.img_mp3);
-                ImageView thumbnailImage = (ImageView) dialogView.findViewById(R.id.img_thumbnail);
+                ImageView audioImage = dialogView.findViewById(R.id.img_mp3);
+                ImageView thumbnailImage = dialogView.findViewById(R.id.img_thumbnail);
                 if (response.body().getThumbnailUrl() != null) {
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_thumbnail_dialog);
                     Log.d("chk_thumb", "onResponse: " + response.body().getThumbnailUrl());
@@ -106,10 +106,10 @@ public final class DailymotionInfoCallback implements Callback<Resp> {
                 View audioSelect = dialogView.findViewById(R.id.audio_select);
                 View fastDownloadButton = dialogView.findViewById(R.id.btn_fast_download);
                 dialogView.findViewById(R.id.btn_watch_video).setVisibility(View.GONE);
-                TextView sdSizeText = (TextView) dialogView.findViewById(R.id.tvSDFileSize);
-                TextView hdSizeText = (TextView) dialogView.findViewById(R.id.tvHDFileSize);
-                TextView audioSizeText = (TextView) dialogView.findViewById(R.id.tvAudioFileSize);
-                this.videoPlayer.thumbnailView = (ImageView) dialogView.findViewById(R.id.bottom_image_cancel);
+                TextView sdSizeText = dialogView.findViewById(R.id.tvSDFileSize);
+                TextView hdSizeText = dialogView.findViewById(R.id.tvHDFileSize);
+                TextView audioSizeText = dialogView.findViewById(R.id.tvAudioFileSize);
+                this.videoPlayer.thumbnailView = dialogView.findViewById(R.id.bottom_image_cancel);
                 // Overwritten by the null-checked assignment below.
                 sdSizeText.setText(response.body().getLinks().getSdSizeMbs());
                 // A missing size shows the na string, and the matching option then refuses
@@ -129,7 +129,7 @@ public final class DailymotionInfoCallback implements Callback<Resp> {
                 } else {
                     audioSizeText.setText(R.string.na);
                 }
-                this.videoPlayer.adContainer = (FrameLayout) dialogView.findViewById(R.id.adaptive_banner_download);
+                this.videoPlayer.adContainer = dialogView.findViewById(R.id.adaptive_banner_download);
                 // HD is the default selection whichever sizes are present.
                 this.videoPlayer.selectedFormat = "hd";
                 hdImage.setBackgroundResource(R.drawable.ic_radio_on);

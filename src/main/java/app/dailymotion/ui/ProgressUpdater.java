@@ -26,8 +26,8 @@ public final class ProgressUpdater implements Runnable {
             this.socket.progressDialog.show();
         }
         View decorView = this.socket.progressDialog.getWindow().getDecorView();
-        ProgressBar progressBar = (ProgressBar) decorView.findViewById(R.id.prepareProgressBar);
-        TextView percentText = (TextView) decorView.findViewById(R.id.tv_preparing_per);
+        ProgressBar progressBar = decorView.findViewById(R.id.prepareProgressBar);
+        TextView percentText = decorView.findViewById(R.id.tv_preparing_per);
         // Either view may be missing from the layout, so each is set only when found.
         if (progressBar != null) {
             progressBar.setProgress(this.progress);

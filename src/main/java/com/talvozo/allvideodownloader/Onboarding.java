@@ -346,7 +346,7 @@ public class Onboarding extends HostActivity {
                     adView.setBodyView(adView.findViewById(R.id.ad_body));
                     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
                     adView.setIconView(adView.findViewById(R.id.ad_icon));
-                    adView.setMediaView((MediaView) adView.findViewById(R.id.media_view));
+                    adView.setMediaView(adView.findViewById(R.id.media_view));
                     // Optional assets that are absent are made INVISIBLE, not GONE, so the ad
                     // layout keeps its shape.
                     if (nativeAd.getIcon() == null) {

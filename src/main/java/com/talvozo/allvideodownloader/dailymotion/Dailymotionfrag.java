@@ -70,7 +70,7 @@ public class Dailymotionfrag extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_dailymotionfrag, viewGroup, false);
-        viewPager = (ViewPager) inflate.findViewById(R.id.viewpagerdailymotions);
+        viewPager = inflate.findViewById(R.id.viewpagerdailymotions);
         fbLayout = inflate.findViewById(R.id.llFb);
         instaLayout = inflate.findViewById(R.id.llInsta);
         xLayout = inflate.findViewById(R.id.llx);
