@@ -86,12 +86,12 @@ public final class DialogActionListener implements View.OnClickListener {
                 interestDialog.dismiss();
                 break;
             case 2:
-                HomeVideoRowAdapter videoResultHolder = (HomeVideoRowAdapter) target;
+                HomeVideoRowAdapter rowAdapter = (HomeVideoRowAdapter) target;
                 String videoId = (String) extra;
 
-                ((MainActivity) videoResultHolder.activity).performSearch("https://www.dailymotion.com/video/" + videoId);
+                ((MainActivity) rowAdapter.activity).performSearch("https://www.dailymotion.com/video/" + videoId);
                 if (AdState.adCounter % 2 == 0 && AdManager.interstitialAd == null) {
-                    videoResultHolder.interstitialHelper.loadAd();
+                    rowAdapter.interstitialHelper.loadAd();
                 }
                 // The counter stops at 3, which is odd. After the clicks at 0 and 2, this path
                 // never shows the helper ad again.
