@@ -66,7 +66,6 @@ public final class HomeSliderAdapter extends androidx.viewpager.widget.PagerAdap
                         false);
 
         ImageView imageView = view.findViewById(R.id.titleImagehome);
-        TextView stepText = view.findViewById(R.id.tvhomestep);
         TextView description = view.findViewById(R.id.textdeccriptionhome);
 
         imageView.setImageResource(imageIds[position]);

@@ -56,7 +56,6 @@ public class AllFragment extends Fragment {
 
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        ImageView searchButton = view.findViewById(R.id.btn_search_daily);
         clearButton = view.findViewById(R.id.btn_search_cancel_daily);
         emptyView=view.findViewById(R.id.dailymotionall_noitem);
 

@@ -423,7 +423,6 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
       ConsentRequestParameters parameters = new ConsentRequestParameters(parametersBuilder);
       consentHelper.consentInformation.requestConsentInfoUpdate(this, parameters, new ConsentUpdateListener(this, consentListener),
               new ConsentErrorListener(consentListener));
-      ConstraintLayout appBarLayout = findViewById(R.id.appbarlayout);
       animation = AnimationUtils.loadAnimation(this, R.anim.anim_right_to_left);
       TextView appTitleTextView = findViewById(R.id.tv_main_app);
       appTitleTextView.setAnimation(animation);

@@ -18,8 +18,6 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import component.AdCallback;
@@ -533,14 +531,10 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
 
     public final void setupSplashViews() {
         getSharedPreferences("userAgreement", Context.MODE_PRIVATE).getBoolean("userChk", false);
-        RelativeLayout mainHeader = findViewById(R.id.rradlayout_splash);
         adHelper = new AdManager(this);
 
         LinearLayout continueView = findViewById(R.id.ll_continue);
         ProgressBar animationView = findViewById(R.id.animation_view);
-        ProgressBar progressBar = findViewById(R.id.progressBar_cyclic);
-        TextView txtCont = findViewById(R.id.tv_cont);
-        TextView txtPrivacy = findViewById(R.id.tv_privacy);
         this.continueLayout = findViewById(R.id.ll_cont);
         // The continue control starts disabled and not clickable; nothing in this method enables
         // it.

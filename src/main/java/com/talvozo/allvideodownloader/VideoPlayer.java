@@ -178,7 +178,6 @@ public class VideoPlayer extends HostActivity {
             playerView.setPlayer(player);
         }
 
-        ImageView backToDownloadButton = findViewById(R.id.btnbacktodownload);
         closeLayout=findViewById(R.id.close);
         bannerContainer = findViewById(R.id.adaptivebannermainvideoplayer);
         closeLayout.setOnClickListener(new MultiActionClickListener(1,this));

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -39,13 +37,10 @@ import browser.VideoListRunnable;
 
 import storage.DownloadBuilder;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.ListIterator;
-import java.util.Locale;
 
 import models.DownloadInfo;
 
@@ -132,7 +127,6 @@ public abstract class FoundVideosManager {
                 resolutionText = itemView.findViewById(R.id.videoFoundResolution);
                 playButton = itemView.findViewById(R.id.videoFoundPlay);
                 playButton.setOnClickListener(this);
-                ImageView downloadButton = itemView.findViewById(R.id.videoFoundDownload);
                 itemLayout = itemView.findViewById(R.id.lldownloaditem);
                 itemLayout.setOnClickListener(this);
 
@@ -292,7 +286,6 @@ public abstract class FoundVideosManager {
 
                 FoundVideo item = videos.get(getAdapterPosition());
                 DownloadBuilder downloadBuilder = DownloadBuilder.create(activity);
-                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
                 String name = item.name;
                 downloadBuilder.configure(item.size, item.type, item.link, name,item.chunked,item.website);
                 downloadBuilder.setContext(activity);
@@ -301,7 +294,6 @@ public abstract class FoundVideosManager {
                 // Extras go onto the application's downloadIntent and replace the values a
                 // previous download set under the same keys.
                 Intent downloadIntent = FacebookVideoDownloader.instance.downloadIntent;
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 
                 DownloadManager.init();
                 downloadIntent
