@@ -128,7 +128,7 @@ import binding.SearchBinding;
 import storage.DownloadBuilder;
 import models.DownloadInfo;
 import feed.HomeVideoRowAdapter;
-import updates.UiUpdateRunnable;
+import updates.HomeQualitySheetRunnable;
 import toast.ToastHelper;
 import androidx.appcompat.content.res.AppCompatResources;
 import analytics.PlatformLogger;
@@ -1207,7 +1207,7 @@ public class HomeFragment extends Fragment {
         } catch (Exception e) {
             Log.d("TAG", "processVideo: " + e);
         }
-        requireActivity().runOnUiThread(new UiUpdateRunnable(1, this));
+        requireActivity().runOnUiThread(new HomeQualitySheetRunnable(1, this));
     }
 
     public void loadAdView() {

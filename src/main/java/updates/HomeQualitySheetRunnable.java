@@ -19,11 +19,11 @@ import app.localize.DialogActionListener;
  * the Facebook page (FBDownloader bridge): the sheet that downloads it (processedUrl, fileSizeBytes)
  * or plays it.
  */
-public final class UiUpdateRunnable implements Runnable {
+public final class HomeQualitySheetRunnable implements Runnable {
     public final int kind;
     public final HomeFragment fragment;
 
-    public UiUpdateRunnable(int kind, HomeFragment fragment) {
+    public HomeQualitySheetRunnable(int kind, HomeFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
