@@ -88,7 +88,7 @@ import mobileads.RequestConfigurationParcel;
 
 import ads.AdManager;
 import adstate.AdState;
-import consent.ConsentFailureListener;
+import consent.SplashConsentFailureListener;
 import consent.SplashConsentUpdateListener;
 import completion.ConfigCompleteListener;
 
@@ -98,7 +98,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
     public ConsentInformation consentInfo;
     public FirebaseAnalytics analytics;
     public Handler handler;
-    public static final int INITIAL_STATE = 0;
+    public static final int FADE_IN_TYPE = 0;
     public FirebaseRemoteConfig remoteConfig;
     public Boolean purchased = false;
     public AdManager adHelper;
@@ -138,7 +138,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                     .build();
 
             consentInfo = UserMessagingPlatform.getConsentInformation(SplashActivity.this);
-            consentInfo.requestConsentInfoUpdate(SplashActivity.this, params, new SplashConsentUpdateListener(SplashActivity.this), new ConsentFailureListener(SplashActivity.this));
+            consentInfo.requestConsentInfoUpdate(SplashActivity.this, params, new SplashConsentUpdateListener(SplashActivity.this), new SplashConsentFailureListener(SplashActivity.this));
 
             ImageView imageView = findViewById(R.id.splash_bg);
             LottieAnimationView lottieAnimationView = findViewById(R.id.ic_splash_text);
@@ -151,7 +151,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                 // The text animation is scheduled first, and the splash UI update follows 500 ms
                 // later, at 2300 ms versus 1800 ms.
                 handler.postDelayed(new CallbackDispatcher(5, lottieAnimationView), 1800);
-                handler.postDelayed(new UiRunnable(INITIAL_STATE, this, imageView), 2300);
+                handler.postDelayed(new UiRunnable(FADE_IN_TYPE, this, imageView), 2300);
             } catch (Exception ex) {
                 // animation setup failures are ignored
             }

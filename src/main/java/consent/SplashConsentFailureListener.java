@@ -10,10 +10,10 @@ import com.talvozo.allvideodownloader.SplashActivity;
  * Consent info could not be updated: the splash still goes on, as SplashConsentDismissedListener does
  * when the form reports an error.
  */
-public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+public final class SplashConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final SplashActivity activity;
 
-    public ConsentFailureListener(SplashActivity activity) {
+    public SplashConsentFailureListener(SplashActivity activity) {
         this.activity = activity;
     }
 
