@@ -1,5 +1,6 @@
 package updates;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -43,7 +44,7 @@ public final class HomeQualitySheetRunnable implements Runnable {
         view.findViewById(R.id.btn_watch_video).setOnClickListener(new TwitterClickListener(homeFragment, 1));
         view.findViewById(R.id.bottom_image_cancel).setOnClickListener(new DismissSheetClick(sheet, 1));
         sheet.setContentView(view);
-        sheet.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        sheet.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sheet.show();
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -299,7 +300,7 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
             LayoutInflater layoutInflater = getLayoutInflater();
 
             View dialogView = layoutInflater.inflate(R.layout.howtodownload, null, false);
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             TextView understoodButton = dialogView.findViewById(R.id.btnunderstood);
 
