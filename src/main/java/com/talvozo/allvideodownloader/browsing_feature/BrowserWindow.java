@@ -429,8 +429,6 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
                 Element firstDialog = firstDialogElements.isEmpty() ? null : firstDialogElements.get(0);
                 Log.d("tiktok", firstDialog != null ? "first element isn't null" : "first element is null");
 
-                // collect the elements matching the second dialog's selector
-                Elements secondDialogElements = document.select("div.tiktok-py8jux-DivModalContainer");
                 return null;
             } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
