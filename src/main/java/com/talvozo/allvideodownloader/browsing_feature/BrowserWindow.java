@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.BrowserVideosManager;
-import app.browser.DialogDismissListener;
+import app.browser.DismissDialogClickListener;
 import app.browser.GestureHandler;
 import app.browser.WebChromeHandler;
 import app.clicks.MainBaseFragment;
@@ -308,7 +308,7 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
             alertDialog.setCancelable(false);
 
 
-            understoodButton.setOnClickListener(new DialogDismissListener(alertDialog, 0));
+            understoodButton.setOnClickListener(new DismissDialogClickListener(alertDialog, 0));
 
             alertDialog.show();
         }

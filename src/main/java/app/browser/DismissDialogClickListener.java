@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the how-to-download dialog.
  */
-public final class DialogDismissListener implements View.OnClickListener {
+public final class DismissDialogClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final int mode;
 
-    public DialogDismissListener(AlertDialog dialog, int mode) {
+    public DismissDialogClickListener(AlertDialog dialog, int mode) {
         this.dialog = dialog;
         this.mode = mode;
     }
