@@ -9,7 +9,7 @@ import com.talvozo.allvideodownloader.MainActivity;
  * Completion listener of the review-info request made in MainActivity.onCreate. A successful
  * request stores the ReviewInfo for startReviewFlow; a failed one leaves it null.
  */
-public final class ReviewInfoListener implements OnCompleteListener {
+public final class ReviewInfoListener implements OnCompleteListener<ReviewInfo> {
     public final MainActivity activity;
 
     public ReviewInfoListener(MainActivity activity) {
@@ -17,9 +17,9 @@ public final class ReviewInfoListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            activity.reviewInfo = (ReviewInfo) task.getResult();
+            activity.reviewInfo = task.getResult();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.talvozo.allvideodownloader.MainActivity;
  * Update-info listener of MainActivity.onResume: an update already in progress (availability 3)
  * is resumed.
  */
-public final class UpdateResumeListener implements OnSuccessListener {
+public final class UpdateResumeListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
     public UpdateResumeListener(MainActivity activity) {
@@ -19,8 +19,7 @@ public final class UpdateResumeListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        AppUpdateInfo info = (AppUpdateInfo) obj;
+    public final void onSuccess(AppUpdateInfo info) {
         if (info.updateAvailability() == 3) {
             try {
                 activity.appUpdateManager.startUpdate(info, activity);
