@@ -18,8 +18,6 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import component.AdCallback;
@@ -90,7 +88,7 @@ import mobileads.RequestConfigurationParcel;
 
 import ads.AdManager;
 import adstate.AdState;
-import consent.ConsentFailureListener;
+import consent.SplashConsentFailureListener;
 import consent.SplashConsentUpdateListener;
 import completion.ConfigCompleteListener;
 
@@ -100,7 +98,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
     public ConsentInformation consentInfo;
     public FirebaseAnalytics analytics;
     public Handler handler;
-    public static final int INITIAL_STATE = 0;
+    public static final int FADE_IN_TYPE = 0;
     public FirebaseRemoteConfig remoteConfig;
     public Boolean purchased = false;
     public AdManager adHelper;
@@ -140,7 +138,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                     .build();
 
             consentInfo = UserMessagingPlatform.getConsentInformation(SplashActivity.this);
-            consentInfo.requestConsentInfoUpdate(SplashActivity.this, params, new SplashConsentUpdateListener(SplashActivity.this), new ConsentFailureListener(SplashActivity.this));
+            consentInfo.requestConsentInfoUpdate(SplashActivity.this, params, new SplashConsentUpdateListener(SplashActivity.this), new SplashConsentFailureListener(SplashActivity.this));
 
             ImageView imageView = findViewById(R.id.splash_bg);
             LottieAnimationView lottieAnimationView = findViewById(R.id.ic_splash_text);
@@ -153,7 +151,7 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
                 // The text animation is scheduled first, and the splash UI update follows 500 ms
                 // later, at 2300 ms versus 1800 ms.
                 handler.postDelayed(new CallbackDispatcher(5, lottieAnimationView), 1800);
-                handler.postDelayed(new UiRunnable(INITIAL_STATE, this, imageView), 2300);
+                handler.postDelayed(new UiRunnable(FADE_IN_TYPE, this, imageView), 2300);
             } catch (Exception ex) {
                 // animation setup failures are ignored
             }
@@ -533,14 +531,10 @@ public class SplashActivity extends HostActivity implements BillingHelper.Billin
 
     public final void setupSplashViews() {
         getSharedPreferences("userAgreement", Context.MODE_PRIVATE).getBoolean("userChk", false);
-        RelativeLayout mainHeader = findViewById(R.id.rradlayout_splash);
         adHelper = new AdManager(this);
 
         LinearLayout continueView = findViewById(R.id.ll_continue);
         ProgressBar animationView = findViewById(R.id.animation_view);
-        ProgressBar progressBar = findViewById(R.id.progressBar_cyclic);
-        TextView txtCont = findViewById(R.id.tv_cont);
-        TextView txtPrivacy = findViewById(R.id.tv_privacy);
         this.continueLayout = findViewById(R.id.ll_cont);
         // The continue control starts disabled and not clickable; nothing in this method enables
         // it.

@@ -45,7 +45,6 @@ import app.clicks.MultiActionClickListener;
  * in onCreate and read later by AdCallback to pick the link, size and title.
  */
 public class VideoPlayer extends HostActivity {
-    public static final int INITIAL_STATE = 0;
     public ExoPlayer player;
 
     public ProgressiveMediaSource mediaSource;
@@ -179,7 +178,6 @@ public class VideoPlayer extends HostActivity {
             playerView.setPlayer(player);
         }
 
-        ImageView backToDownloadButton = findViewById(R.id.btnbacktodownload);
         closeLayout=findViewById(R.id.close);
         bannerContainer = findViewById(R.id.adaptivebannermainvideoplayer);
         closeLayout.setOnClickListener(new MultiActionClickListener(1,this));

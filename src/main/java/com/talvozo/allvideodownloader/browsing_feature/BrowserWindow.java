@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.BrowserVideosManager;
-import app.browser.DialogDismissListener;
+import app.browser.DismissDialogClickListener;
 import app.browser.GestureHandler;
 import app.browser.WebChromeHandler;
 import app.clicks.MainBaseFragment;
@@ -299,7 +300,7 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
             LayoutInflater layoutInflater = getLayoutInflater();
 
             View dialogView = layoutInflater.inflate(R.layout.howtodownload, null, false);
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             TextView understoodButton = dialogView.findViewById(R.id.btnunderstood);
 
@@ -307,7 +308,7 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
             alertDialog.setCancelable(false);
 
 
-            understoodButton.setOnClickListener(new DialogDismissListener(alertDialog, 0));
+            understoodButton.setOnClickListener(new DismissDialogClickListener(alertDialog, 0));
 
             alertDialog.show();
         }
@@ -428,8 +429,6 @@ public class BrowserWindow extends MainBaseFragment implements View.OnClickListe
                 Element firstDialog = firstDialogElements.isEmpty() ? null : firstDialogElements.get(0);
                 Log.d("tiktok", firstDialog != null ? "first element isn't null" : "first element is null");
 
-                // collect the elements matching the second dialog's selector
-                Elements secondDialogElements = document.select("div.tiktok-py8jux-DivModalContainer");
                 return null;
             } catch (IOException | RuntimeException e) {
                 e.printStackTrace();

@@ -1,5 +1,6 @@
 package updates;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -19,11 +20,11 @@ import app.localize.DialogActionListener;
  * the Facebook page (FBDownloader bridge): the sheet that downloads it (processedUrl, fileSizeBytes)
  * or plays it.
  */
-public final class UiUpdateRunnable implements Runnable {
+public final class HomeQualitySheetRunnable implements Runnable {
     public final int kind;
     public final HomeFragment fragment;
 
-    public UiUpdateRunnable(int kind, HomeFragment fragment) {
+    public HomeQualitySheetRunnable(int kind, HomeFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -43,7 +44,7 @@ public final class UiUpdateRunnable implements Runnable {
         view.findViewById(R.id.btn_watch_video).setOnClickListener(new TwitterClickListener(homeFragment, 1));
         view.findViewById(R.id.bottom_image_cancel).setOnClickListener(new DismissSheetClick(sheet, 1));
         sheet.setContentView(view);
-        sheet.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        sheet.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sheet.show();
     }
 }
