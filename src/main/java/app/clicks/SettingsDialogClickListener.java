@@ -46,56 +46,56 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 // The views are stored in MainActivity fields. Each tap creates a new dialog and
                 // overwrites the references held from the previous one.
                 View rootView = mainActivity.getLayoutInflater().inflate(R.layout.dialogsetting, null, false);
-                mainActivity.topLeftIcon = (ImageView) rootView.findViewById(R.id.langnext);
-                mainActivity.menuIcon = (ImageView) rootView.findViewById(R.id.discnext);
-                mainActivity.micIcon = (ImageView) rootView.findViewById(R.id.downloadnext);
-                mainActivity.closeIcon = (ImageView) rootView.findViewById(R.id.savenext);
-                mainActivity.searchIcon = (ImageView) rootView.findViewById(R.id.watchnext);
-                mainActivity.topRightIcon = (ImageView) rootView.findViewById(R.id.interestnext);
-                mainActivity.homeIcon = (ImageView) rootView.findViewById(R.id.ratenext);
-                mainActivity.downloadIcon = (ImageView) rootView.findViewById(R.id.morenext);
-                mainActivity.watchIcon = (ImageView) rootView.findViewById(R.id.sharenext);
-                mainActivity.settingsIcon = (ImageView) rootView.findViewById(R.id.privacynext);
-                mainActivity.navIcon = (ImageView) rootView.findViewById(R.id.imgbacksetting);
+                mainActivity.languageArrow = (ImageView) rootView.findViewById(R.id.langnext);
+                mainActivity.disclaimerArrow = (ImageView) rootView.findViewById(R.id.discnext);
+                mainActivity.downloadArrow = (ImageView) rootView.findViewById(R.id.downloadnext);
+                mainActivity.savedArrow = (ImageView) rootView.findViewById(R.id.savenext);
+                mainActivity.watchArrow = (ImageView) rootView.findViewById(R.id.watchnext);
+                mainActivity.interestArrow = (ImageView) rootView.findViewById(R.id.interestnext);
+                mainActivity.rateArrow = (ImageView) rootView.findViewById(R.id.ratenext);
+                mainActivity.moreAppsArrow = (ImageView) rootView.findViewById(R.id.morenext);
+                mainActivity.shareArrow = (ImageView) rootView.findViewById(R.id.sharenext);
+                mainActivity.privacyArrow = (ImageView) rootView.findViewById(R.id.privacynext);
+                mainActivity.backIcon = (ImageView) rootView.findViewById(R.id.imgbacksetting);
                 // right-to-left languages get mirrored arrows
                 if (mainActivity.languageName.contains("Hebrew") || mainActivity.languageName.contains("Persian") || mainActivity.languageName.contains("Arabic")) {
-                    mainActivity.navIcon.setImageResource(R.drawable.ic_back_opt);
-                    mainActivity.topLeftIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivity.menuIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivity.micIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivity.closeIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivity.searchIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivity.topRightIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivity.homeIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivity.downloadIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivity.watchIcon.setImageResource(R.drawable.ic_forward_rev);
-                    mainActivity.settingsIcon.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.backIcon.setImageResource(R.drawable.ic_back_opt);
+                    mainActivity.languageArrow.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.disclaimerArrow.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.downloadArrow.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.savedArrow.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.watchArrow.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.interestArrow.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.rateArrow.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.moreAppsArrow.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.shareArrow.setImageResource(R.drawable.ic_forward_rev);
+                    mainActivity.privacyArrow.setImageResource(R.drawable.ic_forward_rev);
                 }
-                mainActivity.browserTabLayout = (RelativeLayout) rootView.findViewById(R.id.lldownload);
-                mainActivity.watchTabLayout = (RelativeLayout) rootView.findViewById(R.id.llwatch);
-                mainActivity.savedLayout = (RelativeLayout) rootView.findViewById(R.id.llsaved);
-                mainActivity.downloadsTabLayout = (RelativeLayout) rootView.findViewById(R.id.llLang);
-                mainActivity.homeTabLayout = (RelativeLayout) rootView.findViewById(R.id.llInterest);
-                mainActivity.bannerAdLayout = (RelativeLayout) rootView.findViewById(R.id.llrateus);
-                mainActivity.nativeAdSlot = (RelativeLayout) rootView.findViewById(R.id.llmoreapps);
-                mainActivity.promoLayout = (RelativeLayout) rootView.findViewById(R.id.llshareapp);
-                mainActivity.rateLayout = (RelativeLayout) rootView.findViewById(R.id.llprivacypolicy);
-                mainActivity.permissionLayout = (RelativeLayout) rootView.findViewById(R.id.lldisclaimer);
+                mainActivity.downloadRow = (RelativeLayout) rootView.findViewById(R.id.lldownload);
+                mainActivity.watchRow = (RelativeLayout) rootView.findViewById(R.id.llwatch);
+                mainActivity.savedRow = (RelativeLayout) rootView.findViewById(R.id.llsaved);
+                mainActivity.languageRow = (RelativeLayout) rootView.findViewById(R.id.llLang);
+                mainActivity.interestRow = (RelativeLayout) rootView.findViewById(R.id.llInterest);
+                mainActivity.rateUsRow = (RelativeLayout) rootView.findViewById(R.id.llrateus);
+                mainActivity.moreAppsRow = (RelativeLayout) rootView.findViewById(R.id.llmoreapps);
+                mainActivity.shareAppRow = (RelativeLayout) rootView.findViewById(R.id.llshareapp);
+                mainActivity.privacyPolicyRow = (RelativeLayout) rootView.findViewById(R.id.llprivacypolicy);
+                mainActivity.disclaimerRow = (RelativeLayout) rootView.findViewById(R.id.lldisclaimer);
                 mainActivity.nativeFrame = (FrameLayout) rootView.findViewById(R.id.native_advance_setting);
                 // The back icon dismisses this dialog through SplashClickListener type 1.
-                mainActivity.navIcon.setOnClickListener(new SplashClickListener(1, dialog));
-                mainActivity.homeTabLayout.setOnClickListener(new PauseDownloadClickListener(mainActivity, 0));
-                mainActivity.browserTabLayout.setOnClickListener(new FunInterestClickListener(mainActivity, dialog, 1));
-                mainActivity.watchTabLayout.setOnClickListener(new FoodInterestClickListener(mainActivity, dialog, 1));
+                mainActivity.backIcon.setOnClickListener(new SplashClickListener(1, dialog));
+                mainActivity.interestRow.setOnClickListener(new PauseDownloadClickListener(mainActivity, 0));
+                mainActivity.downloadRow.setOnClickListener(new FunInterestClickListener(mainActivity, dialog, 1));
+                mainActivity.watchRow.setOnClickListener(new FoodInterestClickListener(mainActivity, dialog, 1));
                 // Any non-zero type makes MainInterestClickListener handle the downloads entry,
                 // which dismisses this dialog.
-                mainActivity.savedLayout.setOnClickListener(new MainInterestClickListener(mainActivity, dialog, 1));
-                mainActivity.downloadsTabLayout.setOnClickListener(new MainNavigationClickListener(0, mainActivity));
-                mainActivity.bannerAdLayout.setOnClickListener(new StoreLinkClickListener(0, mainActivity));
-                mainActivity.nativeAdSlot.setOnClickListener(new OptionsClickListener(1, mainActivity));
-                mainActivity.promoLayout.setOnClickListener(new ShareMenuClickListener(mainActivity, 0));
-                mainActivity.permissionLayout.setOnClickListener(new FragmentActionClickListener(0, mainActivity));
-                mainActivity.rateLayout.setOnClickListener(new PrivacyDialogClickListener(2, mainActivity));
+                mainActivity.savedRow.setOnClickListener(new MainInterestClickListener(mainActivity, dialog, 1));
+                mainActivity.languageRow.setOnClickListener(new MainNavigationClickListener(0, mainActivity));
+                mainActivity.rateUsRow.setOnClickListener(new StoreLinkClickListener(0, mainActivity));
+                mainActivity.moreAppsRow.setOnClickListener(new OptionsClickListener(1, mainActivity));
+                mainActivity.shareAppRow.setOnClickListener(new ShareMenuClickListener(mainActivity, 0));
+                mainActivity.disclaimerRow.setOnClickListener(new FragmentActionClickListener(0, mainActivity));
+                mainActivity.privacyPolicyRow.setOnClickListener(new PrivacyDialogClickListener(2, mainActivity));
                 Window dialogWindow = dialog.getWindow();
                 // Status-bar styling is applied only when a window exists.
                 if (dialogWindow != null) {

@@ -207,10 +207,10 @@ public class MainActivity extends HostActivity implements TextView.OnEditorActio
     * Views of the settings dialog, set by SettingsDialogClickListener each time it opens: the
     * arrows of its rows and the back icon, the rows themselves and the native ad frame.
     */
-   public ImageView topLeftIcon, menuIcon, micIcon, closeIcon, searchIcon, topRightIcon, homeIcon,
-           downloadIcon, watchIcon, settingsIcon, navIcon;
-   public RelativeLayout browserTabLayout, watchTabLayout, savedLayout, downloadsTabLayout,
-           homeTabLayout, bannerAdLayout, nativeAdSlot, promoLayout, rateLayout, permissionLayout;
+   public ImageView languageArrow, disclaimerArrow, downloadArrow, savedArrow, watchArrow, interestArrow, rateArrow,
+           moreAppsArrow, shareArrow, privacyArrow, backIcon;
+   public RelativeLayout downloadRow, watchRow, savedRow, languageRow,
+           interestRow, rateUsRow, moreAppsRow, shareAppRow, privacyPolicyRow, disclaimerRow;
    public FrameLayout nativeFrame;
 
    /**
