@@ -120,8 +120,8 @@ public final class SiteDownloadClickListener implements View.OnClickListener {
                         Handler handler = new Handler(Looper.getMainLooper());
                         // Posted to the main looper, so it runs on the UI thread 1000 ms later,
                         // after the setText above has taken effect.
-                        DelayedLoadTask stopRunnable = new DelayedLoadTask(2, From, inputHolder);
-                        handler.postDelayed(stopRunnable, 1000);
+                        DelayedLoadTask delayedLoad = new DelayedLoadTask(2, From, inputHolder);
+                        handler.postDelayed(delayedLoad, 1000);
                         // Every matched branch returns here. A break instead leaves the switch and
                         // shows the invalid-URL toast at the end.
                         return;
